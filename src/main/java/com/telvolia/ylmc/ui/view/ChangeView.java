@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface ChangeView extends BaseView {
+    /**
+     * index picks which value changed; value is untyped.
+     */
+    void showChange(int index, Object value);
+}

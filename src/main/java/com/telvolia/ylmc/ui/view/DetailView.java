@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface DetailView extends BaseView {
+    /**
+     * index picks which detail slot to fill; item is untyped.
+     */
+    void showDetail(int index, Object item);
+}

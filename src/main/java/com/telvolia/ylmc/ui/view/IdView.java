@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface IdView extends BaseView {
+    /**
+     * Reports the chosen position by index.
+     */
+    void onIdSelected(int index);
+}

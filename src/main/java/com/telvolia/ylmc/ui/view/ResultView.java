@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface ResultView extends BaseView {
+    /**
+     * index selects which result slot is filled; the type of result depends on it.
+     */
+    void showResult(int index, Object result);
+}

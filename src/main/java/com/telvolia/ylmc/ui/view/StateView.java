@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface StateView extends BaseView {
+    /**
+     * index picks the state slot to update; state is untyped.
+     */
+    void showState(int index, Object state);
+}

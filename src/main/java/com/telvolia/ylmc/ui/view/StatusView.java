@@ -1,0 +1,8 @@
+package com.telvolia.ylmc.ui.view;
+
+public interface StatusView extends BaseView {
+    /**
+     * index selects which status slot is shown; the type of status depends on it.
+     */
+    void showStatus(int index, Object status);
+}
