@@ -48,6 +48,8 @@ public class MCApplication extends BaseApplication {
 		// Upload crashes only from the main process, whose name equals the package name, or when
 		// the name cannot be read.
 		strategy.setUploadProcess(processName == null || processName.equals(packageName));
+		// A setting may point crash reports at another server (a local one under test).
+		if (System.getProperty("ylmc.crash.url") != null) CrashReport.setServerUrl(System.getProperty("ylmc.crash.url"));
 		CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
 	}
 

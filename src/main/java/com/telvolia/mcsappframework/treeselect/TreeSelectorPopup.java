@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.telvolia.mcsappframework.R;
-import com.telvolia.mcsappframework.adapter.base.BaseListAdapter;
-import com.telvolia.mcsappframework.adapter.base.ViewHolder;
+import com.telvolia.mcsappframework.adapter.list.BaseListAdapter;
+import com.telvolia.mcsappframework.adapter.list.ViewHolder;
 import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.mcsappframework.utils.ValueCallback2;
 
@@ -153,7 +153,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
         try {
             ValueCallback2<Void, List<T>> callback = new ValueCallback2<Void, List<T>>() {
                 @Override
-                public Void onResult(List<T> res) {
+                public Void call(List<T> res) {
                     if (res.size() > 0) {
                         initialItems.clear();
                         initialItems.addAll(res);
@@ -186,7 +186,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
             }
             ValueCallback2<Void, List<T>> callback = new ValueCallback2<Void, List<T>>() {
                 @Override
-                public Void onResult(List<T> res) {
+                public Void call(List<T> res) {
                     if (res.size() > 0) {
                         hasChildLevel = true;
                         items.clear();

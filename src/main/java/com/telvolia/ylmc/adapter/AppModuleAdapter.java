@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telvolia.mcsappframework.adapter.list.BaseListAdapter;
 import com.telvolia.mcsappframework.adapter.list.ViewHolder;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -18,28 +18,28 @@ import java.util.ArrayList;
  */
 public class AppModuleAdapter extends BaseListAdapter<AppModule> {
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     Context context;
     final String defaultMessageCount = "0";
 
     public AppModuleAdapter(Context context, int layoutId, ArrayList<AppModule> datas) {
         super(context, layoutId, datas);
         this.context = context;
-        this.imageOptions = new c_2.a_2()
-                .a(R.mipmap.emptyphoto)
-                .b(R.mipmap.emptyphoto)
-                .c(R.mipmap.emptyphoto)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true)
-                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.emptyphoto)
+                .showImageForEmptyUri(R.mipmap.emptyphoto)
+                .showImageOnFail(R.mipmap.emptyphoto)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
     protected void convert(ViewHolder viewHolder, AppModule appModule, int position) {
         // A new badge is created on the icon view on every bind.
-        BadgeView button = BadgeView.create(context, viewHolder.getView(R.id.imageview));
+        BadgeView button = BadgeView.attach(context, viewHolder.getView(R.id.imageview));
         // The badge is hidden only for the exact string "0". Any other value, null included, goes
         // to setBadgeText.
         if (defaultMessageCount.equals(appModule.MessageCount))

@@ -19,7 +19,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * Returns the live list. Edits made through it skip notifyDataSetChanged and do not resize
 	 * checkedStates.
 	 */
-	public ArrayList<T> getItems2() {
+	public ArrayList<T> getItems() {
 		return items;
 	}
 

@@ -51,15 +51,15 @@ public class CheckInventoryAdapter extends BaseListAdapter<CheckInventory> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.warehouseName.setText(getItems2().get(position).getWareHouseName());
+        holder.warehouseName.setText(getItems().get(position).getWareHouseName());
         holder.dateView.setText(mode == 1 ?
-                getItems2().get(position).getInsertTime() :
-                getItems2().get(position).getConfirmDate());
+                getItems().get(position).getInsertTime() :
+                getItems().get(position).getConfirmDate());
         // Values other than 1 and 2 leave the text unchanged, so a recycled row keeps its previous
         // label.
-        if (getItems2().get(position).getIsMovePin() == 1) {
+        if (getItems().get(position).getIsMovePin() == 1) {
             holder.movePinView.setText("动销");
-        } else if (getItems2().get(position).getIsMovePin() == 2) {
+        } else if (getItems().get(position).getIsMovePin() == 2) {
             holder.movePinView.setText("非动销");
         }
         return convertView;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.telvolia.mcsappframework.adapter.common.ListViewHolder;
-import com.telvolia.mcsappframework.adapter.common.SimpleListAdapter;
+import com.telvolia.mcsappframework.adapter.list.ViewHolder;
+import com.telvolia.mcsappframework.adapter.list.BaseListAdapter;
 import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.model.entity.ClientInfo;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 客户选择
  */
-public class ClientSelectAdapter extends SimpleListAdapter<ClientInfo> {
+public class ClientSelectAdapter extends BaseListAdapter<ClientInfo> {
 
     private ValueCallback2<Void, Integer> listener;
     /**
@@ -30,7 +30,7 @@ public class ClientSelectAdapter extends SimpleListAdapter<ClientInfo> {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, final ClientInfo t, int position) {
+    protected void convert(ViewHolder viewHolder, final ClientInfo t, int position) {
         viewHolder.setText(R.id.tv_ClientName, t.getFullName());
         final RadioButton radioButton = (RadioButton) viewHolder.getView(R.id.rbtn_Choose);
 

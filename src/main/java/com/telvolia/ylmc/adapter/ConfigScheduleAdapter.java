@@ -209,8 +209,8 @@ public class ConfigScheduleAdapter extends BaseAdapter{
 
     public void showTimePicker(){
         // Edits are allowed only when the current weekday string is Saturday or Sunday.
-        if(!com.telvolia.mcsappframework.utils.DateUtils.formatCurrentDate(com.telvolia.mcsappframework.utils.DateUtils.WEEK_PATTERN).equals("星期六") &&
-                !com.telvolia.mcsappframework.utils.DateUtils.formatCurrentDate(com.telvolia.mcsappframework.utils.DateUtils.WEEK_PATTERN).equals("星期日")){
+        if(!com.telvolia.mcsappframework.utils.DateUtils.getCurrentDate(com.telvolia.mcsappframework.utils.DateUtils.WEEK_PATTERN).equals("星期六") &&
+                !com.telvolia.mcsappframework.utils.DateUtils.getCurrentDate(com.telvolia.mcsappframework.utils.DateUtils.WEEK_PATTERN).equals("星期日")){
             new ConfirmDialog(context, "提示", "排班设置仅允许周六日修改").show();
             return;
         }
@@ -226,7 +226,7 @@ public class ConfigScheduleAdapter extends BaseAdapter{
                     // The new text is written first so that the comparison below reads it. A
                     // result of 1 restores the previous text, and nothing is saved.
                     selectedTimeView.setText(selectedTime);
-                    int compareResult = com.telvolia.mcsappframework.utils.DateUtils.compareTime(beginView.getText().toString(), endView.getText().toString(), com.telvolia.mcsappframework.utils.DateUtils.TIME_PATTERN);
+                    int compareResult = com.telvolia.mcsappframework.utils.DateUtils.compareDate(beginView.getText().toString(), endView.getText().toString(), com.telvolia.mcsappframework.utils.DateUtils.TIME_PATTERN);
                     if (compareResult == 1){
                         new ConfirmDialog(context, "提示", "结束时间应该大于开始时间").show();
                         selectedTimeView.setText(beforeTime);

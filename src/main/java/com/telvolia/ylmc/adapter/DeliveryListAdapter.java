@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * List adapter for delivery sheets. dateType picks which date each row shows, and the move-pin
  * badge can be turned off for the whole list.
  */
-public class DeliveryListAdapter extends LoadMoreListAdapter<Delivery> {
+public class DeliveryListAdapter extends BaseListAdapter<Delivery> {
     private Context context;
     private boolean showMovePin = true;
     private int dateType;

@@ -3,7 +3,7 @@ package com.telvolia.ylmc.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telvolia.mcsappframework.adapter.list.MultiItemListAdapter;
 import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.R;
@@ -17,7 +17,7 @@ import java.util.List;
  * Multi-type gift list with two photo delegates registered.
  */
 public class GiftListAdapter extends MultiItemListAdapter<Gift> {
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ValueCallback2<Void, Integer> imageClickListener;
 
     public GiftListAdapter(Context context, List<Gift> datas,
@@ -27,15 +27,15 @@ public class GiftListAdapter extends MultiItemListAdapter<Gift> {
         imageClickListener = listener;
         // One options instance is built here and shared by both delegates, which also receive the
         // Integer-valued click callback.
-        imageOptions = new c_2.a_2()
-                .a(R.mipmap.emptyphoto)
-                .b(R.mipmap.emptyphoto)
-                .c(R.mipmap.emptyphoto)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.emptyphoto)
+                .showImageForEmptyUri(R.mipmap.emptyphoto)
+                .showImageOnFail(R.mipmap.emptyphoto)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         addItemViewDelegate(new PhotoDelegate(imageOptions, listener));
         addItemViewDelegate(new PhotoGridDelegate(imageOptions, listener));
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telvolia.mcsappframework.adapter.recycler.BaseRecyclerAdapter;
 import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerViewHolder;
 import com.telvolia.mcsappframework.utils.ValueCallback2;
@@ -23,7 +23,7 @@ public class PictureAdapter extends BaseRecyclerAdapter<Picture> {
 
 
     private List<Picture> pictures;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String[] photoPaths;
 
     private ValueCallback2<Void, Integer> deleteListener;
@@ -35,15 +35,15 @@ public class PictureAdapter extends BaseRecyclerAdapter<Picture> {
     public PictureAdapter(Context context, int layoutId, List<Picture> datas) {
         super(context, layoutId, datas);
         this.pictures = datas;
-        imageOptions = new c_2.a_2()
-                .a(R.mipmap.emptyphoto)
-                .b(R.mipmap.emptyphoto)
-                .c(R.mipmap.emptyphoto)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.emptyphoto)
+                .showImageForEmptyUri(R.mipmap.emptyphoto)
+                .showImageOnFail(R.mipmap.emptyphoto)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PictureAdapter extends BaseRecyclerAdapter<Picture> {
                         // Removes the item from the adapter's list first, then reports the index
                         // to the listener, then redraws every row.
                         getItems().remove(position);
-                        deleteListener.onCallback(position);
+                        deleteListener.call(position);
                         notifyDataSetChanged();
                     }
                 });

@@ -57,11 +57,11 @@ public class ProductSelectAdapter extends BaseRecyclerAdapter<Product> {
         });
     }
 
-    public boolean isChanged() {
+    public boolean isSelectionChanged() {
         return changed;
     }
 
-    public void resetChanged() {
+    public void resetSelectionChanged() {
         this.changed = false;
     }
 }

@@ -1,14 +1,16 @@
 package com.telvolia.ylmc.cache;
 
-import com.telvolia.ylmc.ui.view.BaseView;
+import com.telvolia.ylmc.ui.view.ErrorView;
+
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Sends each result to handleResult and shows errors on the attached view, if one is set.
  */
-public abstract class DialogObserver<T> extends a.a.k.a_2<T> {
+public abstract class DialogObserver<T> extends DisposableSubscriber<T> {
 
     private boolean autoDispose = false;
-    private BaseView dialog;
+    private ErrorView dialog;
 
     @Override
     public void onError(Throwable e) {

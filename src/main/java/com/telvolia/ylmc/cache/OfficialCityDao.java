@@ -2,7 +2,7 @@ package com.telvolia.ylmc.cache;
 
 import android.database.Cursor;
 
-import com.telvolia.mcsappframework.callback.ValueCallback2;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.mcsappframework.executor.BackgroundExecutors;
 import com.telvolia.mcsappframework.executor.BackgroundTask;
 import com.telvolia.ylmc.database.DatabaseProvider;
@@ -98,7 +98,7 @@ public class OfficialCityDao {
 
             @Override
             protected void completeOnMain() {
-                callback.onResult(path);
+                callback.call(path);
             }
         });
     }

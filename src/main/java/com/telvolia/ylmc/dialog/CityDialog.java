@@ -31,22 +31,22 @@ import java.util.Map;
 
 /**
  * Dialog with three chained spinners. Picking a province loads its cities (995), and picking a
- * city loads its areas (994). The codes 996, 995 and 994 are matched in onDataLoaded.
+ * city loads its areas (994). The codes 996, 995 and 994 are matched in showSubCities.
  */
 public class CityDialog extends Dialog implements CityPickerView{
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.provinceSpiner)
     Spinner provinceSpiner;
-    @BindView
+    @BindView(R.id.citySpiner)
     Spinner citySpiner;
-    @BindView
+    @BindView(R.id.areaSpiner)
     Spinner areaSpiner;
-    @BindView
+    @BindView(R.id.pb_loading)
     ProgressBar pbLoading;
-    @BindView
+    @BindView(R.id.txtTips)
     TextView txtTips;
-    @BindView
+    @BindView(R.id.ll_progress)
     LinearLayout llProgress;
 
     private Context context;
@@ -143,7 +143,7 @@ public class CityDialog extends Dialog implements CityPickerView{
     }
 
     @Override
-    public void setCurrentSelection(OfficialCity info1, OfficialCity info2, OfficialCity info3) {
+    public void showCities(OfficialCity info1, OfficialCity info2, OfficialCity info3) {
         // Arguments arrive as area, city, province in that order. They are used to preselect each
         // spinner when its list loads.
         selectedArea =info1;
@@ -153,7 +153,7 @@ public class CityDialog extends Dialog implements CityPickerView{
     }
 
     @Override
-    public void onDataLoaded(int reqcode, ArrayList<OfficialCity> results) {
+    public void showSubCities(int reqcode, ArrayList<OfficialCity> results) {
         switch (reqcode){
             case 994: // areas
                 areas=results;
@@ -190,7 +190,7 @@ public class CityDialog extends Dialog implements CityPickerView{
             case 996: // provinces
                 provinces=results;
                 // When pendingId is nonzero, provinces are stored but the spinner is not filled
-                // here. setCurrentSelection fills it with the preselected chain.
+                // here. showCities fills it with the preselected chain.
                 if(pendingId!=0 ) cityPresenter.loadSuperCities(pendingId);
                 else populateProvinces();
                 break;
@@ -215,12 +215,12 @@ public class CityDialog extends Dialog implements CityPickerView{
     }
 
     @Override
-    public void showLoading(int resId) {
+    public void showProgress(int resId) {
         llProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         llProgress.setVisibility(View.GONE);
     }
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.telvolia.mcsappframework.task.BackgroundExecutors;
-import com.telvolia.mcsappframework.task.BackgroundTask;
+import com.telvolia.mcsappframework.executor.BackgroundExecutors;
+import com.telvolia.mcsappframework.executor.BackgroundTask;
 import com.telvolia.ylmc.R;
 
 /**
@@ -27,17 +27,17 @@ import com.telvolia.ylmc.R;
  */
 public class SalesNumPickDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.et_T)
     EditText et_T;
-    @BindView
+    @BindView(R.id.tv_T)
     TextView tv_T;
-    @BindView
+    @BindView(R.id.et_p)
     EditText et_P;
-    @BindView
+    @BindView(R.id.tv_p)
     TextView tv_p;
-    @BindView
+    @BindView(R.id.btn_OK)
     Button btn_OK;
 
     private Context context;

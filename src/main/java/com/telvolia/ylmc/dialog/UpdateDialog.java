@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.telvolia.mcsappframework.utils.ActivityStack;
-import com.telvolia.mcsappframework.entity.AppVersion;
+import com.telvolia.ylmc.model.entity.AppVersion;
 import com.telvolia.mcsappframework.http.download.DownLoadCallBack;
 import com.telvolia.mcsappframework.http.download.DownManager;
 import com.telvolia.ylmc.R;
@@ -39,23 +39,23 @@ import java.util.Arrays;
  */
 public class UpdateDialog extends AlertDialog {
 
-    @BindView
+    @BindView(R.id.bt_noupdate)
     Button bt_noupdate;
-    @BindView
+    @BindView(R.id.tv_percent)
     TextView tvPercent;
-    @BindView
+    @BindView(R.id.pb_update)
     ProgressBar pbUpdate;
-    @BindView
+    @BindView(R.id.vf_ViewFlipper)
     ViewFlipper vfViewFlipper;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_Cversion)
     TextView tv_Cversion;
-    @BindView
+    @BindView(R.id.tv_Sversion)
     TextView tv_Sversion;
-    @BindView
+    @BindView(R.id.txt_about)
     TextView txt_about;
-    @BindView
+    @BindView(R.id.tv_upMessage)
     TextView tv_upMessage;
 
 

@@ -80,7 +80,7 @@ public class HyBridActivity extends BaseActivity implements HybridInterface  {
   }
 
   @Override
-  public Activity getActivity2() {
+  public Activity getActivity() {
     return this;
   }
 

@@ -12,5 +12,5 @@ public interface HybridInterface {
 
   void setCallback(JsCallback callback);
 
-  Activity getActivity2();
+  Activity getActivity();
 }

@@ -125,8 +125,8 @@ public class MCWebView extends WebView {
    */
   private void applyFullscreen() {
     if("true".equals(this.getIntentParam("Fullscreen", "false"))) {
-      hybridInterface.getActivity2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-      hybridInterface.getActivity2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      hybridInterface.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+      hybridInterface.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
   }
 
@@ -140,7 +140,7 @@ public class MCWebView extends WebView {
   }
 
   public String getIntentParam(String key, String defaultValue) {
-    Activity activity = hybridInterface.getActivity2();
+    Activity activity = hybridInterface.getActivity();
     Bundle b = activity.getIntent().getExtras();
     if(b == null)
       return defaultValue;
@@ -209,14 +209,14 @@ public class MCWebView extends WebView {
     webSettings.setGeolocationEnabled(true);
     webSettings.setAppCacheMaxSize(5 * 1024 * 1024);// 5MB
 
-    webSettings.setAppCachePath(hybridInterface.getActivity2().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
+    webSettings.setAppCachePath(hybridInterface.getActivity().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 
     webSettings.setAppCacheEnabled(true);
 
     String customUserAgent = webSettings.getUserAgentString();
     IntentFilter filter = new IntentFilter();
     filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
-    this.addJavascriptInterface(new JsBridge(hybridInterface.getActivity2(), this, hybridInterface), "MCSAPPIF");
+    this.addJavascriptInterface(new JsBridge(hybridInterface.getActivity(), this, hybridInterface), "MCSAPPIF");
   }
 
   public void callJs(final Object data, final String FunctionName,final String extraParam){

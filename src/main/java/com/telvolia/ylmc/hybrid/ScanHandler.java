@@ -9,19 +9,18 @@ public class ScanHandler extends HybridActionHandler {
     super(host, webView);
   }
 
-  @Override
-  public boolean ScanQRcode(JsCallback callback) {
+  public boolean scanQrCode(JsCallback callback) {
     host.setCallback(callback);
-    Intent newActIntent = new Intent(this.host.getActivity2(), QRCodeActivity.class);
-    host.getActivity2().startActivityForResult(newActIntent, 500);
+    Intent newActIntent = new Intent(this.host.getActivity(), QRCodeActivity.class);
+    host.getActivity().startActivityForResult(newActIntent, 500);
     return false;
   }
 
-  public boolean ScanQRcodeWithSize(JsCallback callback) {
+  public boolean scanQrCodeWithSize(JsCallback callback) {
     host.setCallback(callback);
-    Intent newActIntent = new Intent(this.host.getActivity2(), QRCodeActivity.class);
+    Intent newActIntent = new Intent(this.host.getActivity(), QRCodeActivity.class);
     newActIntent.putExtra("size", 100);
-    host.getActivity2().startActivityForResult(newActIntent, 500);
+    host.getActivity().startActivityForResult(newActIntent, 500);
     return false;
   }
 }

@@ -27,7 +27,7 @@ public class CacheCleaner {
                            File file = files[i];
                            String name = file.getName();
                            // the file name carries its date at characters 4..14; files 3 or more days away are deleted
-                           long mills = DateUtils.getDaysBetween(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), name.substring(4, 14), DateUtils.DATE_FORMAT);
+                           long mills = DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), name.substring(4, 14), DateUtils.DATE_FORMAT);
                            // The absolute value makes future-dated files count too: 3 days before
                            // or after today is deleted, 2 is kept.
                            long time = Math.abs(mills);

@@ -27,7 +27,7 @@ public class CancelOrderPresenter extends BasePresenter<MessageView> {
         hideProgress();
         switch (requestId) {
             case 1210:
-                getView().onOrderCanceled((String) data);
+                getView().onCancelOrderSuccess((String) data);
                 break;
         }
     }

@@ -86,21 +86,21 @@ public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
             case 1609:
                 // For 1609, 1601, 1600 and 1603 only the tag, or nothing, is forwarded; data is
                 // not read.
-                getView().onGetCheckingResult(tag);
+                getView().onCheckIdLoaded(tag);
                 break;
             case 1601:
                 getView().onCancelSuccess();
                 break;
             case 1600:
-                getView().onConfirmSuccess();
+                getView().onCheckSuccess();
                 break;
             case 1602:
                 // Both the tag and the error message are forwarded so the view can report why a
                 // check is refused.
-                getView().onCanCheckTodayResult(tag, errorMessage);
+                getView().onOperationResult(tag, errorMessage);
                 break;
             case 1603:
-                getView().onNewCheckResult(tag);
+                getView().onCheckIdUpdated(tag);
                 break;
             case 1604:
                 String dataJson=(String)data;
@@ -112,17 +112,17 @@ public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
                     Type type = new TypeToken<CheckInventory>(){}.getType();
                     Gson gson = new Gson();
                     CheckInventory checkInventory =(CheckInventory) gson.fromJson(dataJson, type);
-                    getView().showCheckInventory(checkInventory);
+                    getView().onInventoryLoaded(checkInventory);
                 }
                 break;
             case 1605:
                 // A negative tag marks failure: the view gets an empty code string plus an error
                 // toast. Otherwise the data string is passed.
                 if(tag<0){
-                    getView().onBatCheckByCodeResult(tag,"");
+                    getView().onCheckResult(tag,"");
                     getView().showToast(errorMessage);
                 }else{
-                    getView().onBatCheckByCodeResult(tag,(String)data);
+                    getView().onCheckResult(tag,(String)data);
                 }
                 break;
             case 1606:
@@ -132,7 +132,7 @@ public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
                 Type unConfirmType = new TypeToken<ArrayList<CheckInventory>>() {}.getType();
                 Gson gson = new Gson();
                 ArrayList<CheckInventory> list = gson.fromJson(unConfirm, unConfirmType);
-                getView().showNoConfirmList(list);
+                getView().onInventoriesLoaded(list);
                 break;
             case 1607:
                 String hadConfirm=(String)data;
@@ -140,7 +140,7 @@ public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
                 }.getType();
                 Gson gsonHadConfirm = new Gson();
                 ArrayList<CheckInventory> hadConfirmList = gsonHadConfirm.fromJson(hadConfirm, hadConfirmType);
-                getView().showHadConfirmedList(hadConfirmList);
+                getView().onInventoriesSaved(hadConfirmList);
                 break;
             case 1608:
                 // A negative tag means the unconfirm failed; the fixed toast replaces the server
@@ -148,7 +148,7 @@ public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
                 if(tag<0){
                     getView().showToast("撤销失败，请重试！");
                 }else{
-                    getView().onUnConfirmSuccess();
+                    getView().onRevokeSuccess();
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public class DeliveryLoadingPresenter extends BasePresenter<DeliveryView> {
         hideProgress();
         switch (requestId) {
             case 1220:
-                getView().showDeliveryList((ArrayList) data);
+                getView().showDeliveries((ArrayList) data);
                 break;
         }
     }

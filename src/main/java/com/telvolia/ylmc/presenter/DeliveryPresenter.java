@@ -60,11 +60,11 @@ public class DeliveryPresenter extends BasePresenter<ClientListView> {
             // For no-order loading the view gets the server message and code rather than data, so
             // success has to be judged from the code.
             case 1212:
-                getView().onLoadingNoOrder(msg, code);
+                getView().onCheckResult(msg, code);
                 break;
             // The batch result list is passed together with the code.
             case 1213:
-                getView().onBatchLoaded((ArrayList) data, code);
+                getView().onMatchResult((ArrayList) data, code);
                 break;
             // Cancel, depart and load pass no data to the view. Reaching one of these cases is
             // itself the success signal.
@@ -75,10 +75,10 @@ public class DeliveryPresenter extends BasePresenter<ClientListView> {
                 getView().onDeparted();
                 break;
             case 1216:
-                getView().onLoaded();
+                getView().reloadCheck();
                 break;
             case 1501://供货商数据
-                getView().showSupplierList((ArrayList) data);
+                getView().onClientsLoaded((ArrayList) data);
                 break;
         }
     }

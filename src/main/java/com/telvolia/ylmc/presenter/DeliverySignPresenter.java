@@ -35,7 +35,7 @@ public class DeliverySignPresenter extends BasePresenter<DeliveryListView> {
             case 1180:
             case 1181:
                 if (getView() == null) return;
-                getView().showNeedSignList((ArrayList) content);
+                getView().showDeliveries((ArrayList) content);
                 break;
             case 1184:
                 getView().showToast("签收成功");

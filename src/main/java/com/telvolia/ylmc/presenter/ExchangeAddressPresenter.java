@@ -50,7 +50,7 @@ public class ExchangeAddressPresenter extends BasePresenter<ReportView> {
                 String telNum = (String) mapAddress.get("TeleNum");
                 String consignee = (String) mapAddress.get("Consignee");
 
-                getView().showLastAddress(official, address, telNum, consignee);
+                getView().fillAddress(official, address, telNum, consignee);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class ExchangeOrderPresenter extends BasePresenter {
     }
 
     /**
-     * The old and new cancel calls both use 1068, so both end in onExchangeOrderCanceled.
+     * The old and new cancel calls both use 1068, so both end in onSubmitSuccess.
      */
     public void cancelExchangeOrderNew(int orderId) {
         showProgress(R.string.loading);
@@ -46,10 +46,10 @@ public class ExchangeOrderPresenter extends BasePresenter {
             // ExchangeOrderListView. If the view has the other type, the cast throws
             // ClassCastException.
             case 1068:
-                ((LoadingView) getView()).onExchangeOrderCanceled();
+                ((LoadingView) getView()).onSubmitSuccess();
                 break;
             case 1070:
-                ((ExchangeOrderListView) getView()).showExchangeOrders((ArrayList) data);
+                ((ExchangeOrderListView) getView()).showOrders((ArrayList) data);
                 break;
         }
     }

@@ -2,9 +2,9 @@ package com.telvolia.ylmc.presenter;
 
 import android.text.TextUtils;
 
-import com.telvolia.mcsappframework.thread.ThreadPool;
-import com.telvolia.mcsappframework.thread.ThreadTask;
-import com.telvolia.mcsappframework.utils.ToastUtil;
+import com.telvolia.mcsappframework.executor.BackgroundExecutors;
+import com.telvolia.mcsappframework.executor.BackgroundTask;
+import com.telvolia.mcsappframework.utils.ToastUtils;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.model.entity.Gift;
 import com.telvolia.ylmc.model.impl.ExchangeOrderService;
@@ -45,7 +45,7 @@ public class GiftPresenter extends BasePresenter<GiftListView> {
 
         showProgress(R.string.loading);
         // 短暂显示加载框后关闭
-        ThreadPool.getInstance().execute(new ThreadTask() {
+        BackgroundExecutors.getInstance().execute(new BackgroundTask() {
 
             @Override
             protected void doBackground() {
@@ -80,7 +80,7 @@ public class GiftPresenter extends BasePresenter<GiftListView> {
 
         // When nothing matches, the user gets a toast and an empty list is still returned.
         if (filtered.size() == 0) {
-            ToastUtil.show("未找到与" + key + "相关产品");
+            ToastUtils.show("未找到与" + key + "相关产品");
         }
 
         return filtered;
@@ -93,7 +93,7 @@ public class GiftPresenter extends BasePresenter<GiftListView> {
         switch (requestId) {
             case 1060:
             case 71002:
-                getView().showGifts((ArrayList<Gift>) data);
+                getView().onGiftsLoaded((ArrayList<Gift>) data);
                 break;
 
             case 71001:
@@ -109,7 +109,7 @@ public class GiftPresenter extends BasePresenter<GiftListView> {
                 }
 
 
-                getView().showRecommendGifts((ArrayList<Gift>) data);
+                getView().prependGifts((ArrayList<Gift>) data);
                 break;
         }
     }

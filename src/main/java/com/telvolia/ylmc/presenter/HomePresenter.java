@@ -3,9 +3,9 @@ package com.telvolia.ylmc.presenter;
 import android.webkit.WebStorage;
 
 import com.telvolia.mcsappframework.BaseApplication;
-import com.telvolia.mcsappframework.task.BackgroundExecutors;
-import com.telvolia.mcsappframework.task.BackgroundTask;
-import com.telvolia.mcsappframework.util.AppCache;
+import com.telvolia.mcsappframework.executor.BackgroundExecutors;
+import com.telvolia.mcsappframework.executor.BackgroundTask;
+import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.LocalStore;
 import com.telvolia.ylmc.cache.PictureDao;
@@ -123,12 +123,12 @@ public class HomePresenter extends BasePresenter<PairView> {
                 ArrayList<?> messages = (ArrayList<?>) response;
                 // A null response counts as zero. The number shown is the size of the returned
                 // list.
-                getView().showPendingCount(messages != null ? messages.size() : 0);
+                getView().updateBirthCardBadge(messages != null ? messages.size() : 0);
             }
             break;
             case 1703: {
                 ArrayList<?> messages = (ArrayList<?>) response;
-                getView().showHandledCount(messages != null ? messages.size() : 0);
+                getView().updateOtoBackBadge(messages != null ? messages.size() : 0);
             }
             break;
         }

@@ -28,7 +28,7 @@ public class InventoryPresenter extends BasePresenter<InventoryListView> {
         hideProgress();
         switch (api){
             case 1210:
-                getView().showInventory((ArrayList)content);
+                getView().showInventories((ArrayList)content);
                 break;
         }
     }

@@ -20,6 +20,6 @@ public class KbQuestionPresenter extends BasePresenter<KBArticleListView>{
         // Only one request is ever sent, so every reply is taken as the question list without
         // checking transflowNo.
         hideProgress();
-        getView().showQuestions((ArrayList)data);
+        getView().showArticles((ArrayList)data);
     }
 }

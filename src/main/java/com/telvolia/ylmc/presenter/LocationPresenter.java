@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
-import com.telvolia.mcsappframework.utils.CacheUtil;
+import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.common.AppConfig;
 import com.telvolia.ylmc.model.entity.LoginUser;
@@ -20,7 +20,7 @@ public class LocationPresenter extends BasePresenter<ToastView> implements Clien
     private ClientGPSImpl gpsService;
     private RMIFServiceImpl service;
     private String address;
-    private CacheUtil cache;
+    private AppCache cache;
     private LoginUser user;
 
     /**
@@ -31,7 +31,7 @@ public class LocationPresenter extends BasePresenter<ToastView> implements Clien
         this.context = context;
         gpsService = ClientGPSImpl.getInstance();
         service = RMIFServiceImpl.getInstance();
-        cache = CacheUtil.getInstance();
+        cache = AppCache.getInstance();
     }
 
     /***

@@ -14,7 +14,7 @@ import com.telvolia.mcsappframework.crypto.AesCrypto;
 import com.telvolia.mcsappframework.crypto.RsaCrypto;
 import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.mcsappframework.utils.CharsetUtils;
-import com.telvolia.mcsappframework.entity.AppVersion;
+import com.telvolia.ylmc.model.entity.AppVersion;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.common.LogPaths;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
@@ -168,11 +168,11 @@ public class LoginPresenter extends BasePresenter<LocationView2> {
                 storage.put("mu", menus);
                 storage.put("ml", modules);
                 if (getView().isRememberPassword())
-                    storage.put("P", getView().getSavedPassword());
+                    storage.put("P", getView().getPassword());
                 else
                     storage.remove("P");
                 storage.put("KP", getView().isRememberPassword());
-                storage.put("N", getView().getSavedAccount());
+                storage.put("N", getView().getUserName());
                 if (count == 1) {
                     Intent intent = new Intent().putExtra("Login", "Login");
                     getView().startPageWithIntent(loginUser.getAccountType() == 2 ? ModifyPwd2Activity.class : ModifyPwdActivity.class, intent);
@@ -240,7 +240,7 @@ public class LoginPresenter extends BasePresenter<LocationView2> {
         if (requestCode == 974) {
             if (errorCode == -1109) {
                 hideProgress();
-                getView().onLoginError(errorMessage);
+                getView().showVerifyDialog(errorMessage);
                 return;
             }
         }

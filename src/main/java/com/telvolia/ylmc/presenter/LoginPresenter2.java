@@ -42,7 +42,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
                 break;
             case 1701:
                 List list = (List) data;
-                getView().showDownStreamClients(list);
+                getView().showClients(list);
                 break;
         }
     }

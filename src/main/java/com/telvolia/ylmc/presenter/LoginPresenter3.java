@@ -55,7 +55,7 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
 
     public void verifyCode(String code) {
         showProgress(R.string.loading);
-        vcifService.VerifyCode(1019, verifyId, getView().getMobile(), getView().getUserName(), code, this);
+        vcifService.VerifyCode(1019, verifyId, getView().getMobile(), getView().getVerifyCode(), code, this);
     }
 
     public void resendVerifyCode() {
@@ -65,7 +65,7 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
 
     public void resetPassword(String password) {
         showProgress(R.string.loading);
-        userLogin.ResetPassword(1013, verifyId, getView().getUserName(), getView().getMobile(), getView().getAccountType(), password, this);
+        userLogin.ResetPassword(1013, verifyId, getView().getVerifyCode(), getView().getMobile(), getView().getPassword(), password, this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
                 break;
             case 1016:
                 getView().showToast("验证码已发送，请注意查收！");
-                getView().startCountDown();
+                getView().onCodeSent();
                 // Storing the tag makes the next sendVerifyCode call resend under this id instead
                 // of requesting a new one.
                 verifyId = tag;

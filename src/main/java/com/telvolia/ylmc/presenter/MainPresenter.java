@@ -128,7 +128,7 @@ public class MainPresenter extends BasePresenter<ValueView> {
 
         // When the service is not yet running, it is started and polled on a worker thread.
         // Registration is then posted back through postHandler.
-        if (!LinphoneService.isReady()) {
+        if (!LinphoneService.isRunning()) {
             showMessage("服务初始化中...", true);
             context.startService(new Intent().setClass(context, LinphoneService.class));
             // A Handler built with no arguments binds to the calling thread's Looper, so
@@ -156,7 +156,7 @@ public class MainPresenter extends BasePresenter<ValueView> {
 
     private void registerSipAccount() {
         hideProgress();
-        // Only reached once LinphoneService.isReady() is true, so getCore() is expected to be
+        // Only reached once LinphoneService.isRunning() is true, so getCore() is expected to be
         // non-null here.
         LinphoneService.getCore().addListener(linphoneListener);
         SipManager.getInstance().registerAccount(loginUser.getSIPNum(), loginUser.getSIPPWD(), AppConfig.serverAddress);
@@ -166,7 +166,7 @@ public class MainPresenter extends BasePresenter<ValueView> {
         public void run() {
             // Polls every 30 ms with no upper bound. An interrupt ends the thread with a
             // RuntimeException and registration never happens.
-            while (!LinphoneService.isReady()) try {
+            while (!LinphoneService.isRunning()) try {
                 sleep(30);
             } catch (InterruptedException e) {
                 throw new RuntimeException("waiting thread sleep() has been interrupted");

@@ -4,8 +4,8 @@ import android.support.v4.util.ArrayMap;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
-import com.telvolia.mcsappframework.util.DialogUtils;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.telvolia.mcsappframework.utils.DialogUtils;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.OfficialCityDao;
 import com.telvolia.ylmc.model.IWebServiceCallback;

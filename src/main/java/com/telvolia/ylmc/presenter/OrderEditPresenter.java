@@ -25,9 +25,9 @@ public class OrderEditPresenter extends BasePresenter<ClientInfoView> {
      * @param month
      * @param times
      */
-    public void saveOrder(Order order, String month, String times,String orderMonthStartHecheng,String orderMonthCloseHecheng,String schedulingCode) {
+    public void saveOrder(Order order, String month, String times,String orderMonthStartHecheng,String orderMonthCloseHecheng) {
         showProgress(R.string.loading);
-        EBMIFService.getInstance().SaveOrder(1205, order, month, times,orderMonthStartHecheng,orderMonthCloseHecheng,schedulingCode, this);
+        EBMIFService.getInstance().SaveOrder(1205, order, month, times,orderMonthStartHecheng,orderMonthCloseHecheng, this);
     }
 
     /**
@@ -37,9 +37,9 @@ public class OrderEditPresenter extends BasePresenter<ClientInfoView> {
      * @param month
      * @param times
      */
-    public void applyOrder(Order order, String month, String times,String orderMonthStartHecheng,String orderMonthCloseHecheng,String schedulingCode) {
+    public void applyOrder(Order order, String month, String times,String orderMonthStartHecheng,String orderMonthCloseHecheng) {
         showProgress(R.string.loading);
-        EBMIFService.getInstance().ApplyOrder2(1208, order, month, times,orderMonthStartHecheng,orderMonthCloseHecheng,schedulingCode, this);
+        EBMIFService.getInstance().ApplyOrder2(1208, order, month, times,orderMonthStartHecheng,orderMonthCloseHecheng, this);
     }
 
     // 加载客户信息
@@ -64,16 +64,16 @@ public class OrderEditPresenter extends BasePresenter<ClientInfoView> {
         switch (requestId) {
             case 1200:
                 ClientInfo clientInfo = (ClientInfo) data;
-                getView().showClientInfo(clientInfo);
+                getView().onClientInfoLoaded(clientInfo);
                 break;
             case 1205:
-                getView().onOrderSaved((String) data);
+                getView().onSaveSuccess((String) data);
                 break;
             case 1208:
-                getView().onOrderApplied((String) data);
+                getView().onApplySuccess((String) data);
                 break;
             case 1206:
-                getView().onOrderSubmitted((String) data);
+                getView().onSubmitSuccess((String) data);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         hideProgress();
         switch (requestId) {
             case 1207:
-                getView().showOrderList((ArrayList<Order>) data);
+                getView().onOrdersLoaded((ArrayList<Order>) data);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class OrderPublishDetailPresenter extends BasePresenter<PublishDetailView
                     Object publishDetailObj = jsonObject.get("PublishDetail");
                     ArrayList<PublishDetail> publishDetails = new Gson().fromJson(publishDetailObj.toString(), new TypeToken<ArrayList<PublishDetail>>() {}.getType());
 
-                    getView().showShoppingData(accountMonthData,publishDetails);
+                    getView().onDicDataLoaded(accountMonthData,publishDetails);
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -68,7 +68,7 @@ public class OrderPublishDetailPresenter extends BasePresenter<PublishDetailView
                 if (getView()==null){
                     return;
                 }
-                getView().showPublishDetails((ArrayList<PublishDetail>) data);
+                getView().onPublishDetailsLoaded((ArrayList<PublishDetail>) data);
                 break;
         }
     }

@@ -66,22 +66,22 @@ public class OrderPublishPresenter extends BasePresenter<ClientDicView> {
                 getView().showClientInfo(clientInfo);
                 break;
             case 1201://获取团购结算月份
-                getView().showAccountMonths((ArrayList<DicDataItem>) data);
+                getView().onAccountMonthLoaded((ArrayList<DicDataItem>) data);
                 break;
             case 1202:
-                getView().showModelList((ArrayList<DicDataItem>) data);
+                getView().onClassifyLoaded((ArrayList<DicDataItem>) data);
                 break;
             case 1203:
-                getView().showProductList((ArrayList) data);
+                getView().onPayModeLoaded((ArrayList) data);
                 break;
             case 1204:
-                getView().showOrderPublish((ArrayList<DicDataItem>) data);
+                getView().onPublishLoaded((ArrayList<DicDataItem>) data);
                 break;
             case 1222:
-                getView().showDetailJson((String) data);
+                getView().showActInfo((String) data);
                 break;
             case 1501://供货商数据
-                getView().showSupplierList((ArrayList<DicDataItem>) data);
+                getView().onSupplierLoaded((ArrayList<ClientInfo>) data);
                 break;
         }
     }
@@ -100,11 +100,11 @@ public class OrderPublishPresenter extends BasePresenter<ClientDicView> {
         // Code -100 means the session has expired. The user is sent to login instead of getting
         // the per-request failure callback.
         if (code == -100) {
-            getView().showMessage("长时间未操作，请重新登录！");
-            getView().openActivity(LoginActivity.class);
+            getView().showToast("长时间未操作，请重新登录！");
+            getView().startPage(LoginActivity.class);
         } else {
-            getView().showMessage(errMsg);
-            getView().onRequestFailed(requestId, code);
+            getView().showToast(errMsg);
+            getView().onResult(requestId, code);
         }
     }
 }

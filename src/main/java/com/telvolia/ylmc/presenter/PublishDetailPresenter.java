@@ -30,12 +30,12 @@ public class PublishDetailPresenter extends BasePresenter<PublishListView> {
         hideProgress();
         switch (requestId) {
             case 1211:
-                getView().showPublishDetails((ArrayList<PublishDetail>) data);
+                getView().onPublishDetailsLoaded((ArrayList<PublishDetail>) data);
                 break;
             // 1221 is not requested by this presenter. If it arrives, the String result is
             // forwarded to showDetailJson.
             case 1221:
-                getView().showDetailJson((String) data);
+                getView().onBalanceLoaded((String) data);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class PutInPresenter extends BasePresenter<StringListView> {
             case 1185:
             case 1186:
                 if (getView() == null)return;
-                getView().showResult((ArrayList<String>) content, count, errorMessage);
+                getView().onSignInResult((ArrayList<String>) content, count, errorMessage);
                 break;
         }
     }

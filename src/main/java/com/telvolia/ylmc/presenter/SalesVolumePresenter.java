@@ -2,9 +2,9 @@ package com.telvolia.ylmc.presenter;
 
 import android.util.Log;
 
-import com.telvolia.mcsappframework.task.BackgroundExecutors;
-import com.telvolia.mcsappframework.task.BackgroundTask;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.telvolia.mcsappframework.executor.BackgroundExecutors;
+import com.telvolia.mcsappframework.executor.BackgroundTask;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.ProductDao;
 import com.telvolia.ylmc.model.entity.Product;
@@ -31,7 +31,7 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
         productStore = new ProductDao();
     }
 
-    public void loadAllProducts() {
+    public void loadProducts() {
         showProgress(R.string.loading);
         // Request id 1021 must match the id checked in handleResponse, or the result is ignored.
         RMIFServiceImpl.getInstance().GetAllProductList(1021, this);
@@ -157,7 +157,7 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
     /**
      * Shows an empty detail row, with no quantities, for every locally stored product.
      */
-    public void loadProductDetails() {
+    public void loadSalesDetails() {
         // 加载所有产品
         showProgress(R.string.loading);
 
@@ -199,7 +199,7 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
      * Details whose product is in the local table are reused in table order, and the rest are
      * dropped. Products without a detail get an empty row.
      */
-    public void mergeDetails(final ArrayList<SalesVolume.SalesVolumeDetail> details, final boolean needAddToHead) {
+    public void refreshSalesDetails(final ArrayList<SalesVolume.SalesVolumeDetail> details, final boolean needAddToHead) {
         // 加载所有产品
         showProgress(R.string.loading);
         BackgroundExecutors.getInstance().execute(new BackgroundTask() {
@@ -355,7 +355,7 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
      * Case-sensitive substring match on the short name. An empty text matches every product, and a
      * null text throws.
      */
-    public void filterProducts(ArrayList<Product> products, String text) {
+    public void searchProducts(ArrayList<Product> products, String text) {
         ArrayList<Product> list = new ArrayList<>();
         for (Product p : products) {
             if (p.getShortName().indexOf(text) >= 0) {
@@ -372,7 +372,7 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
 
     }
 
-    public void filterDetails(ArrayList<SalesVolume.SalesVolumeDetail> details, String text) {
+    public void searchDetails(ArrayList<SalesVolume.SalesVolumeDetail> details, String text) {
         ArrayList<SalesVolume.SalesVolumeDetail> list = new ArrayList<>();
         for (SalesVolume.SalesVolumeDetail p : details) {
             if (p.getProductName().indexOf(text) >= 0) {

@@ -41,7 +41,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
      *
      * @param volume 销量上传实体
      */
-    public void addSalesVolume(SalesVolume volume) {
+    public void submitSalesVolume(SalesVolume volume) {
         showProgress(R.string.loading);
         SalesVolumeService.getInstance().AddSalesVolume(1084, new Gson().toJson(volume), this);
     }
@@ -88,7 +88,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
     /**
      * 获取销量上传配置规则
      */
-    public void loadSubmitRules() {
+    public void loadSubmitRule() {
         showProgress(R.string.loading);
         SalesVolumeService.getInstance().GetSalesVolume3SubmitRuleList(1083, this);
     }
@@ -98,7 +98,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
         hideProgress();
         switch (apiCode) {
             case 1084:
-                ((SalesVolumeView) getView()).onAddSuccess();
+                ((SalesVolumeView) getView()).onSubmitSuccess();
                 break;
 
             case 1086:
@@ -111,14 +111,14 @@ public class SalesVolumePresenter2 extends BasePresenter {
 
             case 1090:
                 SalesVolume salesVolume = (SalesVolume) data;
-                ((SalesVolumeView) getView()).showLastSubmitVolume(salesVolume);
+                ((SalesVolumeView) getView()).showSalesVolume(salesVolume);
                 break;
 
             case 991:
                 // A null 991 result leaves the list view unchanged.
                 if (data != null) {
                     ArrayList<SalesVolume> volumes = (ArrayList<SalesVolume>) data;
-                    ((SalesVolumeListView) getView()).showSalesVolumes(volumes);
+                    ((SalesVolumeListView) getView()).setSalesVolumes(volumes);
                 }
 
                 break;
@@ -139,7 +139,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
                 if (rule == null) {
                     getView().startPage(CM_SaleVolumeActivity.class);
                 } else {
-                    ((SalesVolumeView) getView()).showSubmitRule(rule);
+                    ((SalesVolumeView) getView()).setSalesRule(rule);
                     // The rule is shown first, then 1090 loads the last submission, which ends in
                     // showLastSubmitVolume.
                     loadLastSubmitSalesVolume();

@@ -29,7 +29,7 @@ public class SalesVolumePresenter3 extends BasePresenter<PointsChangeListView> {
         switch (transflowNo){
             case 1058:
                 // The raw list goes straight to the view; other transflow numbers are ignored.
-                getView().showPointsChangeList((ArrayList)data);
+                getView().showDetails((ArrayList)data);
                 break;
         }
     }

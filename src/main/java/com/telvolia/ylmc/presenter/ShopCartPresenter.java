@@ -97,7 +97,7 @@ public class ShopCartPresenter extends BasePresenter<BaseView> {
             @Override
             protected void completeOnMain() {
                 // The callback runs even if the view has gone; only hideProgress is guarded.
-                callback.onValue(cards);
+                callback.call(cards);
                 if (isViewAttached()) {
                     hideProgress();
                 }

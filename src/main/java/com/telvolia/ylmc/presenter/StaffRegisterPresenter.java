@@ -108,7 +108,7 @@ public class StaffRegisterPresenter extends BasePresenter<ActionView> {
                 // A missing key gives an empty string.
                 String name = map.containsKey("LoginName") ? (String) map.get("LoginName") : "";
                 String temp = map.containsKey("Email") ? ((String) map.get("Email")).toString() : "";
-                getView().showCheckResult(name, temp);
+                getView().showPasswordStep(name, temp);
                 break;
             case 1012:
                 getView().onRegisterSuccess();

@@ -25,7 +25,7 @@ public class TracePresenter extends BasePresenter<ErrorView> {
         // showing.
         if (requestId == 1184) {
             hideProgress();
-            getView().showTraceResult((String) data);
+            getView().showError((String) data);
         }
     }
 }

@@ -19,7 +19,7 @@ public class VisitAddPresenter extends BasePresenter<DicDataView> {
             getView().showToast("请输入回访日期");
             return;
         }
-        if(DateUtils.compareDate(date,DateUtils.formatDate(DateUtils.DATE_FORMAT),DateUtils.DATE_FORMAT)<0){
+        if(DateUtils.compareDate(date,DateUtils.getCurrentDate(DateUtils.DATE_FORMAT),DateUtils.DATE_FORMAT)<0){
             getView().showToast("回访日期应大于或等于当天");
             return;
         }
@@ -46,10 +46,10 @@ public class VisitAddPresenter extends BasePresenter<DicDataView> {
         hideProgress();
         switch (api){
             case 1071:
-                getView().showClassify((ArrayList)content);
+                getView().setDicItems((ArrayList)content);
                 break;
             case 1073:
-                getView().onAddSuccess();
+                getView().onSubmitSuccess();
                 break;
         }
     }

@@ -10,6 +10,9 @@ import com.telvolia.ylmc.model.entity.VisitWork;
 import com.telvolia.ylmc.model.impl.VisitService;
 import com.telvolia.ylmc.ui.view.MarkerView;
 
+import io.reactivex.functions.Predicate;
+import io.reactivex.subscribers.DisposableSubscriber;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -18,8 +21,8 @@ import java.util.ArrayList;
  * created once and released in dispose.
  */
 public class VisitWorkUploadPresenter {
-    private a.a.k.a_2 visitWorkDisposable;
-    private a.a.k.a_2 pictureDisposable;
+    private DisposableSubscriber visitWorkDisposable;
+    private DisposableSubscriber pictureDisposable;
     private MarkerView view;
 
     /**
@@ -62,22 +65,22 @@ public class VisitWorkUploadPresenter {
 
     public void uploadPending() {
         SettingStore.getInstance().observeVisitWorks()
-                .a(new a.a.d.p<VisitWork>() {
+                .filter(new Predicate<VisitWork>() {
                     @Override
-                    public boolean a(VisitWork visitWork) throws Exception {
+                    public boolean test(VisitWork visitWork) throws Exception {
                         // Skips only visit works already in flight; this filter does not add to
                         // uploadingGuids.
                         return !uploadingGuids.contains(visitWork.getGUID());
                     }
 
                 })
-                .a(visitWorkDisposable);
+                .subscribeWith(visitWorkDisposable);
 
         //上传需要判断下照片的文件是否存在
         PictureDao.getInstance().observeFirst()
-                .a(new a.a.d.p<Picture>() {
+                .filter(new Predicate<Picture>() {
                     @Override
-                    public boolean a(Picture pic) throws Exception {
+                    public boolean test(Picture pic) throws Exception {
                         if (!uploadingGuids.contains(pic.getGuid())) {
                             String filePath="";
                             if(pic.getFilePath().startsWith("file:///")){
@@ -107,7 +110,7 @@ public class VisitWorkUploadPresenter {
                         }
 
                     }
-                }).a(pictureDisposable);
+                }).subscribeWith(pictureDisposable);
 
 
     }

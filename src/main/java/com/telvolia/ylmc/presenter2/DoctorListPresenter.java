@@ -32,7 +32,7 @@ public class DoctorListPresenter extends BasePresenter<StateView> {
         hideProgress();
         switch (tag) {
             case 1421:
-                getView().onSuccess(tag, obj);
+                getView().onDataLoaded(tag, obj);
                 break;
         }
     }

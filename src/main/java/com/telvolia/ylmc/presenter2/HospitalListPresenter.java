@@ -41,7 +41,7 @@ public class HospitalListPresenter extends BasePresenter<ChangeView> {
 		case 1420:
 			// The anonymous TypeToken keeps the element type Hospital through erasure, so Gson
 			// builds Hospital objects rather than maps.
-			getView().onSuccess(tag,
+			getView().onDataResult(tag,
 					new Gson().fromJson(obj.toString(), new TypeToken<ArrayList<Hospital>>() {
 					}.getType()));
 			break;

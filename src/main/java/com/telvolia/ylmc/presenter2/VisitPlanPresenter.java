@@ -73,7 +73,7 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         // hide the progress, so it is hidden here. The server is asked only when both are empty.
         if (classifies != null && classifies.size() > 0) {
             hideProgress();
-            getView().showValue(1403,getTopClassifies());
+            getView().onSuccess(1403,getTopClassifies());
             return;
         }
 
@@ -95,7 +95,7 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         // sends nothing to the view.
         ArrayList<DicDataItem> datas=publicService.getDicData(dicID);
         if(datas!=null && datas.size()!=0) {
-            getView().showValue(3008,datas);
+            getView().onSuccess(3008,datas);
         }
     }
 
@@ -140,33 +140,33 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         hideProgress();
         switch (reqcode) {
             case 1406:
-                getView().showValue(reqcode, data);
+                getView().onSuccess(reqcode, data);
                 break;
             case 1420:
                 // Hospital data arrives as JSON text and is parsed into a list before reaching the
                 // view.
-                getView().showValue(reqcode,new Gson().fromJson(data.toString(), new TypeToken<ArrayList<Hospital>>(){}.getType()));
+                getView().onSuccess(reqcode,new Gson().fromJson(data.toString(), new TypeToken<ArrayList<Hospital>>(){}.getType()));
                 break;
             case 1403:
                 // The server list replaces the memory copy and is saved through the DAO, so the
                 // next loadClassifies answers from cache.
                 classifies=new Gson().fromJson(data.toString(), new TypeToken<ArrayList<VisitWorkClassify>>(){}.getType());
                 VisitWorkClassifyDao.getInstance().saveAll(classifies);
-                getView().showValue(reqcode,getTopClassifies());
+                getView().onSuccess(reqcode,getTopClassifies());
                 break;
             case 1404:
                 // For add, update and unable-visit, the view gets only the error message, never
                 // the data.
-                getView().showValue(reqcode,errormsg);
+                getView().onSuccess(reqcode,errormsg);
                 break;
             case 1405:
-                getView().showValue(reqcode,errormsg);
+                getView().onSuccess(reqcode,errormsg);
                 break;
             case 1400:
-                getView().showValue(reqcode,errormsg);
+                getView().onSuccess(reqcode,errormsg);
                 break;
             case 1434:
-                getView().showValue(reqcode,data);
+                getView().onSuccess(reqcode,data);
                 break;
             default:
                 break;

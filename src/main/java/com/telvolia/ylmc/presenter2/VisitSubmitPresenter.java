@@ -70,7 +70,7 @@ public class VisitSubmitPresenter extends BasePresenter<ValueView> {
 			visitWorkItem.setAtts(PictureConverter.toAttachments(pictures));
 		}
 
-		visitWorkItem.setEndTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+		visitWorkItem.setEndTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 		// Without a location, the description is not recorded either.
 		if (location != null) {
 			visitWorkItem.getJD().setLatitude(location.getLatitude());
@@ -89,7 +89,7 @@ public class VisitSubmitPresenter extends BasePresenter<ValueView> {
 				return;
 			}
 			visitWork.setIsComplete(true);
-			visitWork.setEndTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+			visitWork.setEndTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 			visitWorkStore.reset();
 		}
 
@@ -120,7 +120,7 @@ public class VisitSubmitPresenter extends BasePresenter<ValueView> {
 		visitWork.setLinkManName(planDetail.getLinkManName());
 		visitWork.setVisitTemplate(visitTemplate.getID());
 		visitWork.setVisitTemplateName(visitTemplate.getName());
-		visitWork.setBeginTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+		visitWork.setBeginTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 		visitWork.setIsComplete(false);
 		visitWork.setWorkingClassify(1);
 		return visitWork;
@@ -134,7 +134,7 @@ public class VisitSubmitPresenter extends BasePresenter<ValueView> {
 		VisitWorkItem workItem = new VisitWorkItem();
 		workItem.setProcessCode(processCode);
 		workItem.setVisitGUID(visitGuid);
-		workItem.setWorkTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+		workItem.setWorkTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 		VisitWorkItem_JD jd = new VisitWorkItem_JD();
 		switch (processCode) {
 		case "JD":

@@ -50,7 +50,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 	 */
 	private ArrayList<String> pictureGuids = new ArrayList<>();
 
-	public void loadVisitTemplates() {
+	public void loadTemplate() {
 		showProgress(R.string.loading);
 		visitService.GetVisitTemplateList(1407, this);
 	}
@@ -94,7 +94,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 	 * Assumes a VisitWork with this GUID is already stored. All locally stored items for the visit
 	 * replace its item list before submitting.
 	 */
-	public void saveVisitWork(String visitGuid, int planId, int retailerType) {
+	public void completeVisit(String visitGuid, int planId, int retailerType) {
 		showProgress(R.string.loading);
 
 		VisitWork visitWork = visitWorkStore.findFirstByColumn(SettingStore.getGuidColumn(), visitGuid);
@@ -109,7 +109,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 	 * Uploads every picture flagged "0". With none pending, success is reported at once and no
 	 * request is sent.
 	 */
-	public void uploadPictures(int tag) {
+	public void uploadVisitWork(int tag) {
 		ArrayList<Picture> pictures = pictureStore.findAll(PictureDao.getIsUploadColumn(), "0");
 		pictureGuids.clear();
 		if (pictures.size() == 0) {
@@ -135,7 +135,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 		VisitWorkItem workItem = new VisitWorkItem();
 		workItem.setProcessCode(processCode);
 		workItem.setVisitGUID(visitGuid);
-		workItem.setWorkTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+		workItem.setWorkTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 		VisitWorkItem_JD jd = new VisitWorkItem_JD();
 		switch (processCode) {
 		case "JD":
@@ -173,7 +173,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 		workItemStore.updateByColumns(LocalStore.getVisitGuidColumn(), workItem.getVisitGUID(),
 				LocalStore.getProcessCodeColumn(), workItem.getProcessCode());
 		if (hasResults) {
-			workItem.setEndTime(DateUtils.formatNow(DateUtils.DATE_TIME_FORMAT));
+			workItem.setEndTime(DateUtils.getCurrentDate(DateUtils.DATE_TIME_FORMAT));
 			workItemStore.save(workItem);
 		}
 		getView().onSuccess(1412, Boolean.valueOf(hasResults));

@@ -49,6 +49,10 @@ public class LinphoneService extends Service {
         return instance != null;
     }
 
+    public static LinphoneService getInstance() {
+        return instance;
+    }
+
     /**
      * Requires isRunning(). instance is null before the first onStartCommand and after onDestroy.
      */

@@ -72,7 +72,7 @@ public class LocationService extends Service {
     /**
      * 开始连续定位
      */
-    public void startContinuousLocation(AMapLocationListener listener) {
+    public void setLocationListener(AMapLocationListener listener) {
         //重新进行配置
         configureClient();
         client.setLocationOption(clientOption);
@@ -83,7 +83,7 @@ public class LocationService extends Service {
     /**
      * 开始单次定位
      */
-    public void startSingleLocation(AMapLocationListener listener) {
+    public void requestLocation(AMapLocationListener listener) {
         //重新进行配置
         configureClient();
         //配置为只定位一次

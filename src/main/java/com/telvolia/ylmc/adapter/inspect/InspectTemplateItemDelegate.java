@@ -9,10 +9,10 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvolia.mcsappframework.adapter.recycler.base.CommonViewHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerViewHolder;
 import com.telvolia.mcsappframework.adapter.recycler.base.ItemViewDelegate;
 import com.telvolia.mcsappframework.utils.DateUtils;
-import com.telvolia.mcsappframework.utils.DensityUtils;
+import com.telvolia.mcsappframework.utils.ScreenUtils;
 import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.component.SingleChoicePopupWindow;
@@ -55,7 +55,7 @@ public class InspectTemplateItemDelegate implements ItemViewDelegate<InspectTemp
     }
 
     @Override
-    public void convert(CommonViewHolder viewHolder, InspectTemplate_Item item, int position) {
+    public void convert(RecyclerViewHolder viewHolder, InspectTemplate_Item item, int position) {
         TextView itemGroup = viewHolder.getView(R.id.tv_group);
         // The first row shows a header whenever it has a group. Later rows show one only when
         // their group differs from the previous row's, so consecutive items of one group share a
@@ -98,7 +98,7 @@ public class InspectTemplateItemDelegate implements ItemViewDelegate<InspectTemp
         updateBackground(item,layout);
 
         answerView.setText(item.getFillName());
-        answerView.setMinHeight(DensityUtils.dpToPx(item.getItem().getFillMode() == 2 ? 80.0F : 40.0F));
+        answerView.setMinHeight(ScreenUtils.dpToPx(item.getItem().getFillMode() == 2 ? 80.0F : 40.0F));
 
         // Rebound on every convert, so a recycled view always acts on the item it currently shows.
         layout.setOnClickListener(new View.OnClickListener() {
@@ -134,13 +134,13 @@ public class InspectTemplateItemDelegate implements ItemViewDelegate<InspectTemp
                                 // same date pattern before comparing. An out-of-range pick shows
                                 // the bound and leaves the answer unchanged.
                                 if (!TextUtils.isEmpty(item.getItem().getMinValue())) {
-                                    if (!DateUtils.isInOrder(DateUtils.reformat(item.getItem().getMinValue(), DateUtils.PATTERN_DATE), date, DateUtils.PATTERN_DATE)) {
+                                    if (!DateUtils.isNotAfter(DateUtils.reformat(item.getItem().getMinValue(), DateUtils.PATTERN_DATE), date, DateUtils.PATTERN_DATE)) {
                                         DialogUtils.showMessage("最小日期为：" + DateUtils.reformat(item.getItem().getMinValue(), DateUtils.PATTERN_DATE));
                                         return;
                                     }
                                 }
                                 if (!TextUtils.isEmpty(item.getItem().getMaxValue())) {
-                                    if (!DateUtils.isInOrder(date, DateUtils.reformat(item.getItem().getMaxValue(), DateUtils.PATTERN_DATE), DateUtils.PATTERN_DATE)) {
+                                    if (!DateUtils.isNotAfter(date, DateUtils.reformat(item.getItem().getMaxValue(), DateUtils.PATTERN_DATE), DateUtils.PATTERN_DATE)) {
                                         DialogUtils.showMessage("最大日期为：" + DateUtils.reformat(item.getItem().getMaxValue(), DateUtils.PATTERN_DATE));
                                         return;
                                     }

@@ -1,6 +1,6 @@
 package com.telvolia.ylmc.model.entity;
 
-import com.telvolia.mcsappframework.e.q;
+import com.telvolia.mcsappframework.utils.CharsetUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -193,13 +193,13 @@ public class Customer implements Serializable
     private String Remark = "";
 
     /**
-     * Kept as a double. getCurrentPoints returns the text form built by q.a, while
+     * Kept as a double. getCurrentPoints returns the text form built by CharsetUtils.format, while
      * getdCurrentPoints returns the raw number for arithmetic.
      */
     private double CurrentPoints;
 
     /**
-     * Same split as CurrentPoints. getCurrentPoints_Tofer returns the q.a text form,
+     * Same split as CurrentPoints. getCurrentPoints_Tofer returns the CharsetUtils.format text form,
      * getdCurrentPoints_Tofer returns the raw double, and the setter takes a double.
      */
     private double CurrentPoints_Tofer;
@@ -208,7 +208,7 @@ public class Customer implements Serializable
      * Text form only. Use getdCurrentPoints_Tofer when the number itself is needed.
      */
     public String getCurrentPoints_Tofer() {
-        return q.a(CurrentPoints_Tofer);
+        return CharsetUtils.format(CurrentPoints_Tofer);
     }
 
     public void setCurrentPoints_Tofer(double currentPoints_Tofer) {
@@ -219,7 +219,7 @@ public class Customer implements Serializable
      * Text form only. Use getdCurrentPoints when the number itself is needed.
      */
     public String getCurrentPoints() {
-        return q.a(CurrentPoints);
+        return CharsetUtils.format(CurrentPoints);
     }
     public double getdCurrentPoints_Tofer() {
         return CurrentPoints_Tofer;

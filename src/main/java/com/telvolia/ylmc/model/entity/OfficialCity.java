@@ -2,9 +2,9 @@ package com.telvolia.ylmc.model.entity;
 
 import android.content.ContentValues;
 
-import com.telvolia.mcsappframework.task.BackgroundExecutors;
-import com.telvolia.mcsappframework.task.BackgroundTask;
-import com.telvolia.mcsappframework.callback.ValueCallback2;
+import com.telvolia.mcsappframework.executor.BackgroundExecutors;
+import com.telvolia.mcsappframework.executor.BackgroundTask;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.cache.OfficialCityDao;
 
 import java.io.Serializable;
@@ -87,7 +87,7 @@ public class OfficialCity implements Serializable
 			@Override
 			protected void completeOnMain()
 			{
-				onGetChildren.onCallback(cities);
+				onGetChildren.call(cities);
 			}
 		});
 	}

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.crypto.AesCrypto;
 import com.telvolia.mcsappframework.util.DeviceUtil;
-import com.telvolia.mcsappframework.util.MessageUtil;
+import com.telvolia.mcsappframework.utils.ToastUtils;
 import com.telvolia.ylmc.MCApplication;
 import com.telvolia.ylmc.model.IWebServiceCallback;
 import com.telvolia.ylmc.model.entity.WSIResultPack;
@@ -44,7 +44,7 @@ public class CallSubscriber<T> implements Observer<WSIResultPack> {
         try {
 
             if (result.getReturn() == -100) {
-                MessageUtil.show("长时间未操作，请重新登录！");
+                ToastUtils.show("长时间未操作，请重新登录！");
                 Intent intent = new Intent(BaseApplication.getInstance(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.getInstance().startActivity(intent);

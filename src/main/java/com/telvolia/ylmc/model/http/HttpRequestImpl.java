@@ -18,7 +18,7 @@ import com.telvolia.mcsappframework.http.request.RequestBody;
 import com.telvolia.mcsappframework.http.request.RequestEnvelope;
 import com.telvolia.mcsappframework.http.request.RequestModel;
 import com.telvolia.mcsappframework.http.response.ResponseEnvelope;
-import com.telvolia.mcsappframework.util.ConfigStore;
+import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.mcsappframework.util.DeviceUtil;
 import com.telvolia.ylmc.model.entity.WSIRequestPack;
 import com.telvolia.ylmc.model.entity.WSIResultPack;
@@ -32,7 +32,7 @@ public class HttpRequestImpl {
 	/** 日志标签 **/
 	private static final String TAG = "HttpThread";
 
-	private static final String URL = "http://service.example/rmif6/";
+	private static final String URL = System.getProperty("ylmc.service.url", "http://service.example/rmif6/");
 
 	//--------------------------------------------------------------------------------
 	// 类成员声明
@@ -61,7 +61,7 @@ public class HttpRequestImpl {
 
 		WSIRequestPack requestPack = new WSIRequestPack();
 		requestPack.setServiceCode(serviceCode);
-		requestPack.setAuthKey((String)ConfigStore.getInstance().get("AuthKey"));
+		requestPack.setAuthKey((String)AppCache.getInstance().get("AuthKey"));
 		requestPack.setDeviceCode(DeviceUtil.getDeviceCode(BaseApplication.getInstance()));
 		requestPack.setSequence(sequence);
 		String params = jsonFormatArguments;
@@ -83,7 +83,7 @@ public class HttpRequestImpl {
 		}
 
 		Observable observable = callApi.Call(envelope)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ResponseEnvelope>>() {
 					@Override
 					public ObservableSource<? extends ResponseEnvelope> apply(Throwable throwable) throws Exception {
@@ -99,7 +99,7 @@ public class HttpRequestImpl {
 										}.getType());
 					}
 				})
-				.unsubscribeOn(Schedulers.b())
+				.unsubscribeOn(Schedulers.io())
 				.observeOn(scheduler);
 
 		if (callBack != null) {

@@ -157,7 +157,7 @@ public class ClientGPSImpl implements AMap.InfoWindowAdapter, AMap.OnMapClickLis
         // 第一个参数表示一个Latlng(经纬度)，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100,
                 "autonavi");
-        geocoderSearch.a(query);
+        geocoderSearch.getFromLocationAsyn(query);
 
     }
 
@@ -166,7 +166,7 @@ public class ClientGPSImpl implements AMap.InfoWindowAdapter, AMap.OnMapClickLis
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         if (rCode == 1000){
-            String formatAddress = regeocodeResult.a().a();
+            String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
             if (listener != null){
                 listener.onAddress(formatAddress);
             }

@@ -31,12 +31,12 @@ public class AttendancePresenter extends BasePresenter<ResultView> {
     }
 
     public void loadAttendanceList(String beginDate, String endDate) {
-        getView().showLoading(R.string.loading);
+        getView().showLoadingRes(R.string.loading, true);
         attendanceService.GetAttendanceList(1457, beginDate, endDate, this);
     }
 
     public void loadWorkingAttendance() {
-        getView().showLoading(R.string.loading_data);
+        getView().showLoadingRes(R.string.loading_data, true);
         attendanceService.GetWorkingAttendance(1451, this);
     }
 

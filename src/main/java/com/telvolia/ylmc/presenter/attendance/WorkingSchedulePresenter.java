@@ -62,7 +62,7 @@ public class WorkingSchedulePresenter extends BasePresenter<ValueView> {
             // Queries forward their data object to the view.
             case 1459:
             case 1462:
-                getView().onResult(transflowNo, data);
+                getView().onSuccess(transflowNo, data);
                 break;
             // Delete, save, submit and item update forward only the error message; their data is
             // not read.
@@ -70,7 +70,7 @@ public class WorkingSchedulePresenter extends BasePresenter<ValueView> {
             case 1460:
             case 1461:
             case 1463:
-                getView().onResult(transflowNo, errorMessage);
+                getView().onSuccess(transflowNo, errorMessage);
                 break;
         }
     }

@@ -28,9 +28,9 @@ public class AddReciprocalActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.preCompleteDate = Utils.a(source, R.id.preCompleteDate, "field 'preCompleteDate'", TextView.class);
-        target.tv_classify = Utils.a(source, R.id.classify, "field 'tv_classify'", TextView.class);
-        target.topic = Utils.a(source, R.id.topic, "field 'topic'", EditText.class);
+        target.preCompleteDate = Utils.findRequiredViewAsType(source, R.id.preCompleteDate, "field 'preCompleteDate'", TextView.class);
+        target.tv_classify = Utils.findRequiredViewAsType(source, R.id.classify, "field 'tv_classify'", TextView.class);
+        target.topic = Utils.findRequiredViewAsType(source, R.id.topic, "field 'topic'", EditText.class);
         // The click view is kept in a field so that unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.navBack, "method 'onClick'");
         viewNavBack = view;

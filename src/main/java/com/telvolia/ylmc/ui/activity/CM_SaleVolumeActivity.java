@@ -75,7 +75,7 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     /**

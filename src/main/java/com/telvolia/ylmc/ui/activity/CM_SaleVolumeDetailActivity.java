@@ -98,7 +98,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
         // through setSalesRule does not change it, and openSalesVolumeList branches on it.
         hasRule = this.salesRule != null;
         salesVolume = (SalesVolume) getIntent().getSerializableExtra("SalesVolume");
-        loginUser = (LoginUser) localStore.getObject("ui");
+        loginUser = (LoginUser) preferences.get("ui");
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
         if(salesRule == null){
             salesVolumePresenter.loadSubmitRule();
         }else if (salesVolume == null)
-            salesVolumePresenter.loadSalesVolume();
+            salesVolumePresenter.loadLastSubmitSalesVolume();
         if(salesVolume != null){
             showSalesVolume(salesVolume);
         }
@@ -148,7 +148,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     private void initListeners() {
@@ -193,7 +193,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
                         }else if(productAdapter.isSelectionChanged()){
                             ((SalesVolumePresenter) presenter).refreshSalesDetails(filterDetails, true);
                         }else {
-                            itemDecoration.setTitles(((SalesVolumePresenter) presenter).getDetailTitles(salesDetails));
+                            itemDecoration.setTitles(((SalesVolumePresenter) presenter).buildDetailBrandMap(salesDetails));
                             salesDetailAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -201,7 +201,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
                         if(products.size() == 0){
                             ((SalesVolumePresenter) presenter).loadProducts();
                         }else {
-                            itemDecoration.setTitles(((SalesVolumePresenter) presenter).getProductTitles(products));
+                            itemDecoration.setTitles(((SalesVolumePresenter) presenter).buildBrandMap(products));
                             productAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -246,7 +246,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
                 // The product list is rebuilt on every click, so repeated clicks don't add lines
                 // twice. Only lines with quantity above 0 are sent.
                 salesVolume.getProducts().clear();
-                for (SalesVolume.SalesVolumeDetail detail : salesDetailAdapter.getDetails()){
+                for (SalesVolume.SalesVolumeDetail detail : salesDetailAdapter.getItems()){
                     if(detail.getQuantity() > 0)
                         salesVolume.getProducts().add(detail);
                 }
@@ -310,7 +310,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
     }
 
     @Override
-    public void showSalesDetails(ArrayList<SalesVolume.SalesVolumeDetail> list, Map<Integer, String> firstChars) {
+    public void showDetails(ArrayList<SalesVolume.SalesVolumeDetail> list, Map<Integer, String> firstChars) {
         // The base list is replaced only on the first load or after the product selection changed,
         // so search results don't overwrite it.
         if(filterDetails.size() == 0 || productAdapter.isSelectionChanged()){

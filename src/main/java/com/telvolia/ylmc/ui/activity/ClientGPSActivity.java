@@ -90,7 +90,7 @@ public class ClientGPSActivity extends BaseActivity implements ToastView {
     }
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ClientGPSActivity extends BaseActivity implements ToastView {
     }
 
     @Override
-    public void onLocated(String msg) {
+    public void showSuccess(String msg) {
         // The location button is enabled only after a successful fix. An error disables it again,
         // so a save cannot run without a location.
         btLocation.setEnabled(true);
@@ -127,7 +127,7 @@ public class ClientGPSActivity extends BaseActivity implements ToastView {
     }
 
     @Override
-    public void onLocateError(String msg) {
+    public void showFailure(String msg) {
         btLocation.setEnabled(false);
         btLocation.setSelected(false);
         showToast(msg);

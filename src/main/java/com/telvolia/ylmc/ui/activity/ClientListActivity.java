@@ -65,7 +65,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
         // Assumes AppCache holds a LoginUser under "ui"; getClientID below is called without a
         // null check.
         loginUser = (LoginUser) AppCache.getInstance().get("ui");
-        authKey3 = (String)preferences.getValue("AuthKey");
+        authKey3 = (String)preferences.get("AuthKey");
         clientList = (List<ClientInfo>) getIntent().getSerializableExtra("ClientInfos");
         clientId = loginUser.getClientID();
         // With no extra, the list starts empty and the presenter fetches clients. showClients
@@ -93,7 +93,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @OnClick({ R.id.btn_Sure, R.id.funBtn,  R.id.navBack})
@@ -101,7 +101,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
         this.debounce(view);
         switch (view.getId()) {
             case R.id.navBack:
-                this.goBack();
+                this.onBackPressed();
                 break;
             case R.id.funBtn:
                 break;
@@ -121,11 +121,16 @@ public class ClientListActivity extends BaseActivity implements LoginView{
     public void onLoginSuccess(LoginUser user) {
         // Store the new user under "ui" first, then close the named screens and open a fresh
         // MainTabActivity.
-        preferences.putValue("ui",user);
+        preferences.put("ui",user);
         ActivityStack.getInstance().finishActivity("MainTabActivity");
         ActivityStack.getInstance().finishActivity("LoginActivity");
         ActivityStack.getInstance().finishActivity("MoreActivity");
         startPage(MainTabActivity.class);
+    }
+
+    @Override
+    public void onLoginFailed() {
+        showToast("登录失败");
     }
 
     @Override

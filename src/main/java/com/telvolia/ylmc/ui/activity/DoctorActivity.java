@@ -109,7 +109,7 @@ public class DoctorActivity extends BaseActivity implements StateView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.funBtn:
-                goHome();
+                openMainTab();
                 break;
             case R.id.navBack:
                 onBackPressed();

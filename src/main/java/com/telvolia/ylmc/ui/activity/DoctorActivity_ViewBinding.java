@@ -103,7 +103,7 @@ public class DoctorActivity_ViewBinding implements Unbinder {
     });
     // Array order is approved, approving, approveback, which onViewsReady relies on when selecting
     // tvs[0]. Each lookup is required, so all three are present.
-    target.tvs = Utils.arrayFilteringNull(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_approved, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approving, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approveback, "field 'tvs'", TextView.class)});
+    target.tvs = Utils.arrayOf(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_approved, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approving, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approveback, "field 'tvs'", TextView.class)});
   }
 
   @Override

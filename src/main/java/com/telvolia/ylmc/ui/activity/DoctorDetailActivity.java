@@ -185,7 +185,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
         // rewrites the cached attachment column as JSON.
         pictureAdapter.setDeleteListener(new ValueCallback2<Void, Integer>() {
             @Override
-            public Void onCallback(Integer position) {
+            public Void call(Integer position) {
                 ArrayList<String> paths = new ArrayList<>();
                 for (Picture p : pictures) {
                     paths.add(p.getGuid());
@@ -256,7 +256,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
                     return;
                 }
 
-                if (!ValidateUtils.isMobile(etMobile.getText().toString().trim())) {
+                if (!ValidateUtils.isPhoneNumber(etMobile.getText().toString().trim())) {
                     new ConfirmDialog(this, "提示", "请正确填写手机号码").show();
                     return;
                 }
@@ -299,7 +299,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
                 if (hospitals == null || hospitals.size() == 0) {
                     hospitals = HospitalDao.getInstance().queryAll();
                     if (hospitals != null && hospitals.size() != 0) {
-                        showData(1420, hospitals);
+                        onSuccess(1420, hospitals);
                     } else {
                         ((DoctorPresenter) presenter).loadHospitals(0, 0, 0);
                     }
@@ -397,7 +397,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
     private ArrayList<DicDataItem> dicItems = new ArrayList<>();
 
     @Override
-    public void showData(int type, Object data) {
+    public void onSuccess(int type, Object data) {
 
         switch (type) {
             case 1420: {

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.ActivityStack;
-import com.telvolia.mcsappframework.util.CharsetUtils;
-import com.telvolia.mcsappframework.util.ValidateUtils;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.telvolia.mcsappframework.utils.ActivityStack;
+import com.telvolia.mcsappframework.utils.CharsetUtils;
+import com.telvolia.mcsappframework.utils.ValidateUtils;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.mcsappframework.treeselect.TreeSelectorBuilder;
 import com.telvolia.mcsappframework.treeselect.TreeSelectorPopup;
 import com.telvolia.ylmc.R;
@@ -120,7 +120,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
     protected void initViews() {
         exchangeOrder = (ExchangeOrder) getIntent().getSerializableExtra("order");
         flag=getIntent().getIntExtra("flag",0);
-        customer = (Customer)localStore.get("CU");
+        customer = (Customer)preferences.get("CU");
         // Only a new exchange reads the cart. Editing an order spends no points.
         if(exchangeOrder==null){
             shopCartPresenter.loadShopCards(customer.getID(), new ValueCallback2<Void, ArrayList<ShopCard>>() {
@@ -144,7 +144,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
                     // A new exchange needs a balance of at least the cart total. An equal balance
                     // is allowed.
                     if (Double.compare(customer.getdCurrentPoints(), totalPoints) < 0) {
-                        showMessage("您的积分余额不足!");
+                        showToast("您的积分余额不足!");
                         return;
                     }
                     verifyCodePresenter.sendVerifyCodeWithParam(13,customer.getMobile(),
@@ -263,7 +263,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
                 break;
             case R.id.commitExchangeBtn:
                 // Validation here only gates code checking. Submission happens afterwards, in
-                // initNetworkTip.
+                // onVerifyCodeChecked.
                 if (validateAddress()&&validateVerifyCode()) {
                     verifyCodePresenter.verifyCode(customer.getMobile(), checkCodeET.getText().toString());
                 }
@@ -322,7 +322,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
             new ConfirmDialog(this, "提示", "请输入收货人联系方式！").show();
             return false;
         }
-        if(!ValidateUtils.isMobileNumber(phoneNum.getText().toString().trim())){
+        if(!ValidateUtils.isPhoneNumber(phoneNum.getText().toString().trim())){
             new ConfirmDialog(this, "提示", "请输入正确的手机号码！").show();
             return false;
         }
@@ -349,7 +349,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
      * Disables the code button and restarts the countdown at 30.
      */
     @Override
-    public void getActivity2() {
+    public void onVerifyCodeSent() {
         verifyCodeBtn.setEnabled(false);
         verifyCodeBtn.start();
         countdown=30;
@@ -360,7 +360,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
      * becomes "3,5". An existing order only has its address changed.
      */
     @Override
-    public void initNetworkTip() {
+    public void onVerifyCodeChecked() {
         if(exchangeOrder==null)
             addressPresenter.applyExchangeOrder(customer.getID(),cityId,deliveryPerson.getText().toString(),
                     detailAddress.getText().toString(),phoneNum.getText().toString(),remark.getText().toString(),
@@ -390,12 +390,12 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
      * cached customer, saves it back under "CU" and clears the cart before opening the order list.
      */
     @Override
-    public void startLinphoneService() {
+    public void onSubmitSuccess() {
         ActivityStack.getInstance().finishActivity("ExchangeDirAcivity");
         ActivityStack.getInstance().finishActivity("ExchangeShopCartActivity");
         if(exchangeOrder==null){
             customer.setCurrentPoints(customer.getdCurrentPoints()-totalPoints);
-            localStore.put("CU",customer);
+            preferences.put("CU",customer);
             shopCartPresenter.removeGift(customer.getID());
         }
         startPageAndTrack(ExchangeOrderListActivity.class);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
-import com.telvolia.mcsappframework.util.AppCache;
-import com.telvolia.mcsappframework.util.CharsetUtils;
-import com.telvolia.mcsappframework.util.ScreenUtils;
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.mcsappframework.utils.CharsetUtils;
+import com.telvolia.mcsappframework.utils.ScreenUtils;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.model.entity.Customer;
@@ -44,7 +44,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        customer = (Customer) preferences.getObject("CU");
+        customer = (Customer) preferences.get("CU");
         gift = (Gift) getIntent().getSerializableExtra("Gift");
         try {
             String params = URLDecoder.decode(getIntent().getStringExtra("Params"), "UTF-8");
@@ -70,7 +70,7 @@ public class ExchangeDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.interfralexchangeDetail_standard)).setText("产品规格:" + gift.getSpec());
         ((TextView) findViewById(R.id.interfralexchangeDetail_number)).setText(gift.getInventory() + "");
         loadDescription(gift.getContent());
-        d_2.a().a(AppCache.getInstance().getString("DownLoadUrl") + gift.getImageGUID(), (ImageView) findViewById(R.id.interfralexchangeDetail_image));
+        ImageLoader.getInstance().displayImage(AppCache.getInstance().getString("DownLoadUrl") + gift.getImageGUID(), (ImageView) findViewById(R.id.interfralexchangeDetail_image));
     }
 
     private void loadDescription(String desc) {
@@ -105,7 +105,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     private void initNetworkTip() {
         int count = ((ShopCartPresenter) presenter).getGiftCount(customer.getID());
-        BadgeView badgeView = BadgeView.create(this, shopCardBtn);
+        BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
         if (count > 0) {
             badgeView.showText("" + count);
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.CharsetUtils;
+import com.telvolia.mcsappframework.utils.CharsetUtils;
 import com.telvolia.mcsappframework.widget.MCChlidListView;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.ExchangeOrderDetailAdapter;
@@ -46,7 +46,7 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Loading
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Loading
                 break;
             case R.id.tv_pay:
                 Intent intent = new Intent();
-                intent.putExtra("TOURL",preferences.getString("ws").replace("AppSwitch.aspx","SubModule/Helpc/OrCode.aspx")+"?orderstart=27&MemberID="+((Customer)preferences.getObject("CU")).getID()+"&titleinfo={'MiddleTitle':'订单支付','RightTitle':'首页'}&DeviceCode="+ CharsetUtils.getDeviceCode(this));
+                intent.putExtra("TOURL",preferences.getString("ws").replace("AppSwitch.aspx","SubModule/Helpc/OrCode.aspx")+"?orderstart=27&MemberID="+((Customer)preferences.get("CU")).getID()+"&titleinfo={'MiddleTitle':'订单支付','RightTitle':'首页'}&DeviceCode="+ CharsetUtils.getDeviceCode(this));
                 startPageWithIntent(LoadURLActivity.class,intent);
                 break;
             case R.id.tv_cancle:
@@ -131,7 +131,7 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Loading
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onSubmitSuccess() {
         showToast("取消订单成功");
         setResult(RESULT_OK);
         onBackPressed();

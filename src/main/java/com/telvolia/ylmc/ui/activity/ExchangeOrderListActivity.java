@@ -43,13 +43,13 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
     @Override
     protected void initViews() {
         orderAdapter = new ExchangeOrderAdapter(this, R.layout.activity_exchange_order_list_item, orders);
-        customer = (Customer) preferences.getObject("CU");
+        customer = (Customer) preferences.get("CU");
         customerId = customer == null ? 0 : customer.getID();
     }
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override

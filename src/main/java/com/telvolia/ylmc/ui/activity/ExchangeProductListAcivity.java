@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
-import com.telvolia.mcsappframework.util.AppCache;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.GiftListAdapter;
@@ -126,13 +126,13 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
         }
         // Used when no name entry was given or decoding failed.
         if (TextUtils.isEmpty(title)) title = "搜索";
-        customer = (Customer) preferences.getObject("CU");
+        customer = (Customer) preferences.get("CU");
         adapter = new GiftListAdapter(this, gifts, new ValueCallback2<Void, Integer>() {
             @Override
             public Void call(Integer index) {
                 // When the gift is not added, there is no animation and no badge refresh.
                 if (presenter2.addGiftToCart(gifts.get(index), customer.getID())) {
-                    d_2.a().a(AppCache.getInstance().getValue("DownLoadUrl") + gifts.get(index).getImageGUID(), cartAnimIcon);
+                    ImageLoader.getInstance().displayImage(AppCache.getInstance().get("DownLoadUrl") + gifts.get(index).getImageGUID(), cartAnimIcon);
                     // The icon is only visible while it animates. onAnimationEnd hides it again.
                     cartAnimIcon.setVisibility(View.VISIBLE);
                     cartAnimIcon.startAnimation(cartAnimation);

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.DialogUtils;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.telvolia.mcsappframework.utils.DialogUtils;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.mcsappframework.pulltorefresh.view.PullableSlideListView;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.ShopCartAdapter;
@@ -49,7 +49,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        customer = (Customer) preferences.getObject("CU");
+        customer = (Customer) preferences.get("CU");
         cartManager = new ShopCardDao();
         // The callback recomputes the total whenever the adapter invokes it, for example after an
         // entry changes.
@@ -82,7 +82,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
             case R.id.myshopcart_payoff:
                 // Checkout needs at least one checked entry.
                 if ( adapter.getCheckedItems() == null||adapter.getCheckedItems().size()==0) {
-                    DialogUtils.showTip("请选择兑换产品");
+                    DialogUtils.showMessage("请选择兑换产品");
                 }else {
                     if(customer.getdCurrentPoints()<requiredPoints){
                         DialogUtils.showMessage("您的积分余额不足");

@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity implements FieldTextWatcher.F
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @OnClick({R.id.navBack, R.id.bt_remark, R.id.bt_dir,R.id.bt_commit})

@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
     @Override
     protected void initViews() {
 
-        ((LoginPresenter3) presenter).loginAnonymously(getResources().getString(R.string.anonymity_UserName),getResources().getString(R.string.anonymity_PWD));
+        ((LoginPresenter3) presenter).login(getResources().getString(R.string.anonymity_UserName),getResources().getString(R.string.anonymity_PWD));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
     }
 
     @Override
-    public String getPhone() {
+    public String getMobile() {
         return etPhone.getText().toString().trim();
     }
 
@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
     }
 
     @Override
-    public void onDataResult(int what, Object obj) {
+    public void onResult(int what, Object obj) {
         switch (what) {
             // password reset succeeded
             case 1013:
@@ -245,7 +245,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
                         }
                         // Re-evaluates the send button at once, because the hint change alters
                         // which input counts as valid.
-                        onPhoneChanged(R.id.et_Phone,etPhone.getText().toString().trim());
+                        onTextChanged(R.id.et_Phone,etPhone.getText().toString().trim());
                     }
                 });
                 dialog.show();
@@ -254,7 +254,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
     }
 
     @Override
-    public void onPhoneChanged(int id, String phone) {
+    public void onTextChanged(int id, String phone) {
         // Sending is enabled only when all of these hold: the change came from the phone field;
         // the text is a valid phone number, or any non-empty text under a non-phone hint; and no
         // countdown is running. For example, with countdown at 12 a valid number still leaves it

@@ -86,7 +86,7 @@ public class HospitalActivity extends BaseActivity implements ChangeView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override

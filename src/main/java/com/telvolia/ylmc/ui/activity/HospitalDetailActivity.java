@@ -29,7 +29,7 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 import com.telvolia.ylmc.model.entity.DicDataItem;
 import com.telvolia.ylmc.model.entity.Hospital;
 import com.telvolia.ylmc.model.entity.LoginUser;
-import com.telvolia.ylmc.ui.view.HospitalView;
+import com.telvolia.ylmc.ui.view.DetailView;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Form for adding or editing one Hospital. An "isFrom" of UPDATE prefills the fields and switches
  * the confirm button to save mode. Any other value leaves the form in add mode.
  */
-public class HospitalDetailActivity extends BaseActivity implements HospitalView {
+public class HospitalDetailActivity extends BaseActivity implements DetailView {
 
     @BindView(R.id.et_FullName)
     EditText etFullName;
@@ -340,7 +340,7 @@ public class HospitalDetailActivity extends BaseActivity implements HospitalView
     }
 
     @Override
-    public void onDataResult(int what, Object result) {
+    public void onSuccess(int what, Object result) {
         // 1429 returns to the main tab. 3008 opens the dictionary picker. 1422 and 1423 handle
         // save results. 1426 fills in the retailer.
         switch (what) {

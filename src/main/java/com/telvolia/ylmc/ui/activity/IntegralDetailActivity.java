@@ -60,13 +60,13 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
     protected void initViews() {
         startCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
-        customer = (Customer) appCache.get("CU");
+        customer = (Customer) preferences.get("CU");
         adapter = new MemberPointsChangeAdapter(this, R.layout.activity_integral_detail_item2, details);
     }
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
         // January, and 30 April gives 28 February (29 in a leap year).
         startCalendar.add(Calendar.MONTH, -2);
         startDataBtn.setText(DateUtils.format(startCalendar.getTime(), DateUtils.DATE_FORMAT));
-        endDataBtn.setText(DateUtils.formatToday(DateUtils.DATE_FORMAT));
+        endDataBtn.setText(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT));
         ((ListView) findViewById(R.id.integralDetailList)).setAdapter(adapter);
         initNetworkTip();
         findViewById(R.id.bottombar).setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     private void initNetworkTip() {
@@ -324,7 +324,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
                             // yields null, nothing is sent back. On success the callback receives
                             // the cart's gift count as a string, and the presenter is detached
                             // right after.
-                            Customer c = (Customer) preferences.getObject("CU");
+                            Customer c = (Customer) preferences.get("CU");
                             if (c != null) {
                                 Gson gson = new Gson();
                                 Gift gift = gson.fromJson(value.toString(), Gift.class);
@@ -450,7 +450,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
 
 
     @Override
-    public Activity getActivity2() {
+    public Activity getActivity() {
         return this;
     }
 }

@@ -142,12 +142,12 @@ public class LoginActivity extends BaseActivity implements LocationView2{
     }
 
     @Override
-    public boolean initNetworkTip() {
+    public boolean isRememberPassword() {
         return cb_keepPwd.isChecked();
     }
 
     @Override
-    public void handleLoginResult(int loginResult) {
+    public void onCheckComplete(int loginResult) {
         switch (loginResult)
         {
             case 0://登陆成功
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements LocationView2{
     }
 
     @Override
-    public AMapLocation startLinphoneService() {
+    public AMapLocation getLocation() {
         return lastLocation;
     }
 

@@ -29,11 +29,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etUserName = Utils.a(source, R.id.et_UserName, "field 'etUserName'", TextInputEditText.class);
-    target.tlUserName = Utils.a(source, R.id.tl_UserName, "field 'tlUserName'", TextInputLayout.class);
-    target.etPassWord = Utils.a(source, R.id.et_PassWord, "field 'etPassWord'", TextInputEditText.class);
-    target.tlPassWord = Utils.a(source, R.id.tl_PassWord, "field 'tlPassWord'", TextInputLayout.class);
-    target.cb_keepPwd = Utils.a(source, R.id.cb_keepPwd, "field 'cb_keepPwd'", CheckBox.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_UserName, "field 'etUserName'", TextInputEditText.class);
+    target.tlUserName = Utils.findRequiredViewAsType(source, R.id.tl_UserName, "field 'tlUserName'", TextInputLayout.class);
+    target.etPassWord = Utils.findRequiredViewAsType(source, R.id.et_PassWord, "field 'etPassWord'", TextInputEditText.class);
+    target.tlPassWord = Utils.findRequiredViewAsType(source, R.id.tl_PassWord, "field 'tlPassWord'", TextInputLayout.class);
+    target.cb_keepPwd = Utils.findRequiredViewAsType(source, R.id.cb_keepPwd, "field 'cb_keepPwd'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.bt_ForgetPassword, "method 'onClick'");
     viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaeger.library.StatusBarUtil;
 import com.telvolia.mcsappframework.utils.CharsetUtils;
 import com.telvolia.mcsappframework.utils.DialogUtils;
@@ -49,7 +49,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
 
     private ArrayList<AppMenu> menuList;
     private ModuleFilter moduleRepository;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<Fragment> fragments;
     public interface BackHandler {
         void handleBack();
@@ -78,15 +78,15 @@ public class MainTabActivity extends BaseActivity implements ValueView {
 
         }
 
-        imageOptions = new c_2.a_2()
-                .b(R.mipmap.emptyphoto)
-                .c(R.mipmap.emptyphoto)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true)
-                .a();
-        menuList = (ArrayList<AppMenu>) preferences.getObject("mu");
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.emptyphoto)
+                .showImageOnFail(R.mipmap.emptyphoto)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
+        menuList = (ArrayList<AppMenu>) preferences.get("mu");
         moduleRepository = new ModuleFilter();
 
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.telvolia.ylsfa.intent.HEARTBEAT"));
@@ -115,13 +115,13 @@ public class MainTabActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void onMessage(int i, Object object) {
+    public void onSuccess(int i, Object object) {
 
     }
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds),0);
     }
 
     private void setupFragments() {
@@ -190,9 +190,9 @@ public class MainTabActivity extends BaseActivity implements ValueView {
                 ImageView imageView = (ImageView) tabAt.getCustomView().findViewById(R.id.imageview);
                 TextView textView = (TextView) tabAt.getCustomView().findViewById(R.id.textview);
                 if (i == 0 && !TextUtils.isEmpty(menuList.get(i).getDescription())) {
-                    d_2.a().a(menuList.get(i).getDescription(), imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(menuList.get(i).getDescription(), imageView, imageOptions);
                 } else if (!TextUtils.isEmpty(menuList.get(i).getDefaultIcon())) {
-                    d_2.a().a(menuList.get(i).getDefaultIcon(), imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(menuList.get(i).getDefaultIcon(), imageView, imageOptions);
                 }
                 textView.setText(menuList.get(i).getName());
                 tabAt.setTag(menuList.get(i).getDefaultIcon() + ";" + menuList.get(i).getDescription());
@@ -208,7 +208,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
                 String[] imageUrl = tab.getTag().toString().split(";");
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 if (!TextUtils.isEmpty(imageUrl[1])) {
-                    d_2.a().a(imageUrl[1], imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl[1], imageView, imageOptions);
                 }
 
                 //首次选中“我的拜访”时预加载数据
@@ -230,7 +230,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
                 String[] imageUrl = tab.getTag().toString().split(";");
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 if (!TextUtils.isEmpty(imageUrl[0])) {
-                    d_2.a().a(imageUrl[0], imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl[0], imageView, imageOptions);
                 }
             }
 

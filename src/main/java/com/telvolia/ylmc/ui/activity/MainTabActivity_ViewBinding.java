@@ -25,9 +25,9 @@ public class MainTabActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabBottom = Utils.a(source, R.id.tab_bottom, "field 'tabBottom'", TabLayout.class);
-    target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.tvTest = Utils.a(source, R.id.tv_Test, "field 'tvTest'", TextView.class);
+    target.tabBottom = Utils.findRequiredViewAsType(source, R.id.tab_bottom, "field 'tabBottom'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tvTest = Utils.findRequiredViewAsType(source, R.id.tv_Test, "field 'tvTest'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_Scan, "method 'onClick'");
     viewScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

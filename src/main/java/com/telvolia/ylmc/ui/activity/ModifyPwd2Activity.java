@@ -106,7 +106,7 @@ public class ModifyPwd2Activity extends BaseActivity implements IdView {
      * page.
      */
     @Override
-    public void onStepChanged(int step) {
+    public void onSuccess(int step) {
         showToast(getString(R.string.forgetpsd_resetSuc));
         startPageAndTrack(LoginActivity.class);
     }

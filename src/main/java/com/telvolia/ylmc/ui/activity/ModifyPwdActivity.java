@@ -73,7 +73,7 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
                 // The button label decides the stage. It starts as modify_next and changes only
                 // when step 1017 arrives.
                 if (funBtn.getText().toString().trim().equals(getString(R.string.modify_next))) {
-                    if (!ValidateUtils.isMobileNumber(etTel.getText().toString().trim())) {
+                    if (!ValidateUtils.isPhoneNumber(etTel.getText().toString().trim())) {
                         new ConfirmDialog(ModifyPwdActivity.this, "提示", getString(R.string.modify_tip_telNumber)).show();
                         return;
                     }
@@ -92,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
                 }
                 // The new password may not equal the value held in localStore under "P", nor the
                 // fixed initial password below.
-                if(etPwd.getText().toString().trim().equals(localStore.getString("P"))){
+                if(etPwd.getText().toString().trim().equals(preferences.getString("P"))){
                     new ConfirmDialog(ModifyPwdActivity.this, "提示", "新密码不能与原密码相同！").show();
                     return;
                 }
@@ -106,7 +106,7 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
     }
 
     @Override
-    public void onStepChanged(int step) {
+    public void onSuccess(int step) {
         switch (step) {
             // Hides the phone block, shows the password block and relabels the button, so later
             // clicks go to the second stage.

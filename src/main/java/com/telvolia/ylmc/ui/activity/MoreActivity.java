@@ -38,7 +38,7 @@ public class MoreActivity extends BaseActivity implements PairView {
     @Override
     protected void initViews() {
         // The logged-in user read here is used by initData, onClick and onResume.
-        user = (LoginUser) localStore.getObject("ui");
+        user = (LoginUser) preferences.get("ui");
         birthCardAuditButton = (Button) findViewById(R.id.bt_BirthCardAudit);
         otoBackButton = (Button) findViewById(R.id.bt_otoBack);
         // Badges sit at the top-end corner of the two notice buttons and are filled by the count
@@ -60,7 +60,7 @@ public class MoreActivity extends BaseActivity implements PairView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, this.getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.blue_wds), 0);
     }
 
 

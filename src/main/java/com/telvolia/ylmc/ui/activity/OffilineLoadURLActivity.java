@@ -171,14 +171,14 @@ public class OffilineLoadURLActivity extends BaseActivity implements HybridInter
     @Override
     public void onResume() {
         super.onResume();
-        if (LocalStore.getBoolean("Re", false)) {
+        if (preferences.getBoolean("Re", false)) {
             webView.reload();
-            LocalStore.remove("Re");
+            preferences.remove("Re");
         }
-        if (LocalStore.getBoolean("cc", false)) {
+        if (preferences.getBoolean("cc", false)) {
             webView.clearCache(true);
             webView.reload();
-            LocalStore.remove("cc");
+            preferences.remove("cc");
         }
     }
 
@@ -272,7 +272,7 @@ public class OffilineLoadURLActivity extends BaseActivity implements HybridInter
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -44,7 +44,7 @@ public class OrganizationManageActivity extends BaseActivity implements DetailVi
     }
 
     @Override
-    public void onStatusChanged(int status, Object ex) {
+    public void onSuccess(int status, Object ex) {
 
 
     }

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements FieldTextWatcher.F
     }
 
     @Override
-    public void initNetworkTip() {
+    public void onVerifyCodeSent() {
         countdownSeconds = 30;
         chr_getVerify.start();
         chr_getVerify.setEnabled(false);
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements FieldTextWatcher.F
     }
 
     @Override
-    public void startLinphoneService() {
+    public void onRegisterSuccess() {
         showToast("注册成功！");
         startPage(LoginActivity.class);
     }
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements FieldTextWatcher.F
     }
 
     @Override
-    public void updateVerifyButton(int source, String value) {
+    public void onTextChanged(int source, String value) {
         boolean sVar = false;
         // the code button is usable only with a name, a valid phone and no running countdown
         switch (source) {
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements FieldTextWatcher.F
 
     @Override
     public void onBackPressed() {
-        LocalStore.remove("AuthKey");
+        preferences.remove("AuthKey");
         super.onBackPressed();
     }
 }

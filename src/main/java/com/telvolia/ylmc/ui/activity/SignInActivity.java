@@ -123,7 +123,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
     protected void initViews() {
         // loginUser must be non-null, because onViewsReady and the service listener read its
         // coordinates without a check.
-        loginUser = (LoginUser) SignInActivity.this.preferences.getObject("ui");
+        loginUser = (LoginUser) SignInActivity.this.preferences.get("ui");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
 
     }
 
@@ -246,12 +246,12 @@ public class SignInActivity extends BaseActivity implements ResultView {
         if (attendance == null) {
             attendance = new Attendance();
             attendance.setClassify(1); // 上班或下班 ： 1为上班
-            attendance.setBeginTime(DateUtils.getCurrentTime(DateUtils.FORMAT_DATE_TIME));
+            attendance.setBeginTime(DateUtils.getCurrentDate(DateUtils.FORMAT_DATE_TIME));
             attendance.setLongitude(location.getLongitude());
             attendance.setLatitude(location.getLatitude());
             attendance.setAddress(location.getAddress());
         } else {
-            attendance.setEndTime(DateUtils.getCurrentTime(DateUtils.FORMAT_DATE_TIME));
+            attendance.setEndTime(DateUtils.getCurrentDate(DateUtils.FORMAT_DATE_TIME));
             attendance.setEndWorkLatitude(location.getLatitude());
             attendance.setEndWorkLongitude(location.getLongitude());
             attendance.setEndAddress(location.getAddress());
@@ -263,7 +263,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
     }
 
     @Override
-    public void onDataLoaded(int requestCode, Object object) {
+    public void onResult(int requestCode, Object object) {
         switch (requestCode) {
             case 1457:
                 // Only the first record is used. Its begin and end times must be non-null and at

@@ -72,11 +72,11 @@ public class SignaturePadActivity extends BaseActivity implements ValueView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
-    public void onDataResult(int tag, Object object) {
+    public void onSuccess(int tag, Object object) {
 
     }
 
@@ -186,13 +186,13 @@ public class SignaturePadActivity extends BaseActivity implements ValueView {
                 onBackPressed();
                 break;
             case R.id.tv_clear:
-                signaturePad.a();
+                signaturePad.clear();
                 break;
             case R.id.tv_ok:
                 Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
                 // Assumes the cache holds a LoginUser under "ui". The mark is the user name, then
                 // the current date and time on a second line.
-                Bitmap bitmap = drawWatermark(signatureBitmap, ((LoginUser) valueCache.Get("ui")).getUserName() + "\n" + DateUtils.getCurrentTime(DateUtils.FORMAT_DATE_TIME));
+                Bitmap bitmap = drawWatermark(signatureBitmap, ((LoginUser) preferences.get("ui")).getUserName() + "\n" + DateUtils.getCurrentDate(DateUtils.FORMAT_DATE_TIME));
                 if (saveSignature(bitmap)) {
                     Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
                 } else {

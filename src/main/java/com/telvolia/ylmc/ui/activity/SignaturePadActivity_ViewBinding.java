@@ -28,7 +28,7 @@ public class SignaturePadActivity_ViewBinding implements Unbinder {
 
         View view;
         // Uses the root view passed in as source, so the layout must already be set.
-        target.signaturePad = Utils.a(source, R.id.signature_pad, "field 'signaturePad'", SignaturePad.class);
+        target.signaturePad = Utils.findRequiredViewAsType(source, R.id.signature_pad, "field 'signaturePad'", SignaturePad.class);
         // findRequiredView throws if the id is missing from the layout, so every view in the
         // @OnClick list must exist.
         view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");

@@ -75,7 +75,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void onDataResult(int tag, Object object) {
+    public void onSuccess(int tag, Object object) {
         switch (tag) {
             case 1462://获取每天的工作分类
                 // An empty or null result clears the calendar but leaves the counter labels as

@@ -29,11 +29,11 @@ public class SigninHistoryActivity_ViewBinding implements Unbinder {
         View view;
         // All five fields are bound here, so initData and onDataResult can use them only after
         // binding.
-        target.subTitle = Utils.a(source, R.id.subTitle, "field 'subTitle'", TextView.class);
-        target.cal = Utils.a(source, R.id.cal, "field 'cal'", CustomCalendar.class);
-        target.tvSigninCount = Utils.a(source, R.id.tv_signinCount, "field 'tvSigninCount'", TextView.class);
-        target.tvRestCount = Utils.a(source, R.id.tv_restCount, "field 'tvRestCount'", TextView.class);
-        target.tvUnSigninCount = Utils.a(source, R.id.tv_unSigninCount, "field 'tvUnSigninCount'", TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
+        target.cal = Utils.findRequiredViewAsType(source, R.id.cal, "field 'cal'", CustomCalendar.class);
+        target.tvSigninCount = Utils.findRequiredViewAsType(source, R.id.tv_signinCount, "field 'tvSigninCount'", TextView.class);
+        target.tvRestCount = Utils.findRequiredViewAsType(source, R.id.tv_restCount, "field 'tvRestCount'", TextView.class);
+        target.tvUnSigninCount = Utils.findRequiredViewAsType(source, R.id.tv_unSigninCount, "field 'tvUnSigninCount'", TextView.class);
         // findRequiredView throws if the id is not in the layout.
         view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
         viewNavBack = view;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.DialogUtils;
+import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.TemplateAdapter;
 import com.telvolia.ylmc.cache.LocalStore;
@@ -107,7 +107,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @OnClick({R.id.navBack, R.id.ziv_RTImage, R.id.bt_save, R.id.bt_complete})
@@ -136,7 +136,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void handleMessage(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             case 1407:
                 if (data != null) {

@@ -16,8 +16,8 @@ import com.amap.api.location.AMapLocation;
 import com.google.android.activity.TakePhotoActivity;
 import com.google.android.entity.CameraParam;
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.DateUtils;
-import com.telvolia.mcsappframework.util.ValueCallback2;
+import com.telvolia.mcsappframework.utils.DateUtils;
+import com.telvolia.mcsappframework.utils.ValueCallback2;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.PictureAdapter;
 import com.telvolia.ylmc.cache.HospitalDao;
@@ -103,7 +103,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
     @Override
     protected void initViews() {
         visitPlanDetail = (VisitPlan.VisitPlanDetail) getIntent().getSerializableExtra(planDetailKey);
-        loginUser = (LoginUser) preferences.getObject("ui");
+        loginUser = (LoginUser) preferences.get("ui");
         visitTemplate = (VisitTemplate) getIntent().getSerializableExtra("VisitTemplate");
         visitGuid = getIntent().getStringExtra("VISITGUID");
         processCode = getIntent().getStringExtra("Code");
@@ -151,7 +151,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
                 }
                 Intent intent = new Intent(VST_VisitWorkItem_JDActivity.this, TakePhotoActivity.class);
                 CameraParam param = new CameraParam(CameraParam.Quantity.Low);
-                String watermarkText = "拍摄时间：" + DateUtils.formatNow(DateUtils.DEFAULT_PATTERN)
+                String watermarkText = "拍摄时间：" + DateUtils.getCurrentDate(DateUtils.DEFAULT_PATTERN)
                         + "\n拍摄地址：" + (currentLocation == null ? "暂无" : currentLocation.getAddress())
                         + "\n员工编码：" + loginUser.getUserName();
                 param.setWatermark(watermarkText);
@@ -195,13 +195,13 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
     }
 
     @Override
-    public void handleMessage(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             // Restores pictures already attached to the work item. The save button appears only
             // when the local visit is missing or has ID 0.
             case 1428:
                 visitWorkItem = (VisitWorkItem) data;
-                pictures.addAll(PictureConverter.guidsToPictures(visitWorkItem.getAtts()));
+                pictures.addAll(PictureConverter.toPictures(visitWorkItem.getAtts()));
                 pictureAdapter.notifyDataSetChanged();
                 VisitWork visitWork = SettingStore.getInstance().queryFirstByColumn(SettingStore.getGuidColumn(),visitGuid);
                 if (visitWork==null||visitWork.getID()==0){
@@ -236,7 +236,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
             case 1427:
                 // Only the "JD" step stores its address under "vstLocation".
                 if ("JD".equals(processCode)) {
-                    preferences.putString("vstLocation", currentLocation==null?"暂无":currentLocation.getAddress());
+                    preferences.put("vstLocation", currentLocation==null?"暂无":currentLocation.getAddress());
                 }
                 setResult(RESULT_OK);
                 trackPage();

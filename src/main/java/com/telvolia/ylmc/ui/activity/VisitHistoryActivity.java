@@ -76,7 +76,7 @@ public class VisitHistoryActivity extends BaseActivity implements ValueView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class VisitHistoryActivity extends BaseActivity implements ValueView {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         calendar.set(Calendar.DAY_OF_MONTH, day);
-                        String dV_date = DateUtils.formatDate(calendar, DateUtils.DATE_FORMAT);
+                        String dV_date = DateUtils.format(calendar, DateUtils.DATE_FORMAT);
                         String currentDate = DateUtils.getCurrentDate(DateUtils.DATE_FORMAT);
                         // A positive difference is treated as a date after today. That date is
                         // refused with a prompt, and the shown list stays as it was.
-                        if (DateUtils.getDateDifference(currentDate, dV_date, DateUtils.DATE_FORMAT) > 0) {
+                        if (DateUtils.daysBetween(currentDate, dV_date, DateUtils.DATE_FORMAT) > 0) {
                             new ConfirmDialog(VisitHistoryActivity.this, "提示", "还未到" + dV_date).show();
                         } else {
                             tvDate.setText(dV_date);
@@ -123,7 +123,7 @@ public class VisitHistoryActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void onDataLoaded(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             case 0x580:
                 //读取拜访历史

@@ -91,7 +91,7 @@ public class VisitPlanActivity extends BaseActivity implements ValueView {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VisitPlanActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void onDataLoaded(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             case 0x57E:
                 //拜访计划

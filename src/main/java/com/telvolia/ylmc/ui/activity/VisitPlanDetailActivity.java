@@ -193,7 +193,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        String selectedDate = DateUtils.formatCalendar(calendar, DateUtils.DATE_FORMAT);
+                        String selectedDate = DateUtils.format(calendar, DateUtils.DATE_FORMAT);
                         // A difference below 1 day rejects today and earlier, and the shown date
                         // is kept. calendar was already changed, so the next picker opens on the
                         // rejected date.
@@ -220,7 +220,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                 }
                 doctorDialog = new SelectorDialog<>(this, R.color.gold, "拜访DC", "Name", doctors, new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         selectedDoctor = doctors.get(position);
                         tvSection.setText(selectedDoctor.getSectionName());
                         tvDCName.setText(selectedDoctor.getName());
@@ -286,7 +286,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                     if (workingClassifyDialog == null) {
                         workingClassifyDialog = new SelectorDialog<>(this, R.color.gold, "拜访类别", "Name", workingClassifies, new SelectorDialog.OnItemSelectListener() {
                             @Override
-                            public void onItemSelected(int position) {
+                            public void onItemSelect(int position) {
                                 selectedWorkClassify = workingClassifies.get(position);
                                 tvWorkingClassify.setText(workingClassifies.get(position).getName());
                                 visitPlanDetail.setWorkingClassify(workingClassifies.get(position).getID());
@@ -300,13 +300,13 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                 break;
             case R.id.tv_hospital:
                 // The local approved-hospital cache is tried before the presenter. Cached data
-                // goes through onDataResult(1420) so the dialog is set up in one place.
+                // goes through onSuccess(1420) so the dialog is set up in one place.
                 if (hospitals != null && hospitals.size() > 0) {
                     hospitalDialog.show();
                 } else {
                     hospitals = HospitalDao.getInstance().queryByColumn(HospitalDao.getApproveFlagColumn(), "1");
                     if (hospitals != null && hospitals.size() > 0) {
-                        onDataResult(1420, hospitals);
+                        onSuccess(1420, hospitals);
                     } else {
                         ((VisitPlanPresenter) presenter).loadHospitals(1);
                     }
@@ -317,7 +317,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                 if (staffDialog == null && staffs != null) {
                     staffDialog = new SelectorDialog<>(this, R.color.gold, "请选择协访人员", "Name", staffs, new SelectorDialog.OnItemSelectListener() {
                         @Override
-                        public void onItemSelected(int position) {
+                        public void onItemSelect(int position) {
                             staffId = staffs.get(position).getID();
                             tvStaff.setText(staffs.get(position).getName());
                         }
@@ -338,7 +338,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
     }
 
     @Override
-    public void onDataResult(int responseCode, Object data) {
+    public void onSuccess(int responseCode, Object data) {
         switch (responseCode) {
             case 1403://loadClassifyDone
                 workingTypes = (ArrayList<VisitWorkClassify>) data;
@@ -346,7 +346,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                     if (workingTypeDialog == null) {
                         workingTypeDialog = new SelectorDialog<>(this, R.color.gold, "拜访类型", "Name", workingTypes, new SelectorDialog.OnItemSelectListener() {
                             @Override
-                            public void onItemSelected(int position) {
+                            public void onItemSelect(int position) {
                                 tvWorkingType.setText(workingTypes.get(position).getName());
                                 // Classifies belong to a type, so changing the type clears the
                                 // classify. workingTypeId then drives getChildClassifies.
@@ -365,7 +365,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                     if (hospitalDialog == null) {
                         hospitalDialog = new SelectorDialog<>(this, R.color.gold, this.getString(R.string.feedBack_remark), "FullName", hospitals, new SelectorDialog.OnItemSelectListener() {
                             @Override
-                            public void onItemSelected(int position) {
+                            public void onItemSelect(int position) {
                                 selectedHospital = hospitals.get(position);
                                 tvhospital.setText(selectedHospital.getFullName());
                                 // A new hospital invalidates the doctor choice. The list and name

@@ -91,7 +91,7 @@ public class VisitPlanDoctorActivity extends BaseActivity implements StateView {
     }
 
     @Override
-    public void onDataResult(int responseCode, Object data) {
+    public void onDataLoaded(int responseCode, Object data) {
         switch (responseCode) {
             // Doctors from result 1421 go through the same addDoctors call as the intent list.
             case 1421:

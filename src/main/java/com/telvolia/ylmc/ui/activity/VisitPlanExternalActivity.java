@@ -55,7 +55,7 @@ public class VisitPlanExternalActivity extends BaseActivity implements ValueView
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VisitPlanExternalActivity extends BaseActivity implements ValueView
             // Cached results go through onResult with the same code as a search reply, so both
             // reach the adapter the same way. A non-null empty list shows nothing and skips the
             // search.
-            onResult(1420, hospitals);
+            onSuccess(1420, hospitals);
 
         }else {
             ((VisitPlanPresenter) presenter).searchHospitals(keyword, 1, 0,0);
@@ -114,7 +114,7 @@ public class VisitPlanExternalActivity extends BaseActivity implements ValueView
 
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onSuccess(int requestCode, Object result) {
         // Any other request code is ignored.
         if (requestCode == 1420) {
             ArrayList<Hospital> hospitals = (ArrayList<Hospital>) result;

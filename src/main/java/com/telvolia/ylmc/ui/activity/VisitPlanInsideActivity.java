@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
-import com.telvolia.mcsappframework.util.DateUtils;
+import com.telvolia.mcsappframework.utils.DateUtils;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.recyclerViewAdapter.VisitPlaneExeAdapter;
 import com.telvolia.ylmc.common.OperationType;
@@ -69,7 +69,7 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
 
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onSuccess(int requestCode, Object result) {
         if (requestCode == 1400) {
             // Only a reply equal to the ReturnInfo string counts as success.
             if (getString(R.string.ReturnInfo).equals(result)) {
@@ -176,7 +176,7 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
                 if (selector == null) {
                     selector = new SelectorDialog<DicDataItem>(this, R.color.gold, getString(R.string.selector), "Name", items, new SelectorDialog.OnItemSelectListener() {
                         @Override
-                        public void onItemSelected(int position) {
+                        public void onItemSelect(int position) {
                             ((VisitPlanPresenter) presenter).setUnableVisit(selectedIndex, selectedSubIndex, items.get(position).getID(), items.get(position).getName());
                             selector.dismiss();
                         }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
-import com.telvolia.mcsappframework.util.DateUtils;
-import com.telvolia.mcsappframework.util.ValidateUtils;
+import com.telvolia.mcsappframework.utils.DateUtils;
+import com.telvolia.mcsappframework.utils.ValidateUtils;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.adapter.recyclerViewAdapter.NominateAdapter;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
@@ -83,7 +83,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
 
@@ -176,7 +176,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
 
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 1440:
                 showToast("推荐成功");
@@ -185,7 +185,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
                 etEmail.setText("");
                 // Fields are cleared. The list reloads only when getInterval from begin to today
                 // and from today to end are both non-negative.
-                if(DateUtils.getInterval(tvBeginDate.getText().toString(), DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), DateUtils.DATE_FORMAT) >= 0 && DateUtils.getInterval(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), tvEndDate.getText().toString(), DateUtils.DATE_FORMAT)>=0){
+                if(DateUtils.daysBetween(tvBeginDate.getText().toString(), DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), DateUtils.DATE_FORMAT) >= 0 && DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), tvEndDate.getText().toString(), DateUtils.DATE_FORMAT)>=0){
                     initNetworkTip();
                 }
                 break;

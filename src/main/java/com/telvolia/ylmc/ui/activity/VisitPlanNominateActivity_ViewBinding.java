@@ -37,14 +37,14 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.etTeleNum = Utils.a(source, R.id.et_teleNum, "field 'etTeleNum'", EditText.class);
-        target.etEmail = Utils.a(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.rc = Utils.a(source, R.id.rc, "field 'rc'", RecyclerView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etTeleNum = Utils.findRequiredViewAsType(source, R.id.et_teleNum, "field 'etTeleNum'", EditText.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
         // tv_beginDate is both a bound field and a click target, so the same view is stored,
         // assigned to the activity and given a listener.
-        view = Utils.a(source, R.id.tv_beginDate, "field 'tvBeginDate' and method 'onViewClicked'");
-        target.tvBeginDate = Utils.b(view, R.id.tv_beginDate, "field 'tvBeginDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_beginDate, "field 'tvBeginDate' and method 'onViewClicked'");
+        target.tvBeginDate = Utils.castView(view, R.id.tv_beginDate, "field 'tvBeginDate'", TextView.class);
         viewBeginDate = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
         // reaches onViewClicked once.
@@ -56,8 +56,8 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_endDate, "field 'tvEndDate' and method 'onViewClicked'");
-        target.tvEndDate = Utils.b(view, R.id.tv_endDate, "field 'tvEndDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_endDate, "field 'tvEndDate' and method 'onViewClicked'");
+        target.tvEndDate = Utils.castView(view, R.id.tv_endDate, "field 'tvEndDate'", TextView.class);
         viewEndDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.navBack, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
         viewNavBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.funBtn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.funBtn, "method 'onViewClicked'");
         viewFunBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_nominate, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_nominate, "method 'onViewClicked'");
         viewBtnNominate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class VisitPlanNominateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_check, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_check, "method 'onViewClicked'");
         viewCheck = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -132,7 +132,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
     }
 
     @Override
-    public void onResult(int cmd, Object data) {
+    public void onSuccess(int cmd, Object data) {
         switch (cmd) {
             // 1411 delivers the loaded work item. 1412 delivers the save outcome: true gives
             // RESULT_OK, anything else RESULT_FIRST_USER.

@@ -30,18 +30,18 @@ public class Vst_InspectTemplateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.lvOverview = Utils.a(source, R.id.lv_overview, "field 'lvOverview'", ListView.class);
-    target.rc = Utils.a(source, R.id.rv_list, "field 'rc'", RecyclerView.class);
-    target.tvGroup = Utils.a(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.lvOverview = Utils.findRequiredViewAsType(source, R.id.lv_overview, "field 'lvOverview'", ListView.class);
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rc'", RecyclerView.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
     // vGroup is bound as a plain View, with no narrower type checked.
-    target.vGroup = Utils.a(source, R.id.v_group, "field 'vGroup'");
-    target.tvQuestion = Utils.a(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.llQuestion = Utils.a(source, R.id.ll_question, "field 'llQuestion'", LinearLayout.class);
+    target.vGroup = Utils.findRequiredView(source, R.id.v_group, "field 'vGroup'");
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.llQuestion = Utils.findRequiredViewAsType(source, R.id.ll_question, "field 'llQuestion'", LinearLayout.class);
     // bt_Save is both the btSave field and a click target. Both handlers call onViewClicked, which
     // switches on the view id.
-    view = Utils.a(source, R.id.bt_Save, "field 'btSave' and method 'onViewClicked'");
-    target.btSave = Utils.b(view, R.id.bt_Save, "field 'btSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_Save, "field 'btSave' and method 'onViewClicked'");
+    target.btSave = Utils.castView(view, R.id.bt_Save, "field 'btSave'", Button.class);
     viewBtSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class Vst_InspectTemplateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.navBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
     viewNavBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
             public void onPreviousMonth() {
                 // Appending "-01" makes a full date for the request. handleResult cuts month back
                 // to "yyyy-MM" when the reply arrives.
-                month = DateUtils.offsetDate(month, -1, DateUtils.MONTH_PATTERN) + "-01";
+                month = DateUtils.addMonths(month, -1, DateUtils.MONTH_PATTERN) + "-01";
                 ((WorkingSchedulePresenter) presenter).loadEveryDayClassify(month);
             }
 
             @Override
             public void onNextMonth() {
-                month = DateUtils.offsetDate(month, 1, DateUtils.MONTH_PATTERN) + "-01";
+                month = DateUtils.addMonths(month, 1, DateUtils.MONTH_PATTERN) + "-01";
                 ((WorkingSchedulePresenter) presenter).loadEveryDayClassify(month);
             }
 
@@ -225,7 +225,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
                 ArrayList<WorkScheduleTpye> tpypes = ScheduleTypeManager.getInstance().getTypes();
                 // isNotAfter makes the end date inclusive, so Monday through Sunday gives seven
                 // details.
-                while (DateUtils.isNotAfter(DateUtils.formatDate(calendar), endDateView.getText().toString())) {
+                while (DateUtils.isNotAfter(DateUtils.format(calendar), endDateView.getText().toString())) {
                     WorkingScheduleDetail detail = new WorkingScheduleDetail();
                     detail.setClassify(tpypes.get(0).getTypeId());
                     detail.setClassifyName(tpypes.get(0).getType());
@@ -248,7 +248,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void handleResult(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             case 1460://编辑排班的提交
                 // Only a reply equal to ReturnInfo reloads the saved week. The dialog closes
@@ -280,12 +280,12 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
                         item = new CalendarItem(Integer.parseInt(this.details.get(i).getBeginTime().substring(8, 10)), this.details.get(i).getClassify());
                         calendarItems.add(item);
                     }
-                    cal.setData(month, calendarItems);
+                    cal.setMonthItems(month, calendarItems);
                 }else {
                     // When there are no entries, this trims the "-01" request date back to
                     // "yyyy-MM" and shows the month empty.
                     month = month.substring(0, 7);
-                    cal.setData(month, new ArrayList<CalendarItem>());
+                    cal.setMonthItems(month, new ArrayList<CalendarItem>());
                 }
                 break;
             default:

@@ -66,7 +66,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     /**
@@ -123,7 +123,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
                     "Type",
                     tpypes, new SelectorDialog.OnItemSelectListener() {
                 @Override
-                public void onItemSelected(int position) {
+                public void onItemSelect(int position) {
                     final WorkScheduleTpye tpye = tpypes.get(position);
                     tvCurType.setText(tpye.getType());
                     detail.setClassify(tpye.getTypeId());
@@ -142,7 +142,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
     }
 
     @Override
-    public void handleResult(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what) {
             case 1463:
                 // Only a reply equal to ReturnInfo counts as success. Any other reply leaves the

@@ -83,7 +83,7 @@ public class WorkScheduleDetailActivity extends BaseActivity implements WorkSche
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WorkScheduleDetailActivity extends BaseActivity implements WorkSche
     }
 
     @Override
-    public void onMessage(int what, Object msg) {
+    public void onSuccess(int what, Object msg) {
         switch (what) {
             // Closes only when the reply equals the ReturnInfo string. Any other reply keeps the
             // screen open and shows an error dialog.
@@ -146,7 +146,7 @@ public class WorkScheduleDetailActivity extends BaseActivity implements WorkSche
             typeDialog = new SelectorDialog<WorkScheduleTpye>(this, R.color.colorAccent
                     , getString(R.string.selector), "Type", types, new SelectorDialog.OnItemSelectListener() {
                 @Override
-                public void onItemSelected(int position) {
+                public void onItemSelect(int position) {
                     selectedDetail = scheduleDetails.get(clickedPosition);
                     selectedType = types.get(position);
                     selectedDetail.setClassify(selectedType.getTypeId());

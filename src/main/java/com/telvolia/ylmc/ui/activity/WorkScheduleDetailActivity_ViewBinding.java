@@ -28,7 +28,7 @@ public class WorkScheduleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rc = Utils.a(source, R.id.rc, "field 'rc'", RecyclerView.class);
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
     navBackView = view;
     // Wrapped in ButterKnife's debouncing listener, so a quick double tap does not call

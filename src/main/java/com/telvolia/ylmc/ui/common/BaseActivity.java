@@ -106,8 +106,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     protected void initStatusBar() {
-        StatusBarUtil.a(this);
-        StatusBarUtil.a(this, getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
     @Override
     public void showToast(String msg) {
-        DialogUtils.showToast(msg);
+        DialogUtils.showMessage(msg);
     }
 
     /**
@@ -250,7 +250,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     public void startPageAndTrack(Class<?> clazz) {
         // This removes the entry from ActivityStack by local class name; it does not call finish.
         startPageWithBundle(clazz, null);
-        ActivityStack.getInstance().remove(this.getLocalClassName());
+        ActivityStack.getInstance().removeActivity(this.getLocalClassName());
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
      */
     @Override
     public void trackPage() {
-        ActivityStack.getInstance().remove(this.getLocalClassName());
+        ActivityStack.getInstance().removeActivity(this.getLocalClassName());
     }
 
     public void hideKeyboard() {
@@ -300,7 +300,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         this.unregisterReceiver(networkReceiver);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().remove(this.getLocalClassName());
+        ActivityStack.getInstance().removeActivity(this.getLocalClassName());
     }
 
     @Override

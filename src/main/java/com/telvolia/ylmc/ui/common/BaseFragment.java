@@ -162,7 +162,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     @Override
     public void showToast(String msg) {
 
-        DialogUtils.showToast(msg);
+        DialogUtils.showMessage(msg);
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     @Override
     public void startPageAndTrack(Class<?> clazz) {
         startPageWithBundle(clazz, null);
-        ActivityStack.getInstance().remove(getActivity().getLocalClassName());
+        ActivityStack.getInstance().removeActivity(getActivity().getLocalClassName());
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
      */
     @Override
     public void trackPage() {
-        ActivityStack.getInstance().remove(getActivity().getLocalClassName());
+        ActivityStack.getInstance().removeActivity(getActivity().getLocalClassName());
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LoadModuleListFragment extends BaseFragment {
                                 moduleList.get(position).getActivityName());
                         startActivity(intent);
                     } catch (Exception e) {
-                        DialogUtils.showToast("此版本暂不支持该功能");
+                        DialogUtils.showMessage("此版本暂不支持该功能");
                     }
                 }
             }

@@ -115,7 +115,6 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
         });
     }
 
-    @Override
     public Activity getActivity2() {
         return getActivity();
     }
@@ -172,7 +171,7 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
             webView.goBack(); // goBack()表示返回WebView的上一页面
         } else {
             // This only shows a toast; the app is not closed here.
-            DialogUtils.showToast(getContext(), "请确认是否退出应用？");
+            DialogUtils.showMessage(getContext(), "请确认是否退出应用？");
         }
     }
 

@@ -3,11 +3,11 @@ package com.telvolia.ylmc.ui.view;
 public interface ActionView extends BaseView {
 
     /**
-     * action names the operation that produced data, so one view can serve several actions.
+     * showPasswordStep gets the checked phone and user code; the others follow a sent code and a registration.
      */
-    void showActionResult(String action, String data);
+    void showPasswordStep(String action, String data);
 
-    void onActionStart();
+    void onVerifyCodeSent();
 
-    void onActionEnd();
+    void onRegisterSuccess();
 }

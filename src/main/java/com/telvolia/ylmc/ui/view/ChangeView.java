@@ -4,5 +4,5 @@ public interface ChangeView extends BaseView {
     /**
      * index picks which value changed; value is untyped.
      */
-    void showChange(int index, Object value);
+    void onDataResult(int index, Object value);
 }

@@ -5,28 +5,28 @@ import com.telvolia.ylmc.model.entity.CheckInventory;
 import java.util.ArrayList;
 
 /**
- * Drives a check screen: status, count, a list that can be set or appended, the result, its own
- * loading indicator and a save callback.
+ * Drives a check screen: the check id, one check or the unconfirmed and confirmed lists, the
+ * replies to a can-check-today and a check-by-code request, and cancel, confirm and revoke.
  */
 public interface CheckInventoryView extends BaseView {
 
-    void setCheckStatus(int status);
+    void onCheckIdLoaded(int status);
 
-    void setCheckStatusText(int status, String text);
+    void onOperationResult(int status, String text);
 
-    void setCheckCount(int count);
+    void onCheckIdUpdated(int count);
 
-    void setCheckInventory(CheckInventory inventory);
+    void onInventoryLoaded(CheckInventory inventory);
 
-    void setCheckInventories(ArrayList<CheckInventory> checkInventories);
+    void onInventoriesLoaded(ArrayList<CheckInventory> checkInventories);
 
-    void appendCheckInventories(ArrayList<CheckInventory> checkInventories);
+    void onInventoriesSaved(ArrayList<CheckInventory> checkInventories);
 
-    void setCheckResult(int duration, String result);
+    void onCheckResult(int duration, String result);
 
-    void showCheckLoading();
+    void onCancelSuccess();
 
-    void hideCheckLoading();
+    void onCheckSuccess();
 
-    void onCheckSaved();
+    void onRevokeSuccess();
 }

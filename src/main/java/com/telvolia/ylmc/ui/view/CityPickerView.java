@@ -5,18 +5,18 @@ import com.telvolia.ylmc.model.entity.OfficialCity;
 import java.util.ArrayList;
 
 /**
- * This view does not extend BaseView: it only receives city lists, selections and a selected
- * index.
+ * This view does not extend BaseView: it only receives city lists, selections and a loading
+ * message.
  */
 public interface CityPickerView {
 
-    void setCities(int level, ArrayList<OfficialCity> cities);
+    void showSubCities(int level, ArrayList<OfficialCity> cities);
 
-    void setSelectedCities(OfficialCity province,
+    void showCities(OfficialCity province,
                            OfficialCity city,
                            OfficialCity district);
 
-    void setSelectedIndex(int index);
+    void showProgress(int index);
 
-    void clearCities();
+    void hideProgress();
 }

@@ -6,24 +6,24 @@ import com.telvolia.ylmc.model.entity.DicDataItem;
 import java.util.ArrayList;
 
 /**
- * Fills several dictionary lists (dic, type, area and store items) and a client list, and reports
- * selection changes by list index.
+ * Fills the order dictionary lists (account months, publishes, classifies, pay modes), the supplier
+ * list and the client, and reports a failed request by its id.
  */
 public interface ClientDicView extends BaseView {
 
-    void setTitle(String text);
+    void showActInfo(String text);
 
-    void setDicItems(ArrayList<DicDataItem> items);
+    void onAccountMonthLoaded(ArrayList<DicDataItem> items);
 
-    void setTypeItems(ArrayList<DicDataItem> items);
+    void onPublishLoaded(ArrayList<DicDataItem> items);
 
-    void setAreaItems(ArrayList<DicDataItem> items);
+    void onClassifyLoaded(ArrayList<DicDataItem> items);
 
-    void setStoreItems(ArrayList<DicDataItem> items);
+    void onPayModeLoaded(ArrayList<DicDataItem> items);
 
-    void setClients(ArrayList<ClientInfo> clients);
+    void onSupplierLoaded(ArrayList<ClientInfo> clients);
 
-    void onDicChanged(int index, int selectedIndex);
+    void onResult(int index, int selectedIndex);
 
-    void setSelectedClient(ClientInfo clientInfo);
+    void showClientInfo(ClientInfo clientInfo);
 }

@@ -5,13 +5,13 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 public interface ClientInfoView extends BaseView {
 
     /**
-     * Sets the whole record, while the three setters below update single fields.
+     * The loaded client record, then the replies to a save, an apply and a submit.
      */
-    void setClientInfo(ClientInfo clientInfo);
+    void onClientInfoLoaded(ClientInfo clientInfo);
 
-    void setClientName(String name);
+    void onSaveSuccess(String name);
 
-    void setClientMobile(String mobile);
+    void onApplySuccess(String mobile);
 
-    void setClientAddress(String address);
+    void onSubmitSuccess(String address);
 }

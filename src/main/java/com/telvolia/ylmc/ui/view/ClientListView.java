@@ -7,17 +7,17 @@ import java.util.ArrayList;
 public interface ClientListView extends BaseView {
 
     /**
-     * Groups arrive with the type they belong to; onClientFilter takes a type in the same way.
+     * Matched codes arrive with their count; onCheckResult gets a message and the new sheet id.
      */
-    void setClientGroups(ArrayList<String> groups, int type);
+    void onMatchResult(ArrayList<String> groups, int type);
 
-    void setClients(ArrayList<ClientInfo> clients);
+    void onClientsLoaded(ArrayList<ClientInfo> clients);
 
-    void startRefresh();
+    void onDeliveryCanceled();
 
-    void stopRefresh();
+    void onDeparted();
 
-    void onLoadMore();
+    void reloadCheck();
 
-    void onClientFilter(String filter, int type);
+    void onCheckResult(String filter, int type);
 }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public interface ClientSelectView extends BaseView {
 
-    void setClientTags(ArrayList<String> tags);
+    void showSignInResult(ArrayList<String> tags);
 
     /**
      * Reports the chosen client together with the type and dic values given by the caller.
      */
-    void onClientSelected(ClientInfo clientInfo, int type, String dic);
+    void showClientInfo(ClientInfo clientInfo, int type, String dic);
 }

@@ -9,5 +9,5 @@ public interface DeliveryListView extends BaseView {
     /**
      * Receives the deliveries to list, all in one call.
      */
-    void setDeliveries(ArrayList<Delivery> deliveries);
+    void showDeliveries(ArrayList<Delivery> deliveries);
 }

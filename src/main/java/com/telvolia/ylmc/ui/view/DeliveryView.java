@@ -9,5 +9,5 @@ public interface DeliveryView extends BaseView {
     /**
      * Receives the deliveries to list, in the same form as DeliveryListView.
      */
-    void setDeliveries(ArrayList<Delivery> deliveries);
+    void showDeliveries(ArrayList<Delivery> deliveries);
 }

@@ -4,5 +4,5 @@ public interface DetailView extends BaseView {
     /**
      * index picks which detail slot to fill; item is untyped.
      */
-    void showDetail(int index, Object item);
+    void onSuccess(int index, Object item);
 }

@@ -8,5 +8,5 @@ public interface ExchangeOrderListView extends BaseView {
     /**
      * Receives the exchange orders to list, all in one call.
      */
-    void setExchangeOrders(ArrayList<ExchangeOrder> orders);
+    void showOrders(ArrayList<ExchangeOrder> orders);
 }

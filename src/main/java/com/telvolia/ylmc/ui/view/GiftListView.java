@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public interface GiftListView extends BaseView {
 
     /**
-     * setGifts sets the list, while appendGifts adds more gifts to what is already shown.
+     * onGiftsLoaded sets the list, while prependGifts puts the recommended gifts before it.
      */
-    void setGifts(ArrayList<Gift> gifts);
+    void onGiftsLoaded(ArrayList<Gift> gifts);
 
-    void appendGifts(ArrayList<Gift> gifts);
+    void prependGifts(ArrayList<Gift> gifts);
 }

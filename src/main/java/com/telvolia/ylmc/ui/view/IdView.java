@@ -4,5 +4,5 @@ public interface IdView extends BaseView {
     /**
      * Reports the chosen position by index.
      */
-    void onIdSelected(int index);
+    void onSuccess(int index);
 }

@@ -9,5 +9,5 @@ public interface InventoryListView extends BaseView {
     /**
      * Receives the inventories to list, all in one call.
      */
-    void setInventories(ArrayList<Inventory> inventories);
+    void showInventories(ArrayList<Inventory> inventories);
 }

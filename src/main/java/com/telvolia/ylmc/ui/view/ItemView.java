@@ -4,5 +4,5 @@ public interface ItemView extends BaseView {
     /**
      * index says which item slot to fill; item is untyped.
      */
-    void showItem(int index, Object item);
+    void onResult(int index, Object item);
 }

@@ -9,5 +9,5 @@ public interface KBArticleListView extends BaseView {
     /**
      * Receives the KB articles to list, all in one call.
      */
-    void setArticles(ArrayList<KBArticle> articles);
+    void showArticles(ArrayList<KBArticle> articles);
 }

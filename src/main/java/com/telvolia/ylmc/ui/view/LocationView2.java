@@ -3,19 +3,19 @@ package com.telvolia.ylmc.ui.view;
 import com.amap.api.location.AMapLocation;
 
 /**
- * Built on AMapLocation; callers read the location, address and city back from the view.
+ * Built on AMapLocation; callers read the location and the typed login back from the view.
  */
 public interface LocationView2 extends BaseView {
 
-    void setLocationMode(int modeId);
+    void onCheckComplete(int modeId);
 
     AMapLocation getLocation();
 
-    boolean isLocationEnabled();
+    boolean isRememberPassword();
 
-    String getAddress();
+    String getPassword();
 
-    String getCity();
+    String getUserName();
 
-    void setLocationText(String text);
+    void showVerifyDialog(String text);
 }

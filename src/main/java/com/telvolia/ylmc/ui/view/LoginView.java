@@ -9,7 +9,9 @@ public interface LoginView extends BaseView {
     /**
      * Receives the clients to choose from; onLoginSuccess hands over the logged-in user.
      */
-    void setClientList(List<ClientInfo> items);
+    void showClients(List<ClientInfo> items);
 
     void onLoginSuccess(LoginUser user);
+
+    void onLoginFailed();
 }

@@ -5,5 +5,5 @@ public interface MessageView extends BaseView {
     /**
      * Shows the given text; the view decides how it is presented.
      */
-    void showMessage(String s);
+    void onCancelOrderSuccess(String s);
 }

@@ -9,5 +9,5 @@ public interface OrderListView extends BaseView {
     /**
      * Receives the orders to display in a single call.
      */
-    void setOrders(ArrayList<Order> orders);
+    void onOrdersLoaded(ArrayList<Order> orders);
 }

@@ -2,9 +2,9 @@ package com.telvolia.ylmc.ui.view;
 
 public interface PairView extends BaseView {
     /**
-     * Select and clear are both reported by index, so one view can hold several pairs.
+     * The pending and the handled approval counts, each shown as a badge.
      */
-    void onPairSelected(int index);
+    void updateBirthCardBadge(int index);
 
-    void onPairCleared(int index);
+    void updateOtoBackBadge(int index);
 }

@@ -9,5 +9,5 @@ public interface PointsChangeListView extends BaseView {
     /**
      * Receives the member points change records to list.
      */
-    void setPointsChangeDetails(ArrayList<MemberPointsChangeDetail> details);
+    void showDetails(ArrayList<MemberPointsChangeDetail> details);
 }

@@ -3,9 +3,9 @@ package com.telvolia.ylmc.ui.view;
 public interface ProgressView extends BaseView {
 
     /**
-     * showProgress and hideProgress go in pairs, or the indicator is left on screen.
+     * onVerifyCodeSent follows a sent code, onVerifyCodeChecked a code the server accepted.
      */
-    void showProgress();
+    void onVerifyCodeSent();
 
-    void hideProgress();
+    void onVerifyCodeChecked();
 }

@@ -9,5 +9,5 @@ public interface PublishDetailListView extends BaseView {
     /**
      * Receives the publish details to list, all in one call.
      */
-    void setPublishDetails(ArrayList<PublishDetail> publishDetails);
+    void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetails);
 }

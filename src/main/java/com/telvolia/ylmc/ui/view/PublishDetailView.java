@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public interface PublishDetailView extends BaseView {
 
     /**
-     * Dictionary items and details arrive together so both are set in one step; setPublishDetails
+     * Dictionary items and details arrive together so both are set in one step; onPublishDetailsLoaded
      * updates the details alone.
      */
-    void setDicItemsAndDetails(ArrayList<DicDataItem> dicDataItems,
+    void onDicDataLoaded(ArrayList<DicDataItem> dicDataItems,
                                ArrayList<PublishDetail> publishDetails);
 
-    void setPublishDetails(ArrayList<PublishDetail> publishDetails);
+    void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetails);
 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public interface PublishListView extends BaseView {
 
     /**
-     * Title and list are set separately, so either can change without the other.
+     * The balance text and the list arrive separately, so either can change without the other.
      */
-    void setPublishTitle(String title);
+    void onBalanceLoaded(String title);
 
-    void setPublishes(ArrayList<PublishDetail> publishDetails);
+    void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetails);
 }

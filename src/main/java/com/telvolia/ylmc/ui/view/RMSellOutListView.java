@@ -9,5 +9,5 @@ public interface RMSellOutListView extends BaseView {
     /**
      * Receives the sell-out records the page shows, in a single call.
      */
-    void setSellOuts(ArrayList<RMSellOut> rmSellOuts);
+    void showSellOutList(ArrayList<RMSellOut> rmSellOuts);
 }

@@ -5,5 +5,5 @@ public interface RefreshView extends BaseView {
     /**
      * Ends a refresh in progress; no data comes with this call.
      */
-    void finishRefresh();
+    void onWareHouseUpdated();
 }

@@ -3,8 +3,8 @@ package com.telvolia.ylmc.ui.view;
 public interface ReportView extends BaseView {
 
     /**
-     * Code, title, level and date arrive as separate values; onReportSaved is called after a save.
+     * City, address, mobile and consignee arrive as separate values; onSubmitSuccess is called after a save.
      */
-    void showReport(int code, String title, String level, String date);
-    void onReportSaved();
+    void fillAddress(int code, String title, String level, String date);
+    void onSubmitSuccess();
 }

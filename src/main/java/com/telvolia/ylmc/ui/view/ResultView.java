@@ -4,5 +4,5 @@ public interface ResultView extends BaseView {
     /**
      * index selects which result slot is filled; the type of result depends on it.
      */
-    void showResult(int index, Object result);
+    void onResult(int index, Object result);
 }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public interface SalesVolumeDetailView extends BaseView {
-    void setSalesVolumeDetails(ArrayList<SalesVolume.SalesVolumeDetail> salesVolumeDetails, Map<Integer,String> skuIDStrMap);
+    void showDetails(ArrayList<SalesVolume.SalesVolumeDetail> salesVolumeDetails, Map<Integer,String> skuIDStrMap);
     /**
      * skuIDStrMap maps Integer SKU IDs to strings; isForGift marks the product list as the one for
      * gifts.
      */
-    void setProducts(ArrayList<Product> products, Map<Integer,String> skuIDStrMap, boolean isForGift);
+    void showProducts(ArrayList<Product> products, Map<Integer,String> skuIDStrMap, boolean isForGift);
 }

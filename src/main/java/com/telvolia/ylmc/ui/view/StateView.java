@@ -4,5 +4,5 @@ public interface StateView extends BaseView {
     /**
      * index picks the state slot to update; state is untyped.
      */
-    void showState(int index, Object state);
+    void onDataLoaded(int index, Object state);
 }

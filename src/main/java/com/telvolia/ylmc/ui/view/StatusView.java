@@ -4,5 +4,5 @@ public interface StatusView extends BaseView {
     /**
      * index selects which status slot is shown; the type of status depends on it.
      */
-    void showStatus(int index, Object status);
+    void onSuccess(int index, Object status);
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public interface StringListView extends BaseView {
 
     /**
-     * selType and selValue mark the current choice, so the list can preselect it.
+     * The signed-in codes arrive with the success count and an error message.
      */
-    void showStringList(ArrayList<String> items, int selType, String selValue);
+    void onSignInResult(ArrayList<String> items, int selType, String selValue);
 }

@@ -3,11 +3,11 @@ package com.telvolia.ylmc.ui.view;
 public interface ToastView extends BaseView {
 
     /**
-     * Three toast levels, info, warning and error, each taking ready text.
+     * A location fix succeeded or failed, and the address found; each takes ready text.
      */
-    void showInfo(String info);
+    void showSuccess(String info);
 
-    void showWarning(String msg);
+    void showAddress(String msg);
 
-    void showErrorToast(String error);
+    void showFailure(String error);
 }

@@ -2,16 +2,16 @@ package com.telvolia.ylmc.ui.view;
 
 public interface UploadView extends BaseView {
 
-    void showUploadResult(int type, Object data);
+    void onResult(int type, Object data);
 
     /**
-     * The view supplies the file path, name and type used for the upload.
+     * The view supplies the mobile, the verify code and the new password.
      */
-    String getFilePath();
+    String getMobile();
 
-    String getFileName();
+    String getVerifyCode();
 
-    String getFileType();
+    String getPassword();
 
-    void clearUpload();
+    void onCodeSent();
 }

@@ -4,5 +4,5 @@ public interface ValueView extends BaseView {
     /**
      * index says which slot the untyped value fills; the caller and the view agree on its type.
      */
-    void showValue(int index, Object value);
+    void onSuccess(int index, Object value);
 }

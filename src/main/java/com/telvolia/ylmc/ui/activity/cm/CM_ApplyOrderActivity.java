@@ -80,7 +80,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
         // Results come back through the ClientDicView callbacks. Suppliers are requested only
         // after pay modes arrive, and the publish catalog only after a supplier is known.
         // loadOrderPublish needs both payModeId and a supplier ID.
-        loginUser = (LoginUser) preferences.getObject("ui");
+        loginUser = (LoginUser) preferences.get("ui");
         ((OrderPublishPresenter) presenter).loadClientInfo(loginUser.getClientID());
         ((OrderPublishPresenter) presenter).loadDicByTableName(1202, "EBM_Order_Classify");
         ((OrderPublishPresenter) presenter).loadDicByTableName(1203, "EBM_Order_PayMode");
@@ -97,7 +97,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
         // With no client the fields stay empty. btn_OK and the warehouse picker both check
         // clientInfo again.
         if (this.clientInfo == null) {
-            showMessageDialog("提示", "未能获取到门店信息，不能继续订货");
+            showErrorDialog("未能获取到门店信息，不能继续订货", "提示");
             return;
         }
         etClientName.setText(client.getFullName());
@@ -212,7 +212,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 SelectorDialog supplierDialog = new SelectorDialog(this, R.color.blue, "请选择供货商", "FullName", supplierItems, new SelectorDialog.OnItemSelectListener() {
 
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         supplierIndex = position;
                         tvSupplierName.setText(supplierItems.get(position).getFullName());
                         ((OrderPublishPresenter) presenter).loadOrderPublish(payModeId, supplierItems.get(supplierIndex).getID());
@@ -227,7 +227,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 }
                 SelectorDialog selectorDialog = new SelectorDialog(this, R.color.blue, "请选择订单类别", "Name", classifyItems, new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         tvClassify.setText(classifyItems.get(position).getName());
                         classifyId = classifyItems.get(position).getID();
                     }
@@ -241,7 +241,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 }
                 SelectorDialog paymodeDialog = new SelectorDialog(this, R.color.blue, "请选择支付方式", "Name", payModeItems, new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         tvPayMode.setText(payModeItems.get(position).getName());
 
                         // Only a different pay mode resets the catalog, because the catalog
@@ -263,7 +263,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 // change that list is empty until onPublishLoaded replaces it.
                 SelectorDialog publishDialog = new SelectorDialog(this, R.color.blue, "请选择请购上架目录", "Name", publishItems, new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         // publishValue is kept alongside the ID because it decides which page
                         // btn_OK opens.
                         publishValue = publishItems.get(position).getValue();
@@ -281,7 +281,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 }
                 SelectorDialog warehouseDialog = new SelectorDialog(this, R.color.blue, "请选择要求到货仓库", "Name", clientInfo.getWareHouses(), new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         tvReqWarehouseName.setText(((WareHouse) clientInfo.getWareHouses().get(position)).getName());
                         warehouseId = ((WareHouse) clientInfo.getWareHouses().get(position)).getID();
                     }
@@ -295,7 +295,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 }
                 SelectorDialog monthDialog = new SelectorDialog(this, R.color.blue, "请选择订单月份", "Name", accountMonthItems, new SelectorDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         tvAccountMonth.setText(accountMonthItems.get(position).getName());
                         accountMonthId = accountMonthItems.get(position).getID();
                     }
@@ -304,12 +304,12 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 break;
             case R.id.btn_OK:
                 if (clientInfo == null) {
-                    DialogUtils.show("未能获取到门店信息");
+                    DialogUtils.showMessage("未能获取到门店信息");
                     break;
                 }
                 // Zero means not chosen. warehouseId and the supplier are not part of this check.
                 if (classifyId == 0 || payModeId == 0 || publishId == 0 || accountMonthId == 0) {
-                    DialogUtils.show("请补充信息再确定");
+                    DialogUtils.showMessage("请补充信息再确定");
                     break;
                 }
 
@@ -328,7 +328,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 order.setPayModeName(tvPayMode.getText().toString().trim());
 
                 // Stored before branching, so the same order is saved whichever page opens next.
-                preferences.putObject("od", order);
+                preferences.put("od", order);
                 // Value "1" leads to the product page, or to the gift page when payModeId is 4.
                 // Any other value leads to the brand page.
                 if (publishValue.equals("1")) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telvolia.mcsappframework.utils.ActivityStack;
 import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -158,16 +158,16 @@ public class CM_IntegralMallActivity extends BaseActivity implements
      */
     private class ProductAdapter extends
             BaseListAdapter<PublishDetail> {
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
         Context context;
 
         public ProductAdapter(Context context, ArrayList<PublishDetail> itemList) {
             this.context = context;
             replaceItems(itemList);
-            imageOptions = new c_2.a_2()
-                    .a(R.mipmap.emptyphoto).b(R.mipmap.emptyphoto)
-                    .c(R.mipmap.emptyphoto).a(true)
-                    .a(Bitmap.Config.RGB_565).b(true).c(true).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.emptyphoto).showImageForEmptyUri(R.mipmap.emptyphoto)
+                    .showImageOnFail(R.mipmap.emptyphoto).cacheInMemory(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).considerExifParams(true).build();
         }
 
         @Override
@@ -202,7 +202,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
             holder.productNameView.setText(getItems().get(position)
                     .getProductName());
             // Pay mode 8 shows points instead of a ￥ price, matching the points order built in
-            // onAccountMonthAndDetailsLoaded. Either is followed by the traffic unit name.
+            // onDicDataLoaded. Either is followed by the traffic unit name.
             holder.priceView.setText(Html.fromHtml("<font  color=\"red\">"
                     + (order.getPayMode() != 8 ? ("￥" + getItems().get(position)
                     .getPriceT())
@@ -265,12 +265,12 @@ public class CM_IntegralMallActivity extends BaseActivity implements
                     // Prefills the dialog by splitting the stored quantity back: 25 units at
                     // factor 12 shows 2 boxes and 1 unit.
                     inputDialog
-                            .setCellCount(""
+                            .setQuantityP(""
                                     + getItems()
                                     .get(position).BookQuantity
                                     % getItems().get(position)
                                     .getProductConvertFactor());
-                    inputDialog.setBoxCount(""
+                    inputDialog.setQuantityT(""
                             + getItems()
                             .get(position).BookQuantity
                             / getItems().get(position)
@@ -386,7 +386,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
      * not be empty. The stored order's ID and items carry over, so lines booked earlier stay.
      */
     @Override
-    public void onAccountMonthAndDetailsLoaded(ArrayList<DicDataItem> list,
+    public void onDicDataLoaded(ArrayList<DicDataItem> list,
                                                ArrayList<PublishDetail> publishDetails) {
         order = new Order();
         order.setPayMode(8);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.c_2;
-import com.telvolia.mcsappframework.util.ActivityStack;
-import com.telvolia.mcsappframework.util.DialogUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.telvolia.mcsappframework.utils.ActivityStack;
+import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.mcsappframework.widget.ZoomImageView;
 import com.telvolia.ylmc.R;
@@ -84,7 +84,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
                 break;
             case R.id.shopCardBtn:
                 // Hands the pruned order over under the same "od" key that initViews, onResume and
-                // showOrderData read back.
+                // onDicDataLoaded read back.
                 preferences.put("od", order);
                 startPage(CM_OrderShopCarActivity.class);
                 break;
@@ -131,7 +131,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
         preferences.put("od", order);
         finish();
         // The key keeps the leading dot: "a.B" gives ".B".
-        ActivityStack.getInstance().remove(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
+        ActivityStack.getInstance().removeActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
     }
 
     //============================订单处理======================================
@@ -223,7 +223,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     private ProductAdapter adapter;
 
     @Override
-    public void showProducts(ArrayList<PublishDetail> publishDetails) {
+    public void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetails) {
         this.publishDetails = publishDetails;
         initNetworkTip();
         // Shows the first tab's group, which is the smallest classify name after the sort.
@@ -233,7 +233,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showOrderData(ArrayList<DicDataItem> accountMonths, ArrayList<PublishDetail> items) {
+    public void onDicDataLoaded(ArrayList<DicDataItem> accountMonths, ArrayList<PublishDetail> items) {
         // Builds a fresh rebate order (pay mode 4). accountMonths must be non-empty, and its first
         // entry becomes the account month.
         order = new Order();
@@ -268,13 +268,13 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     private class ProductAdapter extends BaseListAdapter<PublishDetail> {
 
         Context context;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public ProductAdapter(Context context, ArrayList<PublishDetail> productList) {
             this.context = context;
             this.replaceItems(productList);
-            imageOptions = new c_2.a_2().a(R.mipmap.emptyphoto).b(R.mipmap.emptyphoto).c(R.mipmap.emptyphoto)
-                    .a(true).a(Bitmap.Config.RGB_565).b(true).c(true).a();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.emptyphoto).showImageForEmptyUri(R.mipmap.emptyphoto).showImageOnFail(R.mipmap.emptyphoto)
+                    .cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).considerExifParams(true).build();
         }
 
         @Override
@@ -306,7 +306,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
                 public void onClick(View v) {
                     NumberInputDialog dialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(), getItems().get(position).getProductPackagingName(), new NumberInputDialog.NumberInputListener() {
                         @Override
-                        public void onConfirm(int trafficQuantity, int packingQuantity) {
+                        public void onNumberInput(int trafficQuantity, int packingQuantity) {
                             // Total units = traffic × factor + packing. With factor 12, 2 traffic
                             // and 3 packing give 27, which must not exceed QuotaQuantity −
                             // SubmitQuantity.
@@ -326,8 +326,8 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
                     // Splits the stored total back into the two fields: 27 with factor 12 gives 2
                     // traffic and 3 packing. The factor must be non-zero, or the integer division
                     // throws.
-                    dialog.setPackingQuantity(getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor() + "");
-                    dialog.setTrafficQuantity(getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor() + "");
+                    dialog.setQuantityP(getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor() + "");
+                    dialog.setQuantityT(getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor() + "");
                 }
             });
 

@@ -148,9 +148,9 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
     protected void initViews() {
         // Both "od" and "ui" must be stored before this page opens. The client info is loaded
         // asynchronously and arrives in onClientInfoLoaded.
-        order = (Order) preferences.getObject("od");
+        order = (Order) preferences.get("od");
         calendar = Calendar.getInstance();
-        LoginUser clientInfo = (LoginUser) preferences.getObject("ui");
+        LoginUser clientInfo = (LoginUser) preferences.get("ui");
         ((OrderEditPresenter) presenter).loadClientInfo(clientInfo.getClientID());
 
     }
@@ -195,7 +195,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.navBack:
-                goBack();
+                onBackPressed();
                 break;
             // Only an exactly empty string is rejected, so whitespace passes. The form is copied
             // into order before the presenter saveOrder call.
@@ -321,7 +321,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
         order.setLatitude(String.valueOf(location.getLatitude()));
         order.setLocationAddress(location.getAddress());
         // The IP address is set only when a location fix exists.
-        order.setIPAddress(CharsetUtils.getIPAddress());
+        order.setIPAddress(CharsetUtils.getIpAddress());
     }
 
 

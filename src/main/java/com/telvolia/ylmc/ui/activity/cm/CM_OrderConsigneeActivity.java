@@ -88,7 +88,7 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @OnClick(R.id.funBtn)
@@ -96,7 +96,7 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
         // All three fields are required after trimming, so whitespace-only input is rejected.
         if (TextUtils.isEmpty(etConsignee.getText().toString().trim()) || TextUtils.isEmpty(etTeleNum.getText().toString().trim()) || TextUtils.isEmpty(etAddress.getText().toString().trim())) {
             {
-                DialogUtils.showTip("请填写必填项");
+                DialogUtils.showMessage("请填写必填项");
                 return;
             }
         } else {
@@ -110,8 +110,8 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
     }
 
     @Override
-    public void initNetworkTip() {
-        DialogUtils.showTip("收货人修改成功");
+    public void onWareHouseUpdated() {
+        DialogUtils.showMessage("收货人修改成功");
         Intent intent = new Intent();
         intent.putExtra("WareHouse", warehouse);
         this.setResult(RESULT_OK, intent);

@@ -157,7 +157,7 @@ public class CM_OrderDetailActivity extends BaseActivity implements MessageView 
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -138,25 +138,25 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
             } else {
                 orderViewHolder = (OrderViewHolder) convertView.getTag();
             }
-            orderViewHolder.tvSheetCode.setText(getItemList().get(position).getSheetCode());
-            orderViewHolder.tvState.setText(getItemList().get(position).getStateName());
+            orderViewHolder.tvSheetCode.setText(getItems().get(position).getSheetCode());
+            orderViewHolder.tvState.setText(getItems().get(position).getStateName());
             orderViewHolder.tvState.setTextColor(context.getResources().getColor(R.color.dark_gray));
             // Two-decimal rounding, shown as points for pay mode 8 and as yuan otherwise.
-            orderViewHolder.tvAmount.setText(getItemList().get(position).getPayMode() == 8 ? (Math.round(getItemList().get(position).Amount * 100.0) / 100.0 + "分") : ("￥" + Math.round(getItemList().get(position).Amount * 100.0) / 100.0));
+            orderViewHolder.tvAmount.setText(getItems().get(position).getPayMode() == 8 ? (Math.round(getItems().get(position).Amount * 100.0) / 100.0 + "分") : ("￥" + Math.round(getItems().get(position).Amount * 100.0) / 100.0));
             // State 1 shows the creation time, state 2 the submit time, and every other state the
             // confirmation time.
-            switch (getItemList().get(position).getState()) {
+            switch (getItems().get(position).getState()) {
                 default:
                     orderViewHolder.tvState.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                    orderViewHolder.tvDateTime.setText("确认时间：" + getItemList().get(position).getConfirmTime());
+                    orderViewHolder.tvDateTime.setText("确认时间：" + getItems().get(position).getConfirmTime());
                     break;
                 case 1:
                     orderViewHolder.tvState.setTextColor(context.getResources().getColor(R.color.light_blue));
-                    orderViewHolder.tvDateTime.setText("创建时间：" + getItemList().get(position).getInsertTime());
+                    orderViewHolder.tvDateTime.setText("创建时间：" + getItems().get(position).getInsertTime());
                     break;
                 case 2:
                     orderViewHolder.tvState.setTextColor(context.getResources().getColor(R.color.light_red));
-                    orderViewHolder.tvDateTime.setText("提交时间：" + getItemList().get(position).getSubmitTime());
+                    orderViewHolder.tvDateTime.setText("提交时间：" + getItems().get(position).getSubmitTime());
                     break;
             }
             return convertView;
@@ -205,7 +205,7 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
             case R.id.searchBtn:
                 // Checks the label text, the same text reloadOrders sends. On a reversed range
                 // nothing is loaded.
-                if (!DateUtils.isValidDateRange(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
+                if (!DateUtils.isNotAfter(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
                     showToast("开始日期不能大于结束日期！");
                     return;
                 } else {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telvolia.mcsappframework.utils.ActivityStack;
 import com.telvolia.mcsappframework.utils.DialogUtils;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -80,7 +80,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
     protected void initViews() {
         // The cart travels between screens through preferences under "od", so this reads what the
         // previous screen stored.
-        order= (Order) preferences.getObject("od");
+        order= (Order) preferences.get("od");
 
         publishDetails= (ArrayList<PublishDetail>) getIntent().getSerializableExtra("PublishDetail");
         // With both the order and an intent list, the list is shown at once; otherwise details
@@ -117,7 +117,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
             case R.id.shopCardBtn:
                 // The pruned order is stored before opening the cart page, so that page starts
                 // from the current items.
-                preferences.putObject("od",order);
+                preferences.put("od",order);
                 startPage(CM_OrderShopCarActivity.class);
                 break;
 
@@ -128,7 +128,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Reloaded on every resume so edits made on the cart page show here and in the badge.
-        order = (Order) preferences.getObject("od");
+        order = (Order) preferences.get("od");
         BadgeView gridCrossBtnBadge = BadgeView.attach(this, shopCardBtn);
         // The badge shows the number of order lines, not the summed quantity, and is hidden when
         // there are none.
@@ -143,7 +143,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         // Saves the cart so the previous screen sees the selections.
-        preferences.putObject("od",order);
+        preferences.put("od",order);
         finish();
         // The key passed keeps the leading dot: "ui.activity.cm.CM_OrderProductActivity" gives
         // ".CM_OrderProductActivity".
@@ -190,19 +190,19 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
 
     private class ClassifyAdapter extends BaseListAdapter<PublishDetail> {
         Context context;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public ClassifyAdapter(Context context, ArrayList<PublishDetail> PublishDetail) {
             this.context = context;
             replaceItems(PublishDetail);
-            imageOptions = new c_2.a_2().a(R.mipmap.emptyphoto)
-                    .b(R.mipmap.emptyphoto)
-                    .c(R.mipmap.emptyphoto)
-                    .a(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .b(true)
-                    .c(true)
-                    .a();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.emptyphoto)
+                    .showImageForEmptyUri(R.mipmap.emptyphoto)
+                    .showImageOnFail(R.mipmap.emptyphoto)
+                    .cacheInMemory(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .build();
 
         }
 
@@ -228,7 +228,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
             // Pay mode 8 shows points with the "分" suffix; any other mode shows a
             // currency-prefixed price. Both are per traffic unit.
             viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode()!=8?("￥" + getItems().get(position).getPriceT()):(getItems().get(position).getPointsT()+"分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
-            viewHolder.photo.loadImage(getItems().get(position).getImageGUID(), imageOptions);
+            viewHolder.photo.displayImage(getItems().get(position).getImageGUID(), imageOptions);
 
             // Listeners are rebound on every call because rows are reused, so each one captures
             // the current position.
@@ -237,7 +237,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     NumberInputDialog dialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(), getItems().get(position).getProductPackagingName(), new NumberInputDialog.NumberInputListener() {
                         @Override
-                        public void onInput(int number1, int number2) {
+                        public void onNumberInput(int number1, int number2) {
                            // Quantities are counted in packaging units: number1 is in traffic
                            // units and is multiplied by the factor. With factor 12, 2 and 3 give
                            // 27. The total may not exceed quota minus submitted; quota 100 and
@@ -258,8 +258,8 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
                     // Prefills the dialog by splitting BookQuantity back into two parts: 27 with
                     // factor 12 gives quotient 2 and remainder 3. The factor must not be zero,
                     // since it is a divisor here.
-                    dialog.setRemainderText((getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor()) + "");
-                    dialog.setQuotientText((getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor()) + "");
+                    dialog.setQuantityP((getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor()) + "");
+                    dialog.setQuantityT((getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor()) + "");
                 }
             });
             return convertView;
@@ -277,19 +277,19 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
      */
     private class ProductAdapter extends BaseListAdapter<PublishDetail> {
         Context context;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public ProductAdapter(Context context, ArrayList<PublishDetail> PublishDetail) {
             this.context = context;
             replaceItems(PublishDetail);
-            imageOptions = new c_2.a_2().a(R.mipmap.emptyphoto)
-                    .b(R.mipmap.emptyphoto)
-                    .c(R.mipmap.emptyphoto)
-                    .a(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .b(true)
-                    .c(true)
-                    .a();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.emptyphoto)
+                    .showImageForEmptyUri(R.mipmap.emptyphoto)
+                    .showImageOnFail(R.mipmap.emptyphoto)
+                    .cacheInMemory(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .build();
 
         }
 
@@ -346,7 +346,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     NumberInputDialog dialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(), getItems().get(position).getProductPackagingName(), new NumberInputDialog.NumberInputListener() {
                         @Override
-                        public void onInput(int number1, int number2) {
+                        public void onNumberInput(int number1, int number2) {
                             if(getItems().get(position).getProductConvertFactor()*number1 + number2 > (getItems().get(position).getQuotaQuantity()-getItems().get(position).getSubmitQuantity())){
                                 DialogUtils.showMessage("对不起超出订货配额");
                             }else {
@@ -362,8 +362,8 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
                     EditText editText = new EditText(context);
                     dialog.setView(editText);
                     dialog.show();
-                    dialog.setRemainderText((getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor()) + "");
-                    dialog.setQuotientText((getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor()) + "");
+                    dialog.setQuantityP((getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor()) + "");
+                    dialog.setQuantityT((getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor()) + "");
                 }
             });
             return convertView;

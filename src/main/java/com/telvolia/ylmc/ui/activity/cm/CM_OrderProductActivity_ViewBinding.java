@@ -18,10 +18,10 @@ public class CM_OrderProductActivity_ViewBinding implements Unbinder {
     @UiThread
     public CM_OrderProductActivity_ViewBinding(CM_OrderProductActivity activity, View view) {
         this.activity = activity;
-        activity.navBack = Utils.a(view, R.id.navBack, "field 'navBack'", ImageButton.class);
-        activity.txtTitle = Utils.a(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        activity.shopCardBtn = Utils.a(view, R.id.shopCardBtn, "field 'shopCardBtn'", ImageButton.class);
-        activity.lvList = Utils.a(view, R.id.lv_list, "field 'lvList'", ListView.class);
+        activity.navBack = Utils.findRequiredViewAsType(view, R.id.navBack, "field 'navBack'", ImageButton.class);
+        activity.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        activity.shopCardBtn = Utils.findRequiredViewAsType(view, R.id.shopCardBtn, "field 'shopCardBtn'", ImageButton.class);
+        activity.lvList = Utils.findRequiredViewAsType(view, R.id.lv_list, "field 'lvList'", ListView.class);
     }
 
     @Override

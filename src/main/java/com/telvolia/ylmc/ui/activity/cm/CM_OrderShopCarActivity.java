@@ -89,7 +89,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
     protected void initViews() {
         // initData uses this order without a null check, so "od" must hold an order before this
         // screen opens.
-        order = (Order) preferences.getObject("od");
+        order = (Order) preferences.get("od");
         navBack.setOnClickListener(this);
         btOK.setOnClickListener(this);
         funBtn.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     /**
@@ -154,7 +154,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void onBackPressed() {
-        preferences.putObject("od", order);
+        preferences.put("od", order);
         finish();
         // The name passed keeps its leading dot, e.g. ".CM_OrderShopCarActivity".
         ActivityStack.getInstance().removeActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
@@ -174,7 +174,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
         }
         // Pruning and saving happen before the switch, so every button leaves an order without
         // zero-quantity lines.
-        preferences.putObject("od", order);
+        preferences.put("od", order);
         switch (view.getId()) {
 
             case R.id.funBtn:

@@ -19,13 +19,13 @@ public class CM_OrderShopCarActivity_ViewBinding implements Unbinder {
   @UiThread
   public CM_OrderShopCarActivity_ViewBinding(CM_OrderShopCarActivity target, View source) {
     this.target = target;
-    target.navBack = Utils.a(source, R.id.navBack, "field 'navBack'", ImageButton.class);
-    target.txtTitle = Utils.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.funBtn = Utils.a(source, R.id.funBtn, "field 'funBtn'", Button.class);
-    target.lvList = Utils.a(source, R.id.lv_list, "field 'lvList'", ListView.class);
-    target.tvSum = Utils.a(source, R.id.tv_sum, "field 'tvSum'", TextView.class);
-    target.btOK = Utils.a(source, R.id.bt_OK, "field 'btOK'", Button.class);
-    target.shopCarName = Utils.a(source, R.id.shopCar_name, "field 'shopCarName'", TextView.class);
+    target.navBack = Utils.findRequiredViewAsType(source, R.id.navBack, "field 'navBack'", ImageButton.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.funBtn = Utils.findRequiredViewAsType(source, R.id.funBtn, "field 'funBtn'", Button.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListView.class);
+    target.tvSum = Utils.findRequiredViewAsType(source, R.id.tv_sum, "field 'tvSum'", TextView.class);
+    target.btOK = Utils.findRequiredViewAsType(source, R.id.bt_OK, "field 'btOK'", Button.class);
+    target.shopCarName = Utils.findRequiredViewAsType(source, R.id.shopCar_name, "field 'shopCarName'", TextView.class);
   }
 
   @Override

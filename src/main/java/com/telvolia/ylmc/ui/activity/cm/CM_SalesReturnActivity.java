@@ -96,7 +96,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     /**

@@ -39,7 +39,7 @@ public class CM_SalesReturnActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with the given description when the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
-    target.navBack = Utils.b(view, R.id.navBack, "field 'navBack'", ImageButton.class);
+    target.navBack = Utils.castView(view, R.id.navBack, "field 'navBack'", ImageButton.class);
     viewNavBack = view;
     // The debouncing listener drops a repeat click that arrives before the previous click has been
     // handled.
@@ -50,7 +50,7 @@ public class CM_SalesReturnActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
-    target.funBtn = Utils.b(view, R.id.funBtn, "field 'funBtn'", Button.class);
+    target.funBtn = Utils.castView(view, R.id.funBtn, "field 'funBtn'", Button.class);
     viewFunBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class CM_SalesReturnActivity_ViewBinding implements Unbinder {
       }
     });
     // These three views take no clicks, so they are assigned but not kept for unbinding.
-    target.txtTitle = Utils.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.lvList = Utils.a(source, R.id.lv_list, "field 'lvList'", ListView.class);
-    target.llTop = Utils.a(source, R.id.ll_Top, "field 'llTop'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_Top, "field 'llTop'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.startDataBtn, "field 'startDataBtn' and method 'onViewClicked'");
-    target.startDataBtn = Utils.b(view, R.id.startDataBtn, "field 'startDataBtn'", Button.class);
+    target.startDataBtn = Utils.castView(view, R.id.startDataBtn, "field 'startDataBtn'", Button.class);
     viewStartDataBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class CM_SalesReturnActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.endDataBtn, "field 'endDataBtn' and method 'onViewClicked'");
-    target.endDataBtn = Utils.b(view, R.id.endDataBtn, "field 'endDataBtn'", Button.class);
+    target.endDataBtn = Utils.castView(view, R.id.endDataBtn, "field 'endDataBtn'", Button.class);
     viewEndDataBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class CM_SalesReturnActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.searchBtn, "field 'searchBtn' and method 'onViewClicked'");
-    target.searchBtn = Utils.b(view, R.id.searchBtn, "field 'searchBtn'", ImageButton.class);
+    target.searchBtn = Utils.castView(view, R.id.searchBtn, "field 'searchBtn'", ImageButton.class);
     viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -110,7 +110,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
                     addProductCode(productCode.getText().toString().trim());
                 }
                 if (productCodes.size() == 0) {
-                    DialogUtils.showAlert("请先输入产品码！");
+                    DialogUtils.showMessage("请先输入产品码！");
                     return;
                 }
                 ((DeliveryPresenter) presenter).batchLoadByCode(deliveryId, productCodes);
@@ -334,7 +334,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
     }
 
     @Override
-    public void initNetworkTip() {
+    public void onDeliveryCanceled() {
         DialogUtils.showMessage("已取消退货");
         Intent i = getIntent();
         // check = 1 makes the list screen reload its pending returns.
@@ -344,7 +344,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
     }
 
     @Override
-    public void startLinphoneService() {
+    public void onDeparted() {
         DialogUtils.showMessage("已确认退货");
         Intent i = getIntent();
         // check = 1 makes the list screen reload its pending returns.
@@ -366,7 +366,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
         if (this.clients != null && this.clients.size() > 0) {
             if (this.clients.size() == 1) {
                 ((DeliveryPresenter) presenter).loadNoOrderLoading(2
-                        , ((LoginUser) preferences.getObject("ui")).getClientID()
+                        , ((LoginUser) preferences.get("ui")).getClientID()
                         , clients.get(0).getID()
                         , pickMode);
             } else {
@@ -374,7 +374,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
                     @Override
                     public void onItemSelect(int selectedIndex) {
                         ((DeliveryPresenter) presenter).loadNoOrderLoading(2
-                                , ((LoginUser) preferences.getObject("ui")).getClientID()
+                                , ((LoginUser) preferences.get("ui")).getClientID()
                                 , CM_SalesReturnBatCheckActivity.this.clients.get(selectedIndex).getID()
                                 , pickMode);
                     }

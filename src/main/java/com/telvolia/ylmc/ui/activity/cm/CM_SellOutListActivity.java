@@ -89,7 +89,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
     protected void initViews() {
         // initNetworkTip calls loginUser.getClientID() without a null check. A user object must
         // already be stored under "ui" when this screen opens.
-        loginUser = (LoginUser) preferenceHelper.getObject("ui");
+        loginUser = (LoginUser) preferences.get("ui");
         startCalendar = Calendar.getInstance();
         // The default range runs from seven days ago to today. Opened on the 10th, the start is
         // the 3rd.
@@ -102,7 +102,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(CM_SellOutListActivity.this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(CM_SellOutListActivity.this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
             case R.id.searchBtn:
                 // The comparison uses the button texts. If the start is after the end, a toast is
                 // shown and no query is sent.
-                if(!DateUtils.isStartNotAfterEnd(startDataBtn.getText().toString(),endDataBtn.getText().toString())){
+                if(!DateUtils.isNotAfter(startDataBtn.getText().toString(),endDataBtn.getText().toString())){
                     showToast("开始日期不能大于结束日期！");
                     return;
                 }

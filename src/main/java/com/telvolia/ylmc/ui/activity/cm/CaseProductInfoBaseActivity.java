@@ -63,7 +63,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity implements ErrorVi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(CaseProductInfoBaseActivity.this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(CaseProductInfoBaseActivity.this, getResources().getColor(R.color.blue_wds), 0);
     }
 
 
@@ -122,7 +122,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity implements ErrorVi
     }
 
     @Override
-    public void showProductInfo(String productInfo) {
+    public void showError(String productInfo) {
         // Old results are removed first, so null, "" or "[]" leave the panel empty.
         llCaseProductinfo.removeAllViews();
         if (productInfo == null || productInfo.equals("") || productInfo.equals("[]")) {

@@ -101,7 +101,7 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
 
 
     @Override
-    public void onCountLoaded(int count) {
+    public void onCheckIdLoaded(int count) {
 
     }
 
@@ -146,17 +146,17 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
     }
 
     @Override
-    public void onProgress(int totalCount) {
+    public void onCheckIdUpdated(int totalCount) {
 
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onCancelSuccess() {
 
     }
 
     @Override
-    public void onCheckFailed(int code, String message) {
+    public void onOperationResult(int code, String message) {
 
     }
 
@@ -247,12 +247,12 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
     }
 
     @Override
-    public void startLinphoneService() {
+    public void onCheckSuccess() {
 
     }
 
     @Override
-    public void initNetworkTip() {
+    public void onRevokeSuccess() {
 
     }
 
@@ -269,7 +269,7 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, this.getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class Inventory_BatCheckActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
-        target.navBack = Utils.b(view, R.id.navBack, "field 'navBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
+        target.navBack = Utils.castView(view, R.id.navBack, "field 'navBack'", ImageButton.class);
         viewNavBack = view;
         // Every bound button goes to the same onViewClicked, which dispatches on view id.
         // DebouncingOnClickListener drops a click that follows too closely on another.
@@ -48,8 +48,8 @@ public class Inventory_BatCheckActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
-        target.funBtn = Utils.b(view, R.id.funBtn, "field 'funBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
+        target.funBtn = Utils.castView(view, R.id.funBtn, "field 'funBtn'", Button.class);
         viewFunBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,10 +58,10 @@ public class Inventory_BatCheckActivity_ViewBinding implements Unbinder {
             }
         });
         // txtTitle has no click handler, so it is only looked up and assigned.
-        target.txtTitle = Utils.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.productCode = Utils.a(source, R.id.productCode, "field 'productCode'", EditText.class);
-        view = Utils.a(source, R.id.scanProductCode, "field 'scanProductCode' and method 'onViewClicked'");
-        target.scanProductCode = Utils.b(view, R.id.scanProductCode, "field 'scanProductCode'", Button.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.productCode = Utils.findRequiredViewAsType(source, R.id.productCode, "field 'productCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.scanProductCode, "field 'scanProductCode' and method 'onViewClicked'");
+        target.scanProductCode = Utils.castView(view, R.id.scanProductCode, "field 'scanProductCode'", Button.class);
         viewScanProductCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class Inventory_BatCheckActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.listresults = Utils.a(source, R.id.listresults, "field 'listresults'", ListView.class);
-        view = Utils.a(source, R.id.sureBtn, "field 'sureBtn' and method 'onViewClicked'");
-        target.sureBtn = Utils.b(view, R.id.sureBtn, "field 'sureBtn'", Button.class);
+        target.listresults = Utils.findRequiredViewAsType(source, R.id.listresults, "field 'listresults'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.sureBtn, "field 'sureBtn' and method 'onViewClicked'");
+        target.sureBtn = Utils.castView(view, R.id.sureBtn, "field 'sureBtn'", Button.class);
         viewSureBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class Inventory_BatCheckActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llDoSuccessNum = Utils.a(source, R.id.ll_DoSuccessNum, "field 'llDoSuccessNum'", LinearLayout.class);
-        target.tvSuccessNum = Utils.a(source, R.id.tv_SuccessNum, "field 'tvSuccessNum'", TextView.class);
+        target.llDoSuccessNum = Utils.findRequiredViewAsType(source, R.id.ll_DoSuccessNum, "field 'llDoSuccessNum'", LinearLayout.class);
+        target.tvSuccessNum = Utils.findRequiredViewAsType(source, R.id.tv_SuccessNum, "field 'tvSuccessNum'", TextView.class);
     }
 
     @Override

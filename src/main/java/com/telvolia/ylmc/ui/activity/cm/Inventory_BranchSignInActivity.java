@@ -87,7 +87,7 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
 
     @Override
     protected void initViews() {
-        loginUser = (LoginUser) preferences.getObject("ui");
+        loginUser = (LoginUser) preferences.get("ui");
         if (loginUser == null) {
             showToast("查询出错，请重试！");
             trackPage();
@@ -110,11 +110,11 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, this.getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
-    public void onClientLoaded(ClientInfo client, int clientId, String clientName) {
+    public void showClientInfo(ClientInfo client, int clientId, String clientName) {
 
     }
 
@@ -231,7 +231,7 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
 
 
     @Override
-    public void onSubmitSuccess(ArrayList<String> productCodes) {
+    public void showSignInResult(ArrayList<String> productCodes) {
         markSubmitted(productCodes);
     }
 

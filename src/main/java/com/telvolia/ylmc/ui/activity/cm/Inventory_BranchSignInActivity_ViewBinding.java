@@ -35,8 +35,8 @@ public class Inventory_BranchSignInActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
-        target.navBack = Utils.b(view, R.id.navBack, "field 'navBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
+        target.navBack = Utils.castView(view, R.id.navBack, "field 'navBack'", ImageButton.class);
         viewNavBack = view;
         // All clicks go to the same onViewClicked, which dispatches on view id.
         // DebouncingOnClickListener drops a click that follows too closely on another.
@@ -47,11 +47,11 @@ public class Inventory_BranchSignInActivity_ViewBinding implements Unbinder {
             }
         });
         // funBtn is bound as a field only and gets no click handler.
-        target.funBtn = Utils.a(source, R.id.funBtn, "field 'funBtn'", Button.class);
-        target.txtTitle = Utils.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.etProductCode = Utils.a(source, R.id.et_productCode, "field 'etProductCode'", EditText.class);
-        view = Utils.a(source, R.id.btn_scanProductCode, "field 'btnScanProductCode' and method 'onViewClicked'");
-        target.btnScanProductCode = Utils.b(view, R.id.btn_scanProductCode, "field 'btnScanProductCode'", Button.class);
+        target.funBtn = Utils.findRequiredViewAsType(source, R.id.funBtn, "field 'funBtn'", Button.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.etProductCode = Utils.findRequiredViewAsType(source, R.id.et_productCode, "field 'etProductCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_scanProductCode, "field 'btnScanProductCode' and method 'onViewClicked'");
+        target.btnScanProductCode = Utils.castView(view, R.id.btn_scanProductCode, "field 'btnScanProductCode'", Button.class);
         viewScanProductCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class Inventory_BranchSignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.btn_addCode, "field 'btnAddCode' and method 'onViewClicked'");
-        target.btnAddCode = Utils.b(view, R.id.btn_addCode, "field 'btnAddCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_addCode, "field 'btnAddCode' and method 'onViewClicked'");
+        target.btnAddCode = Utils.castView(view, R.id.btn_addCode, "field 'btnAddCode'", Button.class);
         viewAddCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class Inventory_BranchSignInActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.lvProductdetail = Utils.a(source, R.id.lv_productdetail, "field 'lvProductdetail'", ListView.class);
-        view = Utils.a(source, R.id.btn_addProductCode, "field 'btnAddProductCode' and method 'onViewClicked'");
-        target.btnAddProductCode = Utils.b(view, R.id.btn_addProductCode, "field 'btnAddProductCode'", Button.class);
+        target.lvProductdetail = Utils.findRequiredViewAsType(source, R.id.lv_productdetail, "field 'lvProductdetail'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.btn_addProductCode, "field 'btnAddProductCode' and method 'onViewClicked'");
+        target.btnAddProductCode = Utils.castView(view, R.id.btn_addProductCode, "field 'btnAddProductCode'", Button.class);
         viewAddProductCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class Inventory_CheckActivity extends BaseActivity implements CheckInvent
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     private void initOperationTypes() {

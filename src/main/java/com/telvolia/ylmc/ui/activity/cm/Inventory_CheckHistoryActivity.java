@@ -124,7 +124,7 @@ public class Inventory_CheckHistoryActivity extends BaseActivity implements Chec
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class Inventory_CheckHistoryActivity extends BaseActivity implements Chec
             case R.id.searchBtn:
                 // The range is checked from the button text, not the calendars. Only a valid range
                 // triggers the query.
-                if (!DateUtils.isDateRangeValid(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
+                if (!DateUtils.isNotAfter(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
                     showToast("开始日期不能大于结束日期！");
                 } else {
                     loadInventories();

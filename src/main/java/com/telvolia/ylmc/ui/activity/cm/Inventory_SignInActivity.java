@@ -279,7 +279,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
             case R.id.searchBtn:
                 // The check compares the button text, which the pickers keep in step with the
                 // Calendars.
-                if (!DateUtils.isStartNotAfterEnd(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
+                if (!DateUtils.isNotAfter(startDataBtn.getText().toString(), endDataBtn.getText().toString())) {
                     showToast("开始日期不能大于结束日期！");
                     return;
                 }

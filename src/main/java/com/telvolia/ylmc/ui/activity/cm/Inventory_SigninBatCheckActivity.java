@@ -124,7 +124,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity implements St
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, this.getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity implements St
         listresults.setAdapter(adapter);
         // 每满12条数据提示及时上传，防止用户连续扫码的数据丢失
         if (adapter.getCount() % 12 == 0)
-            DialogUtils.showWarning("亲，为避免扫码的数据丢失，请及时上传哦！");
+            DialogUtils.showMessage("亲，为避免扫码的数据丢失，请及时上传哦！");
     }
 
     /** 批量签收返回 */

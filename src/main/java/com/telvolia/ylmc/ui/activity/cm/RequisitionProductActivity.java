@@ -96,7 +96,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
     protected void initData() {
         funBtn.setVisibility(View.GONE);
         txtTitle.setText("调拨单");
-        // Product entry stays disabled until onClientResult confirms a client.
+        // Product entry stays disabled until showClientInfo confirms a client.
         etProductCode.setEnabled(false);
         // 添加产品码不显示
         btnAddProductCode.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, this.getResources().getColor(R.color.blue_wds), 0);
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.blue_wds), 0);
     }
 
     @OnClick({R.id.navBack, R.id.btn_addClient, R.id.btn_scanProductCode, R.id.btn_addCode,
@@ -267,7 +267,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
     }
 
     @Override
-    public void onClientResult(ClientInfo data, int successedItemCount, String errorMsg) {
+    public void showClientInfo(ClientInfo data, int successedItemCount, String errorMsg) {
         // A negative count means the client lookup failed. Product entry is locked again while the
         // client code stays editable.
         if (successedItemCount < 0) {
@@ -293,7 +293,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
     }
 
     @Override
-    public void onSubmitResult(ArrayList<String> data) {
+    public void showSignInResult(ArrayList<String> data) {
         markSubmitted(data);
     }
 

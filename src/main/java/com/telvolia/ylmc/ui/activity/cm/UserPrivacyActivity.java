@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.telvolia.ylmc.R;
-import com.telvolia.ylmc.presenter.Presenter;
+import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 
 /**
@@ -41,7 +41,7 @@ public class UserPrivacyActivity extends BaseActivity {
      * The policy is fixed text set in initData, so no presenter is created.
      */
     @Override
-    protected Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -102,11 +102,11 @@ public class UserPrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBarColor() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.blue_wds), 0);
+    protected void initStatusBar() {
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initViews() {
     }
 }

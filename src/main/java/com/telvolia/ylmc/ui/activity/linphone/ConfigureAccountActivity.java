@@ -46,7 +46,7 @@ public class ConfigureAccountActivity extends BaseActivity {
     protected void initViews() {
         // Reads the user stored under key "ui". initData dereferences it, so it must be present
         // when this screen opens.
-        loginUser= (LoginUser)appDataStore.get("ui");
+        loginUser= (LoginUser)preferences.get("ui");
         // Registration results reach this listener only while the activity is resumed. A Failed
         // state keeps the user on this screen to try again.
         listener = new CoreListenerStub() {

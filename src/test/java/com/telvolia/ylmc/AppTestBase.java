@@ -1,0 +1,101 @@
+package com.telvolia.ylmc;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.telvolia.ylmc.service.LocationService;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the replacement server, started once per test JVM on
+ * 127.0.0.1; the app's service address setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0, Paths.get("stubs/server/seed.json"));
+            System.setProperty("ylmc.service.url", "http://127.0.0.1:" + server.port() + "/rmif6/");
+            System.setProperty("ylmc.crash.url", "http://127.0.0.1:" + server.port() + "/crash");
+        }
+    }
+
+    /**
+     * Robolectric, the host, does not start a bound service by itself: the app's one bound
+     * service, LocationService, is created and handed to every bindService call.
+     */
+    @Before
+    public void provideLocationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationService service = Robolectric.setupService(LocationService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, LocationService.class), service.onBind(new Intent(app, LocationService.class)));
+    }
+
+    /** Lets the main looper and the network threads run until {@code done} holds or the time is up. */
+    protected static void waitFor(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The next activity the given one started, built and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    /** The texts of the visible TextViews (and their hints) in the view tree. */
+    public static List<String> visibleTexts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText();
+            if (s != null && s.length() > 0) out.add(s.toString());
+            else if (t.getHint() != null) out.add(t.getHint().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Linphone SDK (org.linphone:linphone-sdk-android, 4.x API), which is not served
+ * by the package registry. No SIP stack, network or audio device is behind it.
+ */
+package org.linphone.core;
+
+/**
+ * Registration state of a proxy config.
+ */
+public enum RegistrationState {
+    None,
+    Progress,
+    Ok,
+    Cleared,
+    Failed
+}
