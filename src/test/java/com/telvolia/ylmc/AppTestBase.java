@@ -6,7 +6,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.ylmc.ui.activity.LoginActivity;
+import com.telvolia.ylmc.ui.activity.MainTabActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +51,33 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Each test runs as a fresh process: Robolectric gives each test a new application, so the
+     * app's singletons that hold the previous one (caches, database helpers, services) are dropped.
+     */
+    @Before
+    public void dropSingletons() throws Exception {
+        java.nio.file.Path root = Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root.resolve("com/telvolia"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                String name = root.relativize(f).toString();
+                if (!name.endsWith(".class") || name.contains("$")) continue;
+                Class<?> c = Class.forName(name.replace('/', '.').replace(".class", ""), false, getClass().getClassLoader());
+                if (Application.class.isAssignableFrom(c)) continue;
+                for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                    int m = field.getModifiers();
+                    String type = field.getType().getSimpleName();
+                    if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)
+                            && (field.getType() == c || type.equals("DatabaseProvider") || type.equals("DatabaseHelper")
+                            || type.equals("SQLiteDatabase"))) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
      * Robolectric, the host, does not start a bound service by itself: the app's one bound
      * service, LocationService, is created and handed to every bindService call.
      */
@@ -65,6 +97,28 @@ public abstract class AppTestBase {
             if (done.getAsBoolean()) return;
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Opens the login screen, waits for its key exchange, logs in with the given account and
+     * waits until the login has opened another screen (or the time is up).
+     */
+    protected static LoginActivity logIn(String user, String password) {
+        AppCache.getInstance().remove("ws");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
+        ((EditText) login.findViewById(R.id.et_UserName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_PassWord)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
+        return login;
+    }
+
+    /** Logs in and returns the main tabs the login opened. */
+    protected static MainTabActivity logInToMain(String user, String password) {
+        MainTabActivity main = next(logIn(user, password), MainTabActivity.class);
+        waitFor(() -> false, 500);
+        return main;
     }
 
     /** The next activity the given one started, built and shown. */
