@@ -85,6 +85,7 @@ final class Crypto {
             return false;
         }
         int bytes = n / 4 * 3 + (n % 4 == 0 ? 0 : n % 4 - 1);
-        return bytes > 0 && bytes % 16 == 0;
+        // no letters at all ("[]", "{}") decodes to no bytes, which the app "decrypts" into ""
+        return !text.isEmpty() && bytes % 16 == 0;
     }
 }
