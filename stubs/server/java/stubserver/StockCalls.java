@@ -79,6 +79,10 @@ final class StockCalls {
                 return Reply.fail(-1, "调入门店不存在");
             }
             JsonArray failures = new JsonArray();
+            if (Store.integer(target, "ID") == c.clientId()) {
+                // branch stock-in: codes come in from the other store that holds them
+                return Reply.ok(branchIn(c, c.arr("Codes"), failures), failures);
+            }
             return Reply.ok(moveFrom(c, c.arr("Codes"), c.clientId(), Store.integer(target, "ID"), failures), failures);
         });
         // returns to a supplier: a sheet from the store, loaded by codes, then departed
@@ -136,7 +140,8 @@ final class StockCalls {
             return Reply.ok(open == null ? 0 : Store.integer(open, "ID"), "");
         });
         s.on("RMIF.CheckInventory_NewJson", true, StockCalls::newCheck);
-        s.on("RMIF.CheckInventory_GetCheckJson", true, c -> Reply.ok(c.store.gson.toJson(checkView(c, check(c, c.i("CheckID"))))));
+        s.on("RMIF.CheckInventory_GetCheckJson", true, c -> c.i("CheckID") == 0 ? Reply.ok("")
+                : Reply.ok(c.store.gson.toJson(checkView(c, check(c, c.i("CheckID"))))));
         s.on("RMIF.CheckInventory_BatCheckByCodeJson", true, StockCalls::batCheck);
         s.on("RMIF.CheckInventory_ConfirmJson", true, StockCalls::confirmCheck);
         s.on("RMIF.CheckInventory_CancelJson", true, c -> {
@@ -289,7 +294,7 @@ final class StockCalls {
         for (JsonObject d : c.store.where("deliveries", side, c.clientId())) {
             if (Store.integer(d, "State") == state && Store.integer(d, "Classify") != 2
                     && (isMovePin <= 0 || Store.integer(d, "IsMovePin") == isMovePin)
-                    && (from.isEmpty() || Store.inRange(Store.str(d, "InsertTime"), from, to))) {
+                    && (from.isEmpty() || Store.inRange(Store.str(d, state == 4 ? "ActArriveTime" : "InsertTime"), from, to))) {
                 out.add(view(c, d));
             }
         }
@@ -359,6 +364,28 @@ final class StockCalls {
         return packed;
     }
 
+    /** Takes codes held by another store into the session store (stock-in without a sheet). */
+    private static int branchIn(Call c, JsonArray codes, JsonArray failures) {
+        int packed = 0;
+        for (JsonElement e : codes) {
+            String text = e.getAsString().trim();
+            JsonObject code = c.store.first("pieceCodes", "Code", text);
+            JsonObject from = code == null ? null : c.store.byId("clients", Store.integer(code, "Holder"));
+            if (code == null) {
+                failures.add(text + " 产品码不存在");
+            } else if (Store.integer(code, "Holder") == c.clientId()) {
+                failures.add(text + " 已在本店库存");
+            } else if (from == null || Store.integer(from, "ClientType") != 3) {
+                failures.add(text + " 不在门店库存");
+            } else {
+                code.addProperty("Holder", c.clientId());
+                log(code, "分店入库 " + Store.str(c.client(), "FullName") + "（自 " + Store.str(from, "FullName") + "）");
+                packed += packed(code);
+            }
+        }
+        return packed;
+    }
+
     private static Reply newReturn(Call c) {
         JsonObject supplier = c.store.byId("clients", c.i("Client"));
         if (supplier == null) {
@@ -417,6 +444,7 @@ final class StockCalls {
         JsonObject ck = new JsonObject();
         ck.addProperty("Client", c.clientId());
         ck.addProperty("WareHouse", c.i("WareHouse"));
+        ck.addProperty("WareHouseName", Store.str(c.client(), "FullName"));
         ck.addProperty("IsMovePin", c.i("IsMovePin"));
         ck.addProperty("State", 1);
         ck.addProperty("InsertTime", Store.now());

@@ -265,8 +265,9 @@ public class Inventory_CheckActivity extends BaseActivity implements CheckInvent
 
     @Override
     public void onCheckIdLoaded(int checkId) {
-        // New check is offered only outside history and only once a check has been loaded.
-        funBtn.setVisibility(!isFromHistory && checkInventory != null ? View.VISIBLE : View.GONE);
+        // New check is offered only outside history and only when no check is open (checkId 0);
+        // checkInventory is always null here, so testing it never offered one.
+        funBtn.setVisibility(!isFromHistory && checkId == 0 ? View.VISIBLE : View.GONE);
         this.checkId = checkId;
         ((CheckInventoryPresenter) presenter).getCheck(checkId);
     }
