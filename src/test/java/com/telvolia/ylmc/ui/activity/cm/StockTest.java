@@ -267,6 +267,23 @@ public class StockTest extends AppTestBase {
         assertTrue(shown, shown.contains("FH20240101002") && shown.contains("已签收"));
     }
 
+    @Test
+    public void goodsWithoutASheetAreSignedInFromTheStoresSupplierOnly() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        Inventory_SigninBatCheckActivity bat = openModule(main, "免单收货", Inventory_SigninBatCheckActivity.class);
+        assertTrue(texts(bat), texts(bat).contains("免货单收货签收"));
+        // T5040001 is held by the store's supplier, T5010101 by another store
+        scan(bat, R.id.scanProductCode, "T5040001", "T5010101");
+        click(bat.findViewById(R.id.bt_submitproduct));
+        TextView count = bat.findViewById(R.id.tv_SuccessNum);
+        waitFor(() -> count.getText().toString().equals("0箱1听"), 5000);
+        assertEquals("0箱1听", count.getText().toString());
+        String shown = rows(bat.findViewById(R.id.listresults));
+        assertTrue(shown, shown.contains("物  流  码：T5040001\n成功签收"));
+        assertEquals(201, holder("T5040001"));
+        assertTrue(shown, shown.contains("物  流  码：T5010101\n") && !shown.contains("T5010101\n成功签收"));
+    }
+
     // ------------------------------------------------------------------ job 40: branch stock-in
 
     @Test
@@ -375,7 +392,7 @@ public class StockTest extends AppTestBase {
         click(again.findViewById(R.id.bt_CheckHistory));
         Inventory_CheckHistoryActivity history = next(again, Inventory_CheckHistoryActivity.class);
         click(history.findViewById(R.id.bt_Confirm));
-        ListView done = history.findViewById(R.id.listPutin);
+        ListView done = history.findViewById(R.id.list_putin);
         waitFor(() -> rows(done).contains("阳光母婴店"), 5000);
         clickRow(done, "阳光母婴店");
         Inventory_CheckActivity confirmed = next(history, Inventory_CheckActivity.class);
