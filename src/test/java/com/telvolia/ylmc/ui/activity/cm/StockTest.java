@@ -402,6 +402,19 @@ public class StockTest extends AppTestBase {
         waitFor(() -> ShadowToast.showedToast("撤销成功！"), 5000);
         assertTrue(toast(), ShadowToast.showedToast("撤销成功！"));
         assertEquals(201, holder("B5030001"));
+
+        // the revoked count is open again: the screen loads it, and it can be cancelled
+        Inventory_CheckActivity reopened = openModule(main, "库存盘点", Inventory_CheckActivity.class);
+        ListView open = reopened.findViewById(R.id.list_check);
+        waitFor(() -> open.getAdapter().getCount() > 0, 5000);
+        assertEquals(View.GONE, reopened.findViewById(R.id.funBtn).getVisibility());
+        click(reopened.findViewById(R.id.bt_Cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_OK));
+        waitFor(() -> ShadowToast.showedToast("取消成功！"), 5000);
+        assertTrue(toast(), ShadowToast.showedToast("取消成功！"));
+        for (JsonObject ck : server.state().where("checks", "Client", 201)) {
+            assertEquals(9, ck.get("State").getAsInt());
+        }
     }
 
     // ------------------------------------------------------------------ job 44: return goods to the supplier
@@ -434,6 +447,39 @@ public class StockTest extends AppTestBase {
         clickRow(list, "已发车");
         String detail = texts(ShadowDialog.getLatestDialog());
         assertTrue(detail, detail.contains("金装婴儿配方奶粉1段 900g") && detail.contains("0箱1听"));
+    }
+
+    @Test
+    public void aReturnLeftOpenIsListedThenLoadedAndDeparts() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        CM_SalesReturnActivity returns = openModule(main, "退货出库", CM_SalesReturnActivity.class);
+        click(returns.findViewById(R.id.funBtn));
+        CM_SalesReturnBatCheckActivity bat = next(returns, CM_SalesReturnBatCheckActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains("珠江经销商"), 5000);
+        pick("华南经销商");
+        waitFor(() -> bat.findViewById(R.id.bt_Cancel).getVisibility() == View.VISIBLE, 5000);
+        scan(bat, R.id.scanProductCode, "T5010001");
+        click(bat.findViewById(R.id.bt_submitproduct));
+        waitFor(() -> rows(bat.findViewById(R.id.listresults)).contains("成功匹配"), 5000);
+
+        // leaving the scan screen returns to the pending sheets, which now list this one
+        bat.onBackPressed();
+        ShadowActivity b = Shadows.shadowOf(bat);
+        Shadows.shadowOf(returns).receiveResult(bat.getIntent(), b.getResultCode(), b.getResultIntent());
+        ListView list = returns.findViewById(R.id.lv_list);
+        waitFor(() -> rows(list).contains("装车中"), 5000);
+        clickRow(list, "装车中");
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(texts(detail), texts(detail).contains("金装婴儿配方奶粉1段 900g") && texts(detail).contains("0箱1听"));
+        Button resume = detail.findViewById(R.id.bt_Close);
+        assertEquals("扫码退货", resume.getText().toString());
+        click(resume);
+        CM_SalesReturnBatCheckActivity again = next(returns, CM_SalesReturnBatCheckActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.bt_OK).getVisibility());
+        click(again.findViewById(R.id.bt_OK));
+        waitFor(again::isFinishing, 5000);
+        assertTrue(again.isFinishing());
+        assertEquals(401, holder("T5010001"));
     }
 
     @Test
