@@ -22,7 +22,7 @@ final class OrderCalls {
             JsonObject client = c.store.byId("clients", c.i("ClientID") > 0 ? c.i("ClientID") : c.clientId());
             return client == null ? Reply.fail(-1, "客户不存在") : Reply.ok(client.deepCopy());
         });
-        s.on("RMIF.GetOrderAccountMonthJson", false, c -> Reply.ok(accountMonths()));
+        s.on("RMIF.GetOrderAccountMonthJson", false, c -> Reply.ok(accountMonths(-1, 1)));
         s.on("RMIF.Client_GetSupplierListJson", false, c -> {
             JsonArray out = new JsonArray();
             for (JsonElement id : Store.array(c.client(), "Suppliers")) {
@@ -97,12 +97,12 @@ final class OrderCalls {
         return d;
     }
 
-    /** Last, this and next month, ID yyyyMM. */
-    private static JsonArray accountMonths() {
+    /** Months from {@code from} to {@code to} relative to this one, ID yyyyMM, Name yyyy-MM (the app finds this month by that name). */
+    private static JsonArray accountMonths(int from, int to) {
         JsonArray out = new JsonArray();
-        for (int i = -1; i <= 1; i++) {
+        for (int i = from; i <= to; i++) {
             LocalDate m = LocalDate.now().plusMonths(i);
-            out.add(dicItem(m.getYear() * 100 + m.getMonthValue(), m.getYear() + "年" + m.getMonthValue() + "月", "EBM_Order_AccountMonth"));
+            out.add(dicItem(m.getYear() * 100 + m.getMonthValue(), String.format("%d-%02d", m.getYear(), m.getMonthValue()), "EBM_Order_AccountMonth"));
         }
         return out;
     }
@@ -125,7 +125,7 @@ final class OrderCalls {
         return sum;
     }
 
-    /** The products of a publish with prices, quotas and what is still available to this client. */
+    /** The products of a publish with prices, quotas and what is still available to this client, grouped by the detail's classify (gift catalogs) or the product's brand. */
     private static JsonArray details(Call c, JsonObject publish, int client, int month) {
         if (publish == null) {
             throw new Reply.Fail(-1, "订货目录不存在");
@@ -146,7 +146,7 @@ final class OrderCalls {
             row.addProperty("ProductConvertFactor", Math.max(1, Store.integer(p, "ConvertFactor")));
             row.addProperty("ProductPackagingName", Store.str(p, "PackagingName"));
             row.addProperty("ProductTrafficeName", Store.str(p, "TrafficPackagingName"));
-            row.addProperty("ClassifyName", Store.str(p, "BrandName"));
+            row.addProperty("ClassifyName", d.has("ClassifyName") ? Store.str(d, "ClassifyName") : Store.str(p, "BrandName"));
             row.addProperty("MinQuantity", Store.integer(d, "MinQuantity"));
             row.addProperty("MaxQuantity", Store.integer(d, "MaxQuantity"));
             row.addProperty("QuotaQuantity", Store.integer(d, "QuotaQuantity"));
@@ -175,7 +175,7 @@ final class OrderCalls {
             }
         }
         JsonObject result = new JsonObject();
-        result.add("AccountMonth", accountMonths());
+        result.add("AccountMonth", accountMonths(0, 0)); // the malls order for this month
         result.add("PublishDetail", details);
         return Reply.ok(c.store.gson.toJson(result));
     }
@@ -250,6 +250,17 @@ final class OrderCalls {
                 o.add(key, in.get(key));
             }
         }
+        int payMode = Store.integer(o, "PayMode");
+        if (Store.integer(o, "Publish") == 0 && (payMode == 8 || payMode == 4)) {
+            // A points or rebate mall order names no publish: it is the mall of the store's supplier (as GetRetailerShoppingJson)
+            for (JsonObject p : c.store.table("publishes")) {
+                if (Store.integer(p, "PayMode") == payMode && Store.integer(p, "Supplier") == Store.integer(client, "Supplier")) {
+                    o.addProperty("Publish", Store.integer(p, "ID"));
+                    o.addProperty("Supplier", Store.integer(p, "Supplier"));
+                    break;
+                }
+            }
+        }
         o.addProperty("SupplierName", Store.str(c.store.byId("clients", Store.integer(o, "Supplier")), "FullName"));
         o.addProperty("PayModeName", PublicCalls.dicName(c.store, "EBM_Order_PayMode", Store.integer(o, "PayMode")));
         o.addProperty("ClassifyName", PublicCalls.dicName(c.store, "EBM_Order_Classify", Store.integer(o, "Classify")));
@@ -266,6 +277,8 @@ final class OrderCalls {
             }
             int factor = Math.max(1, Store.integer(p, "ConvertFactor"));
             JsonObject d = line.deepCopy();
+            d.remove("QuotaQuantity"); // the app reads quotas from the publish again when it edits a saved order
+            d.remove("SubmitQuantity");
             d.addProperty("ProductName", Store.str(p, "FullName"));
             d.addProperty("ProductConvertFactor", factor);
             d.addProperty("PackingName_T", Store.str(p, "TrafficPackagingName"));
