@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
@@ -89,7 +90,7 @@ public class StoreOrderTest extends AppTestBase {
 
         int before = server.state().table("orders").size();
         tap(detail.findViewById(R.id.btn_Submit));
-        waitFor(() -> dialogShowing("订单申请成功！"), 5000);
+        confirm("订单申请成功！");
         assertEquals(before + 1, server.state().table("orders").size());
         JsonObject order = newestOrder();
         assertEquals(2, order.get("State").getAsInt());
@@ -104,24 +105,201 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals(6150.0, order.get("Money").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void savedOrderIsListedModifiedSubmittedAndCancelled() {
+        CM_OrderShopCarActivity cart = cartWithTwoProducts();
+        tap(cart.findViewById(R.id.bt_OK));
+        CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
+
+        // save (SaveOrderJson): a draft in state 1, then the history opens
+        tap(detail.findViewById(R.id.btn_OK));
+        confirm("订单保存成功！");
+        JsonObject saved = newestOrder();
+        assertEquals(1, saved.get("State").getAsInt());
+        String sheetCode = saved.get("SheetCode").getAsString();
+        CM_OrderHistoryActivity history = next(detail, CM_OrderHistoryActivity.class);
+        assertEquals("已保存", historyRow(history, sheetCode).get(1));
+
+        // its detail, then modify the header and submit it (SaveOrderJson + SubmitOrderJson)
+        CM_OrderDetailActivity shown = openOrder(history, sheetCode);
+        List<String> texts = visibleTexts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("金装婴儿配方奶粉1段 900g") && texts.contains("2箱3听") && texts.contains("周店长"));
+        tap(shown.findViewById(R.id.tv_modifyorder));
+        CM_OrderApplyDetailActivity modify = next(shown, CM_OrderApplyDetailActivity.class);
+        assertEquals(sheetCode, ((TextView) modify.findViewById(R.id.tv_SheetCode)).getText().toString());
+        ((EditText) modify.findViewById(R.id.et_Remark)).setText("下午送货");
+        tap(modify.findViewById(R.id.btn_Submit));
+        confirm("订单提交成功！");
+        JsonObject submitted = server.state().byId("orders", saved.get("ID").getAsInt());
+        assertEquals(2, submitted.get("State").getAsInt());
+        assertEquals("下午送货", submitted.get("Remark").getAsString());
+
+        // the history shows it submitted; cancel it from its detail (CancelOrderJson)
+        history = next(modify, CM_OrderHistoryActivity.class);
+        assertEquals("已提交", historyRow(history, sheetCode).get(1));
+        shown = openOrder(history, sheetCode);
+        Button cancel = shown.findViewById(R.id.funBtn);
+        assertEquals("取消订单", cancel.getText().toString());
+        tap(cancel);
+        CM_OrderDetailActivity cancelled = shown;
+        waitFor(cancelled::isFinishing, 5000);
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, server.state().byId("orders", saved.get("ID").getAsInt()).get("State").getAsInt());
+        shadowOf(history).receiveResult(lastOrderIntent, shadowOf(cancelled).getResultCode(), null);
+        CM_OrderHistoryActivity list = history;
+        waitFor(() -> "已取消".equals(historyRow(list, sheetCode).get(1)), 5000);
+        assertEquals("已取消", historyRow(history, sheetCode).get(1));
+    }
+
+    @Test
+    public void pointsMallOrderGoesThroughTheCart() {
+        // a saved points order (pay mode 积分, the gift catalog) ...
+        CM_ApplyOrderActivity header = orderHeader();
+        tap(header.findViewById(R.id.tv_PayMode));
+        pick("积分");
+        TextView publish = header.findViewById(R.id.tv_Publish);
+        waitFor(() -> publish.getText().length() > 0, 5000);
+        assertEquals("积分兑换目录", publish.getText().toString());
+        tap(header.findViewById(R.id.btn_OK));
+        CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
+        ListView brandList = brands.findViewById(R.id.lv_list);
+        waitFor(() -> brandList.getAdapter() != null, 5000);
+        clickRow(brandList, "赠品");
+        CM_OrderProductActivity products = next(brands, CM_OrderProductActivity.class);
+        buy(products.findViewById(R.id.lv_list), 0, 0, 2);
+        tap(products.findViewById(R.id.shopCardBtn));
+        CM_OrderShopCarActivity cart = next(products, CM_OrderShopCarActivity.class);
+        assertEquals("200.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
+        tap(cart.findViewById(R.id.bt_OK));
+        CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
+        tap(detail.findViewById(R.id.btn_OK));
+        confirm("订单保存成功！");
+        JsonObject saved = newestOrder();
+        String sheetCode = saved.get("SheetCode").getAsString();
+
+        // ... its products modified: the cart's 选择品项 opens the points mall, the only classify being 赠品
+        CM_OrderHistoryActivity history = next(detail, CM_OrderHistoryActivity.class);
+        historyRow(history, sheetCode);
+        CM_OrderDetailActivity shown = openOrder(history, sheetCode);
+        tap(shown.findViewById(R.id.tv_modifyproduct));
+        CM_OrderShopCarActivity modify = next(shown, CM_OrderShopCarActivity.class);
+        Button choose = modify.findViewById(R.id.funBtn);
+        assertEquals("选择品项", choose.getText().toString());
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()), 5000); // the catalog loads
+        tap(choose);
+        CM_IntegralMallActivity mall = next(modify, CM_IntegralMallActivity.class);
+        ListView gifts = mall.findViewById(R.id.lv_list);
+        waitFor(() -> gifts.getAdapter() != null, 5000);
+        assertTrue(visibleTexts(gifts.getAdapter().getView(0, null, gifts)).contains("婴儿米粉 250g"));
+        buy(gifts, 0, 0, 5);
+        tap(mall.findViewById(R.id.shopCardBtn));
+
+        // the same cart and detail: 5 boxes at 100 points, submitted as pay mode 8
+        CM_OrderShopCarActivity mallCart = next(mall, CM_OrderShopCarActivity.class);
+        assertEquals("合计积分：", ((TextView) mallCart.findViewById(R.id.shopCar_name)).getText().toString());
+        assertEquals("500.0", ((TextView) mallCart.findViewById(R.id.tv_sum)).getText().toString());
+        tap(mallCart.findViewById(R.id.bt_OK));
+        CM_OrderApplyDetailActivity mallDetail = next(mallCart, CM_OrderApplyDetailActivity.class);
+        waitFor(() -> mallDetail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
+        ((EditText) mallDetail.findViewById(R.id.et_Consignee)).setText("周店长");
+        ((EditText) mallDetail.findViewById(R.id.et_Address)).setText("广州市天河区体育西路1号");
+        ((EditText) mallDetail.findViewById(R.id.et_TeleNum)).setText("13900000001");
+        tap(mallDetail.findViewById(R.id.btn_Submit));
+        confirm("订单提交成功！");
+        JsonObject order = server.state().byId("orders", saved.get("ID").getAsInt());
+        assertEquals(2, order.get("State").getAsInt());
+        assertEquals(8, order.get("PayMode").getAsInt());
+        assertEquals(1102, order.get("Publish").getAsInt());
+        assertEquals(1, order.getAsJsonArray("Items").size());
+        assertEquals(5, order.getAsJsonArray("Items").get(0).getAsJsonObject().get("BookQuantity").getAsInt());
+        assertEquals(500.0, order.get("Points").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void quantityAboveTheQuotaLeftIsRefused() {
+        CM_ApplyOrderActivity header = orderHeader();
+        tap(header.findViewById(R.id.tv_PayMode));
+        pick("现金");
+        TextView publish = header.findViewById(R.id.tv_Publish);
+        waitFor(() -> publish.getText().length() > 0, 5000);
+        tap(header.findViewById(R.id.btn_OK));
+        CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
+        ListView brandList = brands.findViewById(R.id.lv_list);
+        waitFor(() -> brandList.getAdapter() != null, 5000);
+        clickRow(brandList, "有机");
+        CM_OrderProductActivity products = next(brands, CM_OrderProductActivity.class);
+        ListView productList = products.findViewById(R.id.lv_list);
+        View productRow = productList.getAdapter().getView(0, null, productList);
+        tap(productRow.findViewById(R.id.iv_detail)); // shows the quota lines
+        List<String> row = visibleTexts(productRow);
+        assertTrue(row.toString(), row.contains("当月配额:20箱") && row.contains("剩余配额:20箱"));
+
+        // 20 cases and 1 tin is one tin above the quota of 240 tins: refused, nothing booked
+        buy(productList, 0, 20, 1);
+        assertEquals("对不起超出订货配额", ShadowToast.getTextOfLatestToast());
+        tap(products.findViewById(R.id.shopCardBtn));
+        CM_OrderShopCarActivity empty = next(products, CM_OrderShopCarActivity.class);
+        tap(empty.findViewById(R.id.bt_OK));
+        assertEquals("当前购物车是空的！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(empty).peekNextStartedActivity());
+
+        // 1 case is booked; raising it in the cart above the quota is refused and the line keeps 1 case
+        buy(productList, 0, 1, 0);
+        tap(products.findViewById(R.id.shopCardBtn));
+        CM_OrderShopCarActivity cart = next(products, CM_OrderShopCarActivity.class);
+        ListView lines = cart.findViewById(R.id.lv_list);
+        View line = lines.getAdapter().getView(0, null, lines);
+        tap(line.findViewById(R.id.bt_Edit));
+        tap(line.findViewById(R.id.ll_edit));
+        enterQuantity(21, 0);
+        assertEquals("对不起超出订货配额", ShadowToast.getTextOfLatestToast());
+        tap(line.findViewById(R.id.bt_Edit));
+        assertEquals("1箱", ((TextView) line.findViewById(R.id.tv_BT)).getText().toString());
+        assertEquals("3000.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString()); // 12 x 250
+    }
+
+    /** The intent with which the history opened an order's detail last. */
+    private Intent lastOrderIntent;
+
+    /** Taps the history row of this sheet code and builds the detail it opens. */
+    private CM_OrderDetailActivity openOrder(CM_OrderHistoryActivity history, String sheetCode) {
+        ListView list = history.findViewById(R.id.lv_list);
+        clickRow(list, sheetCode);
+        lastOrderIntent = shadowOf(history).peekNextStartedActivity();
+        return next(history, CM_OrderDetailActivity.class);
+    }
+
+    /** The texts of the history row of this sheet code, once the list has loaded. */
+    private static List<String> historyRow(CM_OrderHistoryActivity history, String sheetCode) {
+        ListView list = history.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = visibleTexts(list.getAdapter().getView(i, null, list));
+            if (texts.contains(sheetCode)) return texts;
+        }
+        throw new AssertionError("no history row " + sheetCode);
+    }
+
+    /** Waits for the confirm dialog with this message and taps its OK. */
+    private static void confirm(String message) {
+        waitFor(() -> dialogShowing(message), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog " + message, dialogShowing(message));
+        tap(dialog.findViewById(R.id.btn_OK));
+    }
+
     /**
      * Opens the order header from the module grid, takes the cash catalog of the first supplier for
      * this month, opens the 金装 brand and books 2 cases 3 tins of the first product and 1 case of
      * the second, and opens the cart.
      */
     private CM_OrderShopCarActivity cartWithTwoProducts() {
-        MainTabActivity main = logInToMain("store01", "store123");
-        CM_ApplyOrderActivity header = openModule(main, "订货申请", CM_ApplyOrderActivity.class);
-        TextView publish = header.findViewById(R.id.tv_Publish);
-        waitFor(() -> publish.getText().length() > 0, 5000);
-        tap(header.findViewById(R.id.tv_SupplierName));
-        pick("华南经销商");
+        CM_ApplyOrderActivity header = orderHeader();
         tap(header.findViewById(R.id.tv_PayMode));
         pick("现金");
-        tap(header.findViewById(R.id.tv_AccountMonth));
-        pick(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
-        tap(header.findViewById(R.id.tv_Classify));
-        pick("产品");
+        TextView publish = header.findViewById(R.id.tv_Publish);
         waitFor(() -> publish.getText().length() > 0, 5000);
         assertEquals("常规订货目录", publish.getText().toString());
 
@@ -138,6 +316,21 @@ public class StoreOrderTest extends AppTestBase {
         buy(productList, 1, 1, 0);
         tap(products.findViewById(R.id.shopCardBtn));
         return next(products, CM_OrderShopCarActivity.class);
+    }
+
+    /** Opens the order header from the module grid and picks the first supplier, this month and the classify 产品. */
+    private static CM_ApplyOrderActivity orderHeader() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        CM_ApplyOrderActivity header = openModule(main, "订货申请", CM_ApplyOrderActivity.class);
+        TextView publish = header.findViewById(R.id.tv_Publish);
+        waitFor(() -> publish.getText().length() > 0, 5000);
+        tap(header.findViewById(R.id.tv_SupplierName));
+        pick("华南经销商");
+        tap(header.findViewById(R.id.tv_AccountMonth));
+        pick(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
+        tap(header.findViewById(R.id.tv_Classify));
+        pick("产品");
+        return header;
     }
 
     private static JsonObject newestOrder() {
