@@ -155,7 +155,7 @@ public class StoreOrderTest extends AppTestBase {
     @Test
     public void pointsMallOrderGoesThroughTheCart() {
         // a saved points order (pay mode 积分, the gift catalog) ...
-        CM_ApplyOrderActivity header = orderHeader();
+        CM_ApplyOrderActivity header = orderHeader("华南经销商");
         tap(header.findViewById(R.id.tv_PayMode));
         pick("积分");
         TextView publish = header.findViewById(R.id.tv_Publish);
@@ -219,7 +219,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void quantityAboveTheQuotaLeftIsRefused() {
-        CM_ApplyOrderActivity header = orderHeader();
+        CM_ApplyOrderActivity header = orderHeader("华南经销商");
         tap(header.findViewById(R.id.tv_PayMode));
         pick("现金");
         TextView publish = header.findViewById(R.id.tv_Publish);
@@ -260,6 +260,55 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals("3000.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString()); // 12 x 250
     }
 
+    @Test
+    public void submitBeyondTheQuotaLeftIsRefusedByTheServer() {
+        // a draft booking the whole quota (50 cases = 300 tins) of the second supplier's catalog
+        CM_OrderApplyDetailActivity draftDetail = detailOfOneProduct(50);
+        tap(draftDetail.findViewById(R.id.btn_OK));
+        confirm("订单保存成功！");
+        JsonObject draft = newestOrder();
+        String sheetCode = draft.get("SheetCode").getAsString();
+        historyRow(next(draftDetail, CM_OrderHistoryActivity.class), sheetCode);
+
+        // another order of 1 case is submitted meanwhile: drafts do not count against the quota
+        CM_OrderApplyDetailActivity other = detailOfOneProduct(1);
+        tap(other.findViewById(R.id.btn_Submit));
+        confirm("订单申请成功！");
+        assertEquals(2, newestOrder().get("State").getAsInt());
+
+        // submitting the draft now goes 6 tins past the quota: the server refuses, the draft stays saved
+        CM_OrderHistoryActivity history = next(other, CM_OrderHistoryActivity.class);
+        historyRow(history, sheetCode);
+        CM_OrderDetailActivity shown = openOrder(history, sheetCode);
+        tap(shown.findViewById(R.id.tv_modifyorder));
+        CM_OrderApplyDetailActivity modify = next(shown, CM_OrderApplyDetailActivity.class);
+        tap(modify.findViewById(R.id.btn_Submit));
+        waitFor(() -> "金装婴儿配方奶粉1段 900g 超出可订数量".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("金装婴儿配方奶粉1段 900g 超出可订数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state().byId("orders", draft.get("ID").getAsInt()).get("State").getAsInt());
+        assertEquals(null, shadowOf(modify).peekNextStartedActivity());
+    }
+
+    /** Books cases of the one product of the second supplier's catalog and opens the order detail from the cart. */
+    private CM_OrderApplyDetailActivity detailOfOneProduct(int cases) {
+        CM_ApplyOrderActivity header = orderHeader("珠江经销商");
+        TextView publish = header.findViewById(R.id.tv_Publish);
+        waitFor(() -> "珠江订货目录".contentEquals(publish.getText()), 5000);
+        tap(header.findViewById(R.id.btn_OK));
+        CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
+        ListView brandList = brands.findViewById(R.id.lv_list);
+        waitFor(() -> brandList.getAdapter() != null, 5000);
+        clickRow(brandList, "金装");
+        CM_OrderProductActivity products = next(brands, CM_OrderProductActivity.class);
+        buy(products.findViewById(R.id.lv_list), 0, cases, 0);
+        tap(products.findViewById(R.id.shopCardBtn));
+        CM_OrderShopCarActivity cart = next(products, CM_OrderShopCarActivity.class);
+        tap(cart.findViewById(R.id.bt_OK));
+        CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
+        return detail;
+    }
+
     /** The intent with which the history opened an order's detail last. */
     private Intent lastOrderIntent;
 
@@ -296,7 +345,7 @@ public class StoreOrderTest extends AppTestBase {
      * the second, and opens the cart.
      */
     private CM_OrderShopCarActivity cartWithTwoProducts() {
-        CM_ApplyOrderActivity header = orderHeader();
+        CM_ApplyOrderActivity header = orderHeader("华南经销商");
         tap(header.findViewById(R.id.tv_PayMode));
         pick("现金");
         TextView publish = header.findViewById(R.id.tv_Publish);
@@ -318,14 +367,14 @@ public class StoreOrderTest extends AppTestBase {
         return next(products, CM_OrderShopCarActivity.class);
     }
 
-    /** Opens the order header from the module grid and picks the first supplier, this month and the classify 产品. */
-    private static CM_ApplyOrderActivity orderHeader() {
+    /** Opens the order header from the module grid and picks the supplier, this month and the classify 产品. */
+    private static CM_ApplyOrderActivity orderHeader(String supplier) {
         MainTabActivity main = logInToMain("store01", "store123");
         CM_ApplyOrderActivity header = openModule(main, "订货申请", CM_ApplyOrderActivity.class);
         TextView publish = header.findViewById(R.id.tv_Publish);
         waitFor(() -> publish.getText().length() > 0, 5000);
         tap(header.findViewById(R.id.tv_SupplierName));
-        pick("华南经销商");
+        pick(supplier);
         tap(header.findViewById(R.id.tv_AccountMonth));
         pick(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
         tap(header.findViewById(R.id.tv_Classify));
