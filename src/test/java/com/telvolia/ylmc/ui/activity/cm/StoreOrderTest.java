@@ -80,12 +80,7 @@ public class StoreOrderTest extends AppTestBase {
 
         // arrival date, then submit the new order (ApplyOrderJson)
         tap(detail.findViewById(R.id.tv_ReqArrivalDate));
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 3);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        String arrival = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        String arrival = pickDate(3);
         assertEquals(arrival, ((TextView) detail.findViewById(R.id.tv_ReqArrivalDate)).getText().toString());
 
         int before = server.state().table("orders").size();
@@ -150,6 +145,20 @@ public class StoreOrderTest extends AppTestBase {
         CM_OrderHistoryActivity list = history;
         waitFor(() -> "已取消".equals(historyRow(list, sheetCode).get(1)), 5000);
         assertEquals("已取消", historyRow(history, sheetCode).get(1));
+
+        // the list is by dates: a start after the end is refused, a range before today leaves the order out
+        tap(history.findViewById(R.id.startDataBtn));
+        pickDate(1);
+        tap(history.findViewById(R.id.searchBtn));
+        assertEquals("开始日期不能大于结束日期！", ShadowToast.getTextOfLatestToast());
+        tap(history.findViewById(R.id.startDataBtn));
+        pickDate(-7);
+        tap(history.findViewById(R.id.endDataBtn));
+        pickDate(-1);
+        tap(history.findViewById(R.id.searchBtn));
+        ListView rows = history.findViewById(R.id.lv_list);
+        waitFor(() -> rows.getAdapter().getCount() == 0, 5000);
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     @Test
@@ -258,6 +267,13 @@ public class StoreOrderTest extends AppTestBase {
         tap(line.findViewById(R.id.bt_Edit));
         assertEquals("1箱", ((TextView) line.findViewById(R.id.tv_BT)).getText().toString());
         assertEquals("3000.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString()); // 12 x 250
+
+        // the line deleted (in edit mode), the cart is empty again
+        tap(line.findViewById(R.id.bt_Edit));
+        tap(line.findViewById(R.id.ibn_delete));
+        assertEquals(0, lines.getAdapter().getCount());
+        tap(cart.findViewById(R.id.bt_OK));
+        assertEquals("当前购物车是空的！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -307,6 +323,16 @@ public class StoreOrderTest extends AppTestBase {
         CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
         return detail;
+    }
+
+    /** Sets the date picker shown last to today plus some days and confirms; returns that date as yyyy-MM-dd. */
+    private static String pickDate(int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysFromToday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
     }
 
     /** The intent with which the history opened an order's detail last. */
