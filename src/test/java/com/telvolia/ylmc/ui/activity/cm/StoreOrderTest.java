@@ -1,7 +1,7 @@
 package com.telvolia.ylmc.ui.activity.cm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -252,7 +252,7 @@ public class StoreOrderTest extends AppTestBase {
         CM_OrderShopCarActivity empty = next(products, CM_OrderShopCarActivity.class);
         tap(empty.findViewById(R.id.bt_OK));
         assertEquals("当前购物车是空的！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(empty).peekNextStartedActivity());
+        assertNull(shadowOf(empty).peekNextStartedActivity());
 
         // 1 case is booked; raising it in the cart above the quota is refused and the line keeps 1 case
         buy(productList, 0, 1, 0);
@@ -302,7 +302,7 @@ public class StoreOrderTest extends AppTestBase {
         waitFor(() -> "金装婴儿配方奶粉1段 900g 超出可订数量".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("金装婴儿配方奶粉1段 900g 超出可订数量", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().byId("orders", draft.get("ID").getAsInt()).get("State").getAsInt());
-        assertEquals(null, shadowOf(modify).peekNextStartedActivity());
+        assertNull(shadowOf(modify).peekNextStartedActivity());
     }
 
     /** Books cases of the one product of the second supplier's catalog and opens the order detail from the cart. */
