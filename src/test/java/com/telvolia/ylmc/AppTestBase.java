@@ -75,6 +75,11 @@ public abstract class AppTestBase {
                 }
             }
         }
+        // ButterKnife turns clicks off until the main looper runs its re-enable; a test that ends
+        // before that would leave them off for the tests after it.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**
