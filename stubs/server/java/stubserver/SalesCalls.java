@@ -87,7 +87,9 @@ final class SalesCalls {
         v.addProperty("SupplierName", Store.str(c.store.byId("clients", supplier), "FullName"));
         v.addProperty("Promotor", Store.integer(c.user(), "PromotorID"));
         v.addProperty("PromotorName", Store.str(c.user(), "PromotorName"));
-        String date = Store.str(in, "SalesDate").isEmpty() ? Store.now() : Store.time(Store.str(in, "SalesDate"));
+        // "1900-01-01" is the app's mark of an unset date (SalesVolume): the report is then dated today.
+        String given = Store.str(in, "SalesDate");
+        String date = given.isEmpty() || given.startsWith("1900-01-01") ? Store.now() : Store.time(given);
         v.addProperty("SalesDate", date);
         v.addProperty("AccountMonth", Integer.parseInt(date.substring(0, 4) + date.substring(5, 7)));
         JsonArray products = new JsonArray();
