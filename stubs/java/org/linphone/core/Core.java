@@ -206,6 +206,21 @@ public class Core {
     }
 
     /**
+     * Not in the SDK: the stand-in's end of the SIP network. An INVITE from the given address
+     * reaches the started Core as one from its network would: a new call reported as
+     * IncomingReceived.
+     */
+    public Call receiveInvite(String from) {
+        if (!started) {
+            return null;
+        }
+        Call call = new Call(this, interpretUrl(from), Call.State.IncomingReceived);
+        calls.add(call);
+        changeCallState(call, Call.State.IncomingReceived, "Incoming call");
+        return call;
+    }
+
+    /**
      * Sets the call's state and queues the report to the listeners; a released call leaves the
      * Core.
      */

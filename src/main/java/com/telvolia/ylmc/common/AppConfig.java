@@ -13,7 +13,8 @@ public class AppConfig {
 	//地址
 	private static LatLng location;
 
-	public static String serverAddress = "203.0.113.10:9988";
+	// SIP server (host:port); the setting ylmc.sip.address points it elsewhere
+	public static String serverAddress = System.getProperty("ylmc.sip.address", "203.0.113.10:9988");
 	
 	private static String downloadUrl;
 

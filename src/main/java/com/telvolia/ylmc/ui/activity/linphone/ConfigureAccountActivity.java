@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.common.AppConfig;
 import com.telvolia.ylmc.common.SipManager;
 import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.model.entity.LoginUser;
@@ -70,7 +71,7 @@ public class ConfigureAccountActivity extends BaseActivity {
         txtTitle.setText("登录SIP账户");
         etUserName.setText(loginUser.getSIPNum());
         et_PassWord.setText(loginUser.getSIPPWD());
-        etDomain.setText("203.0.113.10:9988");
+        etDomain.setText(AppConfig.serverAddress);
     }
 
     @Override
