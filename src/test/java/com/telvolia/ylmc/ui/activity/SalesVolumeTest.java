@@ -149,6 +149,31 @@ public class SalesVolumeTest extends AppTestBase {
     }
 
     @Test
+    public void lastReportIsShownAndAChangeToAReportGoneFromTheServerIsRefused() {
+        setRule(LocalDate.now().getDayOfMonth());
+        JsonObject report = com.google.gson.JsonParser.parseString("{\"VolumeID\":900,\"Client\":201,\"Supplier\":201,"
+                + "\"SalesDate\":\"" + LocalDate.now() + " 09:00:00\",\"InsertTime\":\"" + LocalDate.now() + " 09:00:00\","
+                + "\"Products\":[{\"Product\":503,\"ProductName\":\"有机3段\",\"BrandName\":\"有机\",\"Quantity\":24,"
+                + "\"ConvertFactor\":12,\"Quantity_T\":2,\"Quantity_P\":0,\"PackingName_T\":\"箱\",\"PackingName_P\":\"听\"}]}").getAsJsonObject();
+        server.state().table("salesVolumes").add(report);
+
+        // The screen opens on the store's last report, ready to be changed or deleted.
+        CM_SaleVolumeDetailActivity detail = openSalesVolumeCell();
+        RecyclerView lines = detail.findViewById(R.id.rcl_SalesDetail);
+        waitFor(() -> detail.findViewById(R.id.bt_update).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_del).getVisibility());
+        assertEquals("2箱0听", quantityShown(lines, "有机3段"));
+
+        server.state().table("salesVolumes").remove(report);
+        pickQuantity(lines, "有机3段", "36");
+        detail.findViewById(R.id.bt_update).performClick();
+        waitFor(() -> "销量记录不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("销量记录不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertTrue(server.state().where("salesVolumes", "Client", STORE).isEmpty());
+    }
+
+    @Test
     public void outsideTheSubmitDayTheListOpensWithoutSubmit() {
         setRule(LocalDate.now().getDayOfMonth() % 28 + 1);
         CM_SaleVolumeDetailActivity detail = openSalesVolumeCell();
