@@ -8,6 +8,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 final class AttendanceCalls {
 
     private static final String EMPTY = "1900-01-01 00:00:00";
@@ -94,7 +99,7 @@ final class AttendanceCalls {
     private static Reply list(Call c) {
         JsonArray out = new JsonArray();
         for (JsonObject a : c.store.where("attendances", "RelateStaff", c.staffId())) {
-            if (Store.inRange(Store.str(a, "BeginTime"), c.s("BeginTime"), c.s("EndTime"))) {
+            if (Store.inRange(Store.str(a, "BeginTime"), bound(c.s("BeginTime")), bound(c.s("EndTime")))) {
                 out.add(a.deepCopy());
             }
         }
@@ -104,6 +109,18 @@ final class AttendanceCalls {
             sorted.add(out.get(i));
         }
         return Reply.ok(sorted);
+    }
+
+    /**
+     * A date bound as the app sends it: "yyyy-MM-dd" or the head of a Java Date's text ("Wed Dec 16",
+     * what the sign-in screen sends), which the service's date parser reads as that day of this year.
+     */
+    private static String bound(String s) {
+        if (s.matches("[A-Z][a-z]{2} [A-Z][a-z]{2} \\d{1,2}")) {
+            return MonthDay.parse(s.substring(4), DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH))
+                    .atYear(LocalDate.now().getYear()).toString();
+        }
+        return s;
     }
 
     private static JsonObject schedule(Call c, int id) {
