@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.widget.CircleView;
 import com.telvolia.mcsappframework.widget.calendar.CustomCalendar;
 import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.cache.ScheduleTypeManager;
 import com.telvolia.ylmc.component.LocationView;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.model.entity.AppModule;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Store;
@@ -350,6 +353,34 @@ public class AttendanceTest extends AppTestBase {
         assertTrue(week.isFinishing());
         assertEquals(1, schedules().size());
         assertEquals(2, schedules().get(0).get("State").getAsInt());
+    }
+
+    @Test
+    public void typeTimesAreSetOnlyAtTheWeekend() {
+        WorkScheduleActivity ws = openSchedule();
+        tap(ws.findViewById(R.id.funBtn));
+        WorkScheduleConfigActivity config = next(ws, WorkScheduleConfigActivity.class);
+        ListView types = config.findViewById(R.id.lv);
+        waitFor(() -> types.getChildCount() > 0, 2000);
+        // the rest day has no times: six types, early shift first
+        assertEquals(6, types.getAdapter().getCount());
+        View early = types.getChildAt(0);
+        assertEquals("早班", ((CircleView) early.findViewById(R.id.type)).getText().toString());
+        assertEquals("08:00", ((TextView) early.findViewById(R.id.tv_begin)).getText().toString());
+        assertEquals("16:00", ((TextView) early.findViewById(R.id.tv_end)).getText().toString());
+
+        early.findViewById(R.id.tv_end).performClick();
+        int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        if (weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY) {
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(17, 30);
+            picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("17:30", ((TextView) early.findViewById(R.id.tv_end)).getText().toString());
+            assertEquals("17:30", ScheduleTypeManager.getInstance().getTypes().get(0).getOffDutyTime());
+        } else {
+            assertTrue(ToolsTest.dialogHas("排班设置仅允许周六日修改"));
+            assertEquals("16:00", ScheduleTypeManager.getInstance().getTypes().get(0).getOffDutyTime());
+        }
     }
 
     /**

@@ -112,7 +112,7 @@ public class ToolsTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
     }
 
-    private static boolean dialogHas(String text) {
+    static boolean dialogHas(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing()
                 && (visibleTexts(d.getWindow().getDecorView()).contains(text) || listHas(d, text));
