@@ -38,13 +38,37 @@ public class ToolsTest extends AppTestBase {
      * the fix is handed to that listener as the client would hand one over.
      */
     private static void locate(double lat, double lng, String address) throws Exception {
-        java.lang.reflect.Field f = ClientGPSImpl.class.getDeclaredField("locationListener");
-        f.setAccessible(true);
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAddress(address);
+        deliver(fix);
+    }
+
+    private static void deliver(AMapLocation fix) throws Exception {
+        java.lang.reflect.Field f = ClientGPSImpl.class.getDeclaredField("locationListener");
+        f.setAccessible(true);
         ((AMapLocationListener) f.get(ClientGPSImpl.getInstance())).onLocationChanged(fix);
+    }
+
+    private static ClientGPSActivity openStoreLocation() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        tap(main.findViewById(R.id.tv_more));
+        MoreActivity more = next(main, MoreActivity.class);
+        tap(more.findViewById(R.id.bt_clientGPS));
+        return next(more, ClientGPSActivity.class);
+    }
+
+    @Test
+    public void failedFixCannotBeSaved() throws Exception {
+        ClientGPSActivity gps = openStoreLocation();
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        deliver(failed);
+        assertEquals("定位失败，请检查定位服务或网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(gps.findViewById(R.id.bt_location).isEnabled());
+        JsonObject client = server.state().byId("clients", 201);
+        assertEquals(23.1291, client.get("Latitude").getAsDouble(), 1e-6);
     }
 
     @Test
@@ -61,11 +85,7 @@ public class ToolsTest extends AppTestBase {
     }
 
     private void setStoreLocation() throws Exception {
-        MainTabActivity main = logInToMain("store01", "store123");
-        tap(main.findViewById(R.id.tv_more));
-        MoreActivity more = next(main, MoreActivity.class);
-        tap(more.findViewById(R.id.bt_clientGPS));
-        ClientGPSActivity gps = next(more, ClientGPSActivity.class);
+        ClientGPSActivity gps = openStoreLocation();
 
         locate(23.1401, 113.2702, "广州市天河区体育西路9号");
         assertEquals("当前地址：广州市天河区体育西路9号", text(gps, R.id.tv_address));
