@@ -5,16 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
@@ -22,9 +22,9 @@ import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.widget.CircleView;
 import com.telvolia.mcsappframework.widget.calendar.CustomCalendar;
 import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.ScheduleTypeManager;
 import com.telvolia.ylmc.component.LocationView;
-import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.model.entity.AppModule;
 
 import org.junit.Test;
@@ -164,6 +164,26 @@ public class AttendanceTest extends AppTestBase {
         waitFor(() -> false, 300);
         assertEquals("未能定位成功，请打开GPS或网络", ShadowToast.getTextOfLatestToast());
         assertTrue(attendances().isEmpty());
+    }
+
+    @Test
+    public void secondClockInWhileOneIsOpenIsRefusedByTheServer() {
+        todayShift();
+        SignInActivity signIn = openSignIn();
+        // meanwhile rep01 clocked in on another device
+        JsonObject open = new JsonObject();
+        open.addProperty("RelateStaff", 101);
+        open.addProperty("Classify", 1);
+        open.addProperty("BeginTime", Store.now());
+        open.addProperty("EndTime", "1900-01-01 00:00:00");
+        server.state().insert("attendances", open);
+
+        locate(signIn, 23.1291, 113.2644, "广州市天河区体育西路1号");
+        tap(signIn.findViewById(R.id.cv_work));
+        waitFor(() -> "今天已签到，请先签退".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("今天已签到，请先签退", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, attendances().size());
+        assertEquals("1900-01-01 00:00:00", attendances().get(0).get("EndTime").getAsString());
     }
 
     /** A schedule item of rep01 on that day (yyyy-MM-dd) with the given classify, signed in or not. */
