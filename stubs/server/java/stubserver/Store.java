@@ -97,6 +97,11 @@ public final class Store {
         }
     }
 
+    /** AppVersion, URLs, menus and modules per account type; live, for tests to change. */
+    public synchronized JsonObject config() {
+        return config;
+    }
+
     // ------------------------------------------------------------------ tables
 
     /** The rows of a table (created empty when unknown); the list is live. */

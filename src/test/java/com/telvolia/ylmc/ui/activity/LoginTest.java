@@ -1,0 +1,189 @@
+package com.telvolia.ylmc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.dialog.ConfirmDialog;
+import com.telvolia.ylmc.dialog.UpdateDialog;
+import com.telvolia.ylmc.model.entity.LoginUser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Jobs 3 (log in), 5 (app update) and 6 (a promoter picks or switches store). */
+public class LoginTest extends AppTestBase {
+
+    /** The newest open server session of a user, or null. */
+    static Store.Session sessionOf(String user) {
+        Store.Session found = null;
+        for (Store.Session s : server.state().sessions().values()) {
+            if (s.user != null && user.equals(s.user.get("UserName").getAsString())) {
+                found = s;
+            }
+        }
+        return found;
+    }
+
+    /** Types into the login screen and clicks login, confirming the account-switch prompt if one shows. */
+    static LoginActivity typeAndLogIn(String user, String password) {
+        AppCache.getInstance().remove("ws");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
+        ((EditText) login.findViewById(R.id.et_UserName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_PassWord)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        if (prompt instanceof ConfirmDialog && prompt.isShowing()) {
+            prompt.findViewById(R.id.btn_OK).performClick();
+        }
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
+        return login;
+    }
+
+    @Test
+    public void repAndStoreAccountsLogInToTheMainTabs() {
+        MainTabActivity main = next(typeAndLogIn("rep01", "rep123"), MainTabActivity.class);
+        assertEquals(1, ((LoginUser) AppCache.getInstance().get("ui")).getAccountType());
+        assertNotNull(sessionOf("rep01"));
+        assertEquals(sessionOf("rep01").authKey, AppCache.getInstance().get("AuthKey"));
+        assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("我的拜访"));
+
+        // Another account on the same phone: the switch is confirmed, then the store logs in.
+        next(typeAndLogIn("store01", "store123"), MainTabActivity.class);
+        LoginUser store = (LoginUser) AppCache.getInstance().get("ui");
+        assertEquals(2, store.getAccountType());
+        assertEquals(201, store.getClientID());
+        assertEquals("store01", AppCache.getInstance().get("N"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        int sessions = server.state().sessions().size();
+        LoginActivity login = logIn("store01", "wrong");
+        assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(sessions, server.state().sessions().size());
+        assertNull(AppCache.getInstance().get("AuthKey"));
+    }
+
+    @Test
+    public void firstLoginMustChangeThePasswordAndCannotGoBack() {
+        LoginActivity login = logIn("rep02", "init123");
+        Intent forced = Shadows.shadowOf(login).peekNextStartedActivity();
+        assertEquals("Login", forced.getStringExtra("Login"));
+        ModifyPwdActivity modify = next(login, ModifyPwdActivity.class);
+
+        modify.onBackPressed();
+        assertFalse(modify.isFinishing());
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前账号必须修改密码"));
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialog() {
+        JsonObject version = server.state().config().getAsJsonObject("AppVersion");
+        try {
+            version.addProperty("CurrentVersion", 2);
+            version.addProperty("VersionName", "2.0");
+            LoginActivity login = logIn("rep01", "rep123");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update instanceof UpdateDialog);
+            assertTrue(update.isShowing());
+            java.util.List<String> texts = visibleTexts(update.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("发现新版本，是否下载更新？"));
+            assertTrue(texts.contains("V2.0"));
+            assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+
+            // Not now: the login goes on to the main tabs.
+            update.findViewById(R.id.bt_noupdate).performClick();
+            next(login, MainTabActivity.class);
+        } finally {
+            version.addProperty("CurrentVersion", 1);
+            version.addProperty("VersionName", "1.0");
+        }
+    }
+
+    @Test
+    public void versionBelowTheMinimumMustUpdate() {
+        JsonObject version = server.state().config().getAsJsonObject("AppVersion");
+        try {
+            version.addProperty("CurrentVersion", 3);
+            version.addProperty("MiniVersion", 2);
+            logIn("rep01", "rep123");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("本版本为必须更新版本，请及时下载更新。"));
+            assertEquals(View.GONE, update.findViewById(R.id.bt_noupdate).getVisibility());
+        } finally {
+            version.addProperty("CurrentVersion", 1);
+            version.addProperty("MiniVersion", 1);
+        }
+    }
+
+    /** Clicks the row of the store list that shows the given name. */
+    static void pickStore(ClientListActivity list, String name) {
+        ListView lv = list.findViewById(R.id.lv_List);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1, 5000);
+        Shadows.shadowOf(lv).populateItems();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (visibleTexts(lv.getChildAt(i)).contains(name)) {
+                lv.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no store " + name + " in " + visibleTexts(lv));
+    }
+
+    @Test
+    public void promoterPicksOneOfTwoStores() {
+        ClientListActivity list = next(logIn("promoter01", "promo123"), ClientListActivity.class);
+        pickStore(list, "星光母婴店");
+        list.findViewById(R.id.btn_Sure).performClick();
+        waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null, 5000);
+        next(list, MainTabActivity.class);
+
+        assertEquals(202, sessionOf("promoter01").clientId);
+        LoginUser user = (LoginUser) AppCache.getInstance().get("ui");
+        assertEquals(202, user.getClientID());
+        assertEquals("星光母婴店", user.getClientName());
+    }
+
+    @Test
+    public void promoterSwitchesStoreFromTheToolsPage() {
+        ClientListActivity first = next(logIn("promoter01", "promo123"), ClientListActivity.class);
+        first.findViewById(R.id.btn_Sure).performClick();
+        waitFor(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null, 5000);
+        MainTabActivity main = next(first, MainTabActivity.class);
+        assertEquals(201, sessionOf("promoter01").clientId);
+
+        main.findViewById(R.id.tv_more).performClick();
+        MoreActivity more = next(main, MoreActivity.class);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.bt_SwitchClient).getVisibility());
+        more.findViewById(R.id.bt_SwitchClient).performClick();
+        ClientListActivity list = next(more, ClientListActivity.class);
+        pickStore(list, "星光母婴店");
+        list.findViewById(R.id.btn_Sure).performClick();
+        waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null, 5000);
+        next(list, MainTabActivity.class);
+        assertEquals(202, sessionOf("promoter01").clientId);
+        assertEquals(202, ((LoginUser) AppCache.getInstance().get("ui")).getClientID());
+    }
+}

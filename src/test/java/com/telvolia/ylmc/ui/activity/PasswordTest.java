@@ -1,0 +1,219 @@
+package com.telvolia.ylmc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
+import com.telvolia.mcsappframework.dialog.SelectorDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 7 (change password, by SMS code or by the old password) and 8 (forgot password). */
+public class PasswordTest extends AppTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void waitForStart(Activity a) {
+        waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 5000);
+    }
+
+    /** Puts a seed user's password (and its must-change flag) back, for the tests that follow. */
+    private static void restore(String user, String password, boolean mustChange) {
+        JsonObject u = server.state().user(user);
+        u.addProperty("Password", password);
+        u.addProperty("MustChangePassword", mustChange);
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView()).toString();
+    }
+
+    @Test
+    public void forcedChangeBySmsCodeThenLogInWithTheNewPassword() {
+        try {
+            ModifyPwdActivity modify = next(logIn("rep02", "init123"), ModifyPwdActivity.class);
+            type(modify, R.id.modify_tel, "13800000004");
+            modify.findViewById(R.id.funBtn).performClick();
+            waitFor(() -> modify.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE, 5000);
+            assertEquals("13800000004", server.lastSmsPhone());
+
+            type(modify, R.id.modify_verifycode, server.lastVerifyCode());
+            type(modify, R.id.modify_pwd, "rep02new");
+            type(modify, R.id.modify_again_pwd, "rep02new");
+            modify.findViewById(R.id.funBtn).performClick();
+            waitForStart(modify);
+            next(modify, LoginActivity.class);
+            assertEquals(modify.getString(R.string.forgetpsd_resetSuc), ShadowToast.getTextOfLatestToast());
+            assertEquals("rep02new", server.state().password("rep02"));
+
+            // The new password logs in, and no change is asked for any more.
+            logInToMain("rep02", "rep02new");
+        } finally {
+            restore("rep02", "init123", true);
+        }
+    }
+
+    @Test
+    public void smsCodeChangeRefusesTheOldPasswordAndAWrongCode() {
+        ModifyPwdActivity modify = next(logIn("rep02", "init123"), ModifyPwdActivity.class);
+        type(modify, R.id.modify_tel, "13800000004");
+        modify.findViewById(R.id.funBtn).performClick();
+        waitFor(() -> modify.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE, 5000);
+
+        type(modify, R.id.modify_verifycode, server.lastVerifyCode());
+        type(modify, R.id.modify_pwd, "init123");
+        type(modify, R.id.modify_again_pwd, "init123");
+        modify.findViewById(R.id.funBtn).performClick();
+        assertTrue(dialogText(), dialogText().contains("新密码不能与原密码相同！"));
+
+        String wrong = server.lastVerifyCode().equals("000000") ? "111111" : "000000";
+        type(modify, R.id.modify_verifycode, wrong);
+        type(modify, R.id.modify_pwd, "rep02new");
+        type(modify, R.id.modify_again_pwd, "rep02new");
+        modify.findViewById(R.id.funBtn).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(modify).peekNextStartedActivity());
+        assertEquals("init123", server.state().password("rep02"));
+    }
+
+    @Test
+    public void storeChangesPasswordWithTheOldOneFromTheToolsPage() {
+        try {
+            MainTabActivity main = logInToMain("store01", "store123");
+            main.findViewById(R.id.tv_more).performClick();
+            MoreActivity more = next(main, MoreActivity.class);
+            more.findViewById(R.id.bt_changePWD).performClick();
+            ModifyPwd2Activity modify = next(more, ModifyPwd2Activity.class);
+
+            type(modify, R.id.et_OldPassword, "store123");
+            type(modify, R.id.userPwd, "store456");
+            type(modify, R.id.confirmUserPwd, "store456");
+            modify.findViewById(R.id.funBtn).performClick();
+            waitForStart(modify);
+            next(modify, LoginActivity.class);
+            assertEquals("store456", server.state().password("store01"));
+
+            logInToMain("store01", "store456");
+        } finally {
+            restore("store01", "store123", false);
+        }
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefusedByTheServer() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        main.findViewById(R.id.tv_more).performClick();
+        MoreActivity more = next(main, MoreActivity.class);
+        more.findViewById(R.id.bt_changePWD).performClick();
+        ModifyPwd2Activity modify = next(more, ModifyPwd2Activity.class);
+
+        type(modify, R.id.et_OldPassword, "not-mine");
+        type(modify, R.id.userPwd, "store456");
+        type(modify, R.id.confirmUserPwd, "store456");
+        modify.findViewById(R.id.funBtn).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(modify).peekNextStartedActivity());
+        assertEquals("store123", server.state().password("store01"));
+    }
+
+    /** Opens 忘记密码 from the login screen and picks the account type of the given name. */
+    private static ForgetPasswordActivity openForgotPassword(String accountType) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_ForgetPassword).performClick();
+        ForgetPasswordActivity forgot = next(login, ForgetPasswordActivity.class);
+        // The anonymous login and the account types arrive first.
+        waitFor(() -> {
+            forgot.findViewById(R.id.et_account).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            boolean loaded = d instanceof SelectorDialog && visibleTexts(d.getWindow().getDecorView()).contains(accountType);
+            if (!loaded && d != null) d.dismiss();
+            return loaded;
+        }, 5000);
+        Dialog types = ShadowDialog.getLatestDialog();
+        ListView lv = findList(types.getWindow().getDecorView());
+        Shadows.shadowOf(lv).populateItems();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (visibleTexts(lv.getChildAt(i)).contains(accountType)) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                return forgot;
+            }
+        }
+        throw new AssertionError("no account type " + accountType);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView found = findList(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void forgotPasswordResetsItWithTheCodeFromTheServersLog() {
+        try {
+            ForgetPasswordActivity forgot = openForgotPassword("业务代表");
+            assertEquals("业务代表", ((EditText) forgot.findViewById(R.id.et_account)).getText().toString());
+            type(forgot, R.id.et_Phone, "13800000001");
+            forgot.findViewById(R.id.chr_getVerify).performClick();
+            waitFor(() -> "13800000001".equals(server.lastSmsPhone()), 5000);
+            waitFor(() -> forgot.findViewById(R.id.bt_Next).isEnabled(), 2000);
+
+            type(forgot, R.id.et_VerifyCode, server.lastVerifyCode());
+            forgot.findViewById(R.id.bt_Next).performClick();
+            waitFor(() -> forgot.findViewById(R.id.tl_PassWord).getVisibility() == View.VISIBLE, 5000);
+            type(forgot, R.id.et_PassWord, "rep01new");
+            type(forgot, R.id.et_ReptPassWord, "rep01new");
+            forgot.findViewById(R.id.bt_Next).performClick();
+            waitFor(forgot::isFinishing, 5000);
+            assertTrue(forgot.isFinishing());
+            assertEquals(forgot.getString(R.string.forgetpsd_resetSuc), ShadowToast.getTextOfLatestToast());
+            assertEquals("rep01new", server.state().password("rep01"));
+
+            logInToMain("rep01", "rep01new");
+        } finally {
+            restore("rep01", "rep123", false);
+        }
+    }
+
+    @Test
+    public void forgotPasswordRefusesAnUnknownPhoneAndAWrongCode() {
+        ForgetPasswordActivity forgot = openForgotPassword("业务代表");
+        type(forgot, R.id.et_Phone, "13900000000");
+        forgot.findViewById(R.id.chr_getVerify).performClick();
+        waitFor(() -> "该手机号码未注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("该手机号码未注册", ShadowToast.getTextOfLatestToast());
+
+        type(forgot, R.id.et_Phone, "13800000001");
+        forgot.findViewById(R.id.chr_getVerify).performClick();
+        waitFor(() -> "13800000001".equals(server.lastSmsPhone()), 5000);
+        String wrong = server.lastVerifyCode().equals("000000") ? "111111" : "000000";
+        type(forgot, R.id.et_VerifyCode, wrong);
+        forgot.findViewById(R.id.bt_Next).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
+    }
+}

@@ -1,0 +1,81 @@
+package com.telvolia.ylmc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.model.entity.LoginUser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: a staff member registers with an SMS code, then logs in. */
+public class RegisterTest extends AppTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Opens 注册 from the login screen (after its anonymous login). */
+    private static RegisterActivity openRegister() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
+        login.findViewById(R.id.bt_register).performClick();
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 5000);
+        return next(login, RegisterActivity.class);
+    }
+
+    @Test
+    public void staffMemberRegistersAndLogsIn() {
+        try {
+            RegisterActivity register = openRegister();
+            type(register, R.id.et_UserName, "王芳");
+            type(register, R.id.et_Phone, "13800000005");
+            register.findViewById(R.id.chr_getVerify).performClick();
+            waitFor(() -> "13800000005".equals(server.lastSmsPhone()), 5000);
+            waitFor(() -> register.findViewById(R.id.bt_Verify).isEnabled(), 2000);
+
+            type(register, R.id.et_VerifyCode, server.lastVerifyCode());
+            register.findViewById(R.id.bt_Verify).performClick();
+            ViewFlipper steps = register.findViewById(R.id.vf_ViewFlipper);
+            waitFor(() -> steps.getDisplayedChild() == 1, 5000);
+            assertEquals("13800000005", ((EditText) register.findViewById(R.id.et_LoginName)).getText().toString());
+
+            type(register, R.id.et_Password, "wang123");
+            type(register, R.id.et_RepeatPassword, "wang123");
+            register.findViewById(R.id.bt_Register).performClick();
+            waitFor(() -> Shadows.shadowOf(register).peekNextStartedActivity() != null, 5000);
+            next(register, LoginActivity.class);
+            assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+            JsonObject user = server.state().user("13800000005");
+            assertNotNull(user);
+            assertEquals("王芳", user.get("RealName").getAsString());
+
+            logInToMain("13800000005", "wang123");
+            assertEquals(1, ((LoginUser) AppCache.getInstance().get("ui")).getAccountType());
+        } finally {
+            server.state().table("users").remove(server.state().user("13800000005"));
+        }
+    }
+
+    @Test
+    public void unknownStaffMemberGetsNoCode() {
+        RegisterActivity register = openRegister();
+        type(register, R.id.et_UserName, "路人甲");
+        type(register, R.id.et_Phone, "13900000009");
+        register.findViewById(R.id.chr_getVerify).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("未找到"), 5000);
+        assertEquals("未找到该员工信息，请核对姓名和手机号码", ShadowToast.getTextOfLatestToast());
+        assertNull(server.state().user("13900000009"));
+    }
+}
