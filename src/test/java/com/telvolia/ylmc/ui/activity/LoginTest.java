@@ -44,6 +44,11 @@ public class LoginTest extends AppTestBase {
 
     /** Types into the login screen and clicks login, confirming the account-switch prompt if one shows. */
     static LoginActivity typeAndLogIn(String user, String password) {
+        return typeAndLogIn(user, password, null);
+    }
+
+    /** As above, waiting for {@code done} (or, when null, for the next screen to start). */
+    static LoginActivity typeAndLogIn(String user, String password, java.util.function.BooleanSupplier done) {
         AppCache.getInstance().remove("ws");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
@@ -54,7 +59,7 @@ public class LoginTest extends AppTestBase {
         if (prompt instanceof ConfirmDialog && prompt.isShowing()) {
             prompt.findViewById(R.id.btn_OK).performClick();
         }
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
+        waitFor(done != null ? done : () -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
         return login;
     }
 
@@ -77,7 +82,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         int sessions = server.state().sessions().size();
-        LoginActivity login = logIn("store01", "wrong");
+        LoginActivity login = typeAndLogIn("store01", "wrong", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(sessions, server.state().sessions().size());
@@ -102,8 +107,7 @@ public class LoginTest extends AppTestBase {
         try {
             version.addProperty("CurrentVersion", 2);
             version.addProperty("VersionName", "2.0");
-            LoginActivity login = logIn("rep01", "rep123");
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000);
+            LoginActivity login = typeAndLogIn("rep01", "rep123", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update instanceof UpdateDialog);
             assertTrue(update.isShowing());
@@ -127,8 +131,7 @@ public class LoginTest extends AppTestBase {
         try {
             version.addProperty("CurrentVersion", 3);
             version.addProperty("MiniVersion", 2);
-            logIn("rep01", "rep123");
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000);
+            typeAndLogIn("rep01", "rep123", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("本版本为必须更新版本，请及时下载更新。"));
             assertEquals(View.GONE, update.findViewById(R.id.bt_noupdate).getVisibility());

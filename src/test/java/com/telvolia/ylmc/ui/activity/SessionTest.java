@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.AppTestBase;
@@ -18,6 +19,8 @@ import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,9 +36,23 @@ import stubserver.Store;
 /** Jobs 4 (the heartbeat keeps the session) and 12 (the tools page and logout). */
 public class SessionTest extends AppTestBase {
 
+    /**
+     * LocalBroadcastManager keeps its one instance in a static field, bound to the application it
+     * was first made for; in a real process that is the only one. Robolectric makes a new
+     * application for each test in the same class loader, so the instance is dropped before the
+     * next application is made (the app registers its heartbeat receiver there in onCreate).
+     */
+    @BeforeClass
+    @AfterClass
+    public static void dropLocalBroadcastManager() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @After
-    public void stopAutoAlarms() {
-        ShadowAlarmManager.setAutoSchedule(false);
+    public void dropLocalBroadcastManagerAfterTest() throws Exception {
+        dropLocalBroadcastManager();
     }
 
     private static ShadowAlarmManager alarms() {
@@ -43,15 +60,16 @@ public class SessionTest extends AppTestBase {
         return Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Lets ten minutes of the phone's clock pass, firing the alarms that fall due. */
+    /** Lets ten minutes of the phone's clock pass; the system then fires the alarm that fell due. */
     private static void tenMinutesPass() {
+        ShadowAlarmManager.ScheduledAlarm due = alarms().peekNextScheduledAlarm();
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        waitFor(() -> false, 300);
+        assertTrue(due.getTriggerAtMs() <= SystemClock.elapsedRealtime());
+        alarms().fireAlarm(due);
     }
 
     @Test
     public void heartbeatRepeatsEveryTenMinutesAndKeepsTheSession() {
-        ShadowAlarmManager.setAutoSchedule(true);
         logInToMain("rep01", "rep123");
         Store.Session session = server.state().sessions().get(AppCache.getInstance().getString("AuthKey"));
         assertNotNull(session);
