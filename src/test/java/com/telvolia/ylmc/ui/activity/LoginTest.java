@@ -31,6 +31,13 @@ import stubserver.Store;
 /** Jobs 3 (log in), 5 (app update) and 6 (a promoter picks or switches store). */
 public class LoginTest extends AppTestBase {
 
+    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
+    static void click(android.view.View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+
     /** The newest open server session of a user, or null. */
     static Store.Session sessionOf(String user) {
         Store.Session found = null;
@@ -54,10 +61,10 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
         ((EditText) login.findViewById(R.id.et_UserName)).setText(user);
         ((EditText) login.findViewById(R.id.et_PassWord)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
+        click(login.findViewById(R.id.bt_login));
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt instanceof ConfirmDialog && prompt.isShowing()) {
-            prompt.findViewById(R.id.btn_OK).performClick();
+            click(prompt.findViewById(R.id.btn_OK));
         }
         waitFor(done != null ? done : () -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
         return login;
@@ -117,7 +124,7 @@ public class LoginTest extends AppTestBase {
             assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
 
             // Not now: the login goes on to the main tabs.
-            update.findViewById(R.id.bt_noupdate).performClick();
+            click(update.findViewById(R.id.bt_noupdate));
             next(login, MainTabActivity.class);
         } finally {
             version.addProperty("CurrentVersion", 1);
@@ -159,7 +166,7 @@ public class LoginTest extends AppTestBase {
     public void promoterPicksOneOfTwoStores() {
         ClientListActivity list = next(logIn("promoter01", "promo123"), ClientListActivity.class);
         pickStore(list, "星光母婴店");
-        list.findViewById(R.id.btn_Sure).performClick();
+        click(list.findViewById(R.id.btn_Sure));
         waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null, 5000);
         next(list, MainTabActivity.class);
 
@@ -172,18 +179,18 @@ public class LoginTest extends AppTestBase {
     @Test
     public void promoterSwitchesStoreFromTheToolsPage() {
         ClientListActivity first = next(logIn("promoter01", "promo123"), ClientListActivity.class);
-        first.findViewById(R.id.btn_Sure).performClick();
+        click(first.findViewById(R.id.btn_Sure));
         waitFor(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null, 5000);
         MainTabActivity main = next(first, MainTabActivity.class);
         assertEquals(201, sessionOf("promoter01").clientId);
 
-        main.findViewById(R.id.tv_more).performClick();
+        click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
         assertEquals(View.VISIBLE, more.findViewById(R.id.bt_SwitchClient).getVisibility());
-        more.findViewById(R.id.bt_SwitchClient).performClick();
+        click(more.findViewById(R.id.bt_SwitchClient));
         ClientListActivity list = next(more, ClientListActivity.class);
         pickStore(list, "星光母婴店");
-        list.findViewById(R.id.btn_Sure).performClick();
+        click(list.findViewById(R.id.btn_Sure));
         waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null, 5000);
         next(list, MainTabActivity.class);
         assertEquals(202, sessionOf("promoter01").clientId);

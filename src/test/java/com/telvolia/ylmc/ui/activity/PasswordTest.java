@@ -24,6 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 7 (change password, by SMS code or by the old password) and 8 (forgot password). */
 public class PasswordTest extends AppTestBase {
 
+    private static final String SENT = "验证码已发送，请注意查收！";
+
+    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
+    static void click(android.view.View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -49,14 +58,14 @@ public class PasswordTest extends AppTestBase {
         try {
             ModifyPwdActivity modify = next(logIn("rep02", "init123"), ModifyPwdActivity.class);
             type(modify, R.id.modify_tel, "13800000004");
-            modify.findViewById(R.id.funBtn).performClick();
+            click(modify.findViewById(R.id.funBtn));
             waitFor(() -> modify.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE, 5000);
             assertEquals("13800000004", server.lastSmsPhone());
 
             type(modify, R.id.modify_verifycode, server.lastVerifyCode());
             type(modify, R.id.modify_pwd, "rep02new");
             type(modify, R.id.modify_again_pwd, "rep02new");
-            modify.findViewById(R.id.funBtn).performClick();
+            click(modify.findViewById(R.id.funBtn));
             waitForStart(modify);
             next(modify, LoginActivity.class);
             assertEquals(modify.getString(R.string.forgetpsd_resetSuc), ShadowToast.getTextOfLatestToast());
@@ -73,20 +82,20 @@ public class PasswordTest extends AppTestBase {
     public void smsCodeChangeRefusesTheOldPasswordAndAWrongCode() {
         ModifyPwdActivity modify = next(logIn("rep02", "init123"), ModifyPwdActivity.class);
         type(modify, R.id.modify_tel, "13800000004");
-        modify.findViewById(R.id.funBtn).performClick();
+        click(modify.findViewById(R.id.funBtn));
         waitFor(() -> modify.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE, 5000);
 
         type(modify, R.id.modify_verifycode, server.lastVerifyCode());
         type(modify, R.id.modify_pwd, "init123");
         type(modify, R.id.modify_again_pwd, "init123");
-        modify.findViewById(R.id.funBtn).performClick();
+        click(modify.findViewById(R.id.funBtn));
         assertTrue(dialogText(), dialogText().contains("新密码不能与原密码相同！"));
 
         String wrong = server.lastVerifyCode().equals("000000") ? "111111" : "000000";
         type(modify, R.id.modify_verifycode, wrong);
         type(modify, R.id.modify_pwd, "rep02new");
         type(modify, R.id.modify_again_pwd, "rep02new");
-        modify.findViewById(R.id.funBtn).performClick();
+        click(modify.findViewById(R.id.funBtn));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(modify).peekNextStartedActivity());
@@ -97,15 +106,15 @@ public class PasswordTest extends AppTestBase {
     public void storeChangesPasswordWithTheOldOneFromTheToolsPage() {
         try {
             MainTabActivity main = logInToMain("store01", "store123");
-            main.findViewById(R.id.tv_more).performClick();
+            click(main.findViewById(R.id.tv_more));
             MoreActivity more = next(main, MoreActivity.class);
-            more.findViewById(R.id.bt_changePWD).performClick();
+            click(more.findViewById(R.id.bt_changePWD));
             ModifyPwd2Activity modify = next(more, ModifyPwd2Activity.class);
 
             type(modify, R.id.et_OldPassword, "store123");
             type(modify, R.id.userPwd, "store456");
             type(modify, R.id.confirmUserPwd, "store456");
-            modify.findViewById(R.id.funBtn).performClick();
+            click(modify.findViewById(R.id.funBtn));
             waitForStart(modify);
             next(modify, LoginActivity.class);
             assertEquals("store456", server.state().password("store01"));
@@ -119,15 +128,15 @@ public class PasswordTest extends AppTestBase {
     @Test
     public void wrongOldPasswordIsRefusedByTheServer() {
         MainTabActivity main = logInToMain("store01", "store123");
-        main.findViewById(R.id.tv_more).performClick();
+        click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
-        more.findViewById(R.id.bt_changePWD).performClick();
+        click(more.findViewById(R.id.bt_changePWD));
         ModifyPwd2Activity modify = next(more, ModifyPwd2Activity.class);
 
         type(modify, R.id.et_OldPassword, "not-mine");
         type(modify, R.id.userPwd, "store456");
         type(modify, R.id.confirmUserPwd, "store456");
-        modify.findViewById(R.id.funBtn).performClick();
+        click(modify.findViewById(R.id.funBtn));
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(modify).peekNextStartedActivity());
@@ -137,11 +146,11 @@ public class PasswordTest extends AppTestBase {
     /** Opens 忘记密码 from the login screen and picks the account type of the given name. */
     private static ForgetPasswordActivity openForgotPassword(String accountType) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_ForgetPassword).performClick();
+        click(login.findViewById(R.id.bt_ForgetPassword));
         ForgetPasswordActivity forgot = next(login, ForgetPasswordActivity.class);
         // The anonymous login and the account types arrive first.
         waitFor(() -> {
-            forgot.findViewById(R.id.et_account).performClick();
+            click(forgot.findViewById(R.id.et_account));
             Dialog d = ShadowDialog.getLatestDialog();
             boolean loaded = d instanceof SelectorDialog && visibleTexts(d.getWindow().getDecorView()).contains(accountType);
             if (!loaded && d != null) d.dismiss();
@@ -177,16 +186,16 @@ public class PasswordTest extends AppTestBase {
             ForgetPasswordActivity forgot = openForgotPassword("业务代表");
             assertEquals("业务代表", ((EditText) forgot.findViewById(R.id.et_account)).getText().toString());
             type(forgot, R.id.et_Phone, "13800000001");
-            forgot.findViewById(R.id.chr_getVerify).performClick();
-            waitFor(() -> "13800000001".equals(server.lastSmsPhone()), 5000);
-            waitFor(() -> forgot.findViewById(R.id.bt_Next).isEnabled(), 2000);
+            click(forgot.findViewById(R.id.chr_getVerify));
+            waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertEquals("13800000001", server.lastSmsPhone());
 
             type(forgot, R.id.et_VerifyCode, server.lastVerifyCode());
-            forgot.findViewById(R.id.bt_Next).performClick();
+            click(forgot.findViewById(R.id.bt_Next));
             waitFor(() -> forgot.findViewById(R.id.tl_PassWord).getVisibility() == View.VISIBLE, 5000);
             type(forgot, R.id.et_PassWord, "rep01new");
             type(forgot, R.id.et_ReptPassWord, "rep01new");
-            forgot.findViewById(R.id.bt_Next).performClick();
+            click(forgot.findViewById(R.id.bt_Next));
             waitFor(forgot::isFinishing, 5000);
             assertTrue(forgot.isFinishing());
             assertEquals(forgot.getString(R.string.forgetpsd_resetSuc), ShadowToast.getTextOfLatestToast());
@@ -202,16 +211,16 @@ public class PasswordTest extends AppTestBase {
     public void forgotPasswordRefusesAnUnknownPhoneAndAWrongCode() {
         ForgetPasswordActivity forgot = openForgotPassword("业务代表");
         type(forgot, R.id.et_Phone, "13900000000");
-        forgot.findViewById(R.id.chr_getVerify).performClick();
+        click(forgot.findViewById(R.id.chr_getVerify));
         waitFor(() -> "该手机号码未注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("该手机号码未注册", ShadowToast.getTextOfLatestToast());
 
         type(forgot, R.id.et_Phone, "13800000001");
-        forgot.findViewById(R.id.chr_getVerify).performClick();
-        waitFor(() -> "13800000001".equals(server.lastSmsPhone()), 5000);
+        click(forgot.findViewById(R.id.chr_getVerify));
+        waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
         String wrong = server.lastVerifyCode().equals("000000") ? "111111" : "000000";
         type(forgot, R.id.et_VerifyCode, wrong);
-        forgot.findViewById(R.id.bt_Next).performClick();
+        click(forgot.findViewById(R.id.bt_Next));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, forgot.findViewById(R.id.tl_PassWord).getVisibility());

@@ -22,6 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 9: a staff member registers with an SMS code, then logs in. */
 public class RegisterTest extends AppTestBase {
 
+    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
+    static void click(android.view.View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -30,7 +37,7 @@ public class RegisterTest extends AppTestBase {
     private static RegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
-        login.findViewById(R.id.bt_register).performClick();
+        click(login.findViewById(R.id.bt_register));
         waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 5000);
         return next(login, RegisterActivity.class);
     }
@@ -41,19 +48,19 @@ public class RegisterTest extends AppTestBase {
             RegisterActivity register = openRegister();
             type(register, R.id.et_UserName, "王芳");
             type(register, R.id.et_Phone, "13800000005");
-            register.findViewById(R.id.chr_getVerify).performClick();
-            waitFor(() -> "13800000005".equals(server.lastSmsPhone()), 5000);
-            waitFor(() -> register.findViewById(R.id.bt_Verify).isEnabled(), 2000);
+            click(register.findViewById(R.id.chr_getVerify));
+            waitFor(() -> "验证码已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertEquals("13800000005", server.lastSmsPhone());
 
             type(register, R.id.et_VerifyCode, server.lastVerifyCode());
-            register.findViewById(R.id.bt_Verify).performClick();
+            click(register.findViewById(R.id.bt_Verify));
             ViewFlipper steps = register.findViewById(R.id.vf_ViewFlipper);
             waitFor(() -> steps.getDisplayedChild() == 1, 5000);
             assertEquals("13800000005", ((EditText) register.findViewById(R.id.et_LoginName)).getText().toString());
 
-            type(register, R.id.et_Password, "wang123");
-            type(register, R.id.et_RepeatPassword, "wang123");
-            register.findViewById(R.id.bt_Register).performClick();
+            type(register, R.id.et_PassWord, "wang123");
+            type(register, R.id.et_ReptPassWord, "wang123");
+            click(register.findViewById(R.id.bt_Register));
             waitFor(() -> Shadows.shadowOf(register).peekNextStartedActivity() != null, 5000);
             next(register, LoginActivity.class);
             assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
@@ -73,7 +80,7 @@ public class RegisterTest extends AppTestBase {
         RegisterActivity register = openRegister();
         type(register, R.id.et_UserName, "路人甲");
         type(register, R.id.et_Phone, "13900000009");
-        register.findViewById(R.id.chr_getVerify).performClick();
+        click(register.findViewById(R.id.chr_getVerify));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("未找到"), 5000);
         assertEquals("未找到该员工信息，请核对姓名和手机号码", ShadowToast.getTextOfLatestToast());
         assertNull(server.state().user("13900000009"));

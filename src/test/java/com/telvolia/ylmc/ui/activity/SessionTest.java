@@ -36,6 +36,13 @@ import stubserver.Store;
 /** Jobs 4 (the heartbeat keeps the session) and 12 (the tools page and logout). */
 public class SessionTest extends AppTestBase {
 
+    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
+    static void click(android.view.View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+
     /**
      * LocalBroadcastManager keeps its one instance in a static field, bound to the application it
      * was first made for; in a real process that is the only one. Robolectric makes a new
@@ -102,7 +109,7 @@ public class SessionTest extends AppTestBase {
         String authKey = AppCache.getInstance().getString("AuthKey");
         assertNotNull(server.state().sessions().get(authKey));
 
-        main.findViewById(R.id.tv_more).performClick();
+        click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
         List<String> texts = visibleTexts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("快捷工具"));
@@ -110,10 +117,10 @@ public class SessionTest extends AppTestBase {
         assertTrue(texts.contains("MD0001／阳光母婴店"));
         assertTrue(texts.contains("当前版本V1.0"));
 
-        more.findViewById(R.id.bt_LogOut).performClick();
+        click(more.findViewById(R.id.bt_LogOut));
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains("请确认是否退出应用？"));
-        confirm.findViewById(R.id.btn_OK).performClick();
+        click(confirm.findViewById(R.id.btn_OK));
         waitFor(() -> server.state().sessions().get(authKey) == null, 5000);
         assertNull(server.state().sessions().get(authKey));
         assertTrue(more.isFinishing());
