@@ -196,4 +196,49 @@ public class LoginTest extends AppTestBase {
         assertEquals(202, sessionOf("promoter01").clientId);
         assertEquals(202, ((LoginUser) AppCache.getInstance().get("ui")).getClientID());
     }
+
+    @Test
+    public void accountOfNoAppTypeIsRefused() {
+        // The anonymous account (type 0) only serves registration and password reset.
+        LoginActivity login = typeAndLogIn("anonymous", "anonymous", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("系统未维护您的信息,您不能登录此APP！", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+        assertNull(AppCache.getInstance().get("ui"));
+    }
+
+    @Test
+    public void accountBoundToAnotherDeviceIsSentToTheDeviceCheck() {
+        JsonObject rep = server.state().user("rep01");
+        try {
+            rep.addProperty("DeviceGUID", "another-phone");
+            LoginActivity login = typeAndLogIn("rep01", "rep123", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(visibleTexts(prompt.getWindow().getDecorView()).contains("该账号已绑定其他设备，请先验证更换设备"));
+            assertNull(AppCache.getInstance().get("AuthKey"));
+
+            click(prompt.findViewById(R.id.btn_OK));
+            Intent verify = Shadows.shadowOf(login).getNextStartedActivity();
+            assertEquals(LoadURLActivity.class.getName(), verify.getComponent().getClassName());
+            String url = verify.getStringExtra("TOURL");
+            assertTrue(url, url.startsWith(server.url() + "rmif6/DeviceCodeChangeVerify.aspx?"));
+            assertTrue(url, url.endsWith("&Mobile=rep01"));
+        } finally {
+            rep.remove("DeviceGUID");
+        }
+    }
+
+    @Test
+    public void promoterWithOneStoreGoesStraightToTheMainTabs() {
+        JsonObject promoter = server.state().user("promoter01");
+        com.google.gson.JsonArray stores = promoter.getAsJsonArray("Clients");
+        try {
+            com.google.gson.JsonArray one = new com.google.gson.JsonArray();
+            one.add(202);
+            promoter.add("Clients", one);
+            next(logIn("promoter01", "promo123"), MainTabActivity.class);
+            assertEquals(202, sessionOf("promoter01").clientId);
+        } finally {
+            promoter.add("Clients", stores);
+        }
+    }
 }

@@ -85,4 +85,26 @@ public class RegisterTest extends AppTestBase {
         assertEquals("未找到该员工信息，请核对姓名和手机号码", ShadowToast.getTextOfLatestToast());
         assertNull(server.state().user("13900000009"));
     }
+
+    @Test
+    public void voiceCodeReadsTheSameCodeAndAWrongCodeIsRefused() {
+        RegisterActivity register = openRegister();
+        type(register, R.id.et_UserName, "赵强");
+        type(register, R.id.et_Phone, "13800000007");
+        click(register.findViewById(R.id.chr_getVerify));
+        waitFor(() -> "验证码已发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        String code = server.lastVerifyCode();
+
+        click(register.findViewById(R.id.bt_VoiceCode));
+        waitFor(() -> "语音验证码发送成功，请注意接听电话！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("语音验证码发送成功，请注意接听电话！", ShadowToast.getTextOfLatestToast());
+        assertEquals(code, server.lastVerifyCode());
+
+        type(register, R.id.et_VerifyCode, code.equals("000000") ? "111111" : "000000");
+        click(register.findViewById(R.id.bt_Verify));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewFlipper) register.findViewById(R.id.vf_ViewFlipper)).getDisplayedChild());
+        assertNull(server.state().user("13800000007"));
+    }
 }
