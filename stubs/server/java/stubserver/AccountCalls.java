@@ -308,26 +308,14 @@ final class AccountCalls {
 
     // ------------------------------------------------------------------ passwords
 
-    /**
-     * RMIF.ResetPasswordJson: needs a verified code for a known user. The two callers send the
-     * new password under different keys; it is the value that is neither the code, the phone nor
-     * the account type, looked for under NewPWD, AccountType, VerifyCode, then Mobile.
-     */
+    /** RMIF.ResetPasswordJson: needs a verified code for a known user; the new password is NewPWD. */
     private static Reply resetPassword(Call c) {
         Store.Verification v = c.store.verification(c.i("VerifyID"));
         if (v == null || !v.verified || v.user == null) {
             return Reply.fail(-1, "请先完成验证码验证");
         }
-        String password = null;
-        for (String key : new String[]{"NewPWD", "AccountType", "VerifyCode", "Mobile"}) {
-            String value = c.s(key).trim();
-            if (!value.isEmpty() && !value.equals(v.code) && !value.equals(v.mobile)
-                    && !value.equals(v.accountType) && !value.equals(Store.str(v.user, "UserName"))) {
-                password = value;
-                break;
-            }
-        }
-        if (password == null) {
+        String password = c.s("NewPWD").trim();
+        if (password.isEmpty()) {
             return Reply.fail(-1, "请输入新密码");
         }
         v.user.addProperty("Password", password);
