@@ -241,4 +241,25 @@ public class LoginTest extends AppTestBase {
             promoter.add("Clients", stores);
         }
     }
+
+    @Test
+    public void updateDownloadThatFailsIsReportedAndNothingInstalls() {
+        JsonObject version = server.state().config().getAsJsonObject("AppVersion");
+        try {
+            version.addProperty("CurrentVersion", 2);
+            version.addProperty("AppDownloadURL", server.url() + "rmif6/ext/ylmc/missing.apk");
+            LoginActivity login = typeAndLogIn("rep01", "rep123", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            click(update.findViewById(R.id.bt_update));
+            android.widget.TextView percent = update.findViewById(R.id.tv_percent);
+            waitFor(() -> "下载中断,请退后重试".equals(percent.getText().toString()), 5000);
+            assertEquals("下载中断,请退后重试", percent.getText().toString());
+            assertEquals(1, ((android.widget.ViewFlipper) update.findViewById(R.id.vf_ViewFlipper)).getDisplayedChild());
+            assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+            assertFalse(login.isFinishing());
+        } finally {
+            version.addProperty("CurrentVersion", 1);
+            version.addProperty("AppDownloadURL", "");
+        }
+    }
 }

@@ -137,4 +137,23 @@ public class SessionTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(server.state().sessions().containsKey(authKey));
     }
+
+    @Test
+    public void toolsPageClearsTheCache() {
+        MainTabActivity main = logInToMain("rep01", "rep123");
+        com.telvolia.ylmc.model.entity.Gift gift = new com.telvolia.ylmc.model.entity.Gift();
+        gift.setID(9001);
+        com.telvolia.ylmc.cache.ShopCardDao cart = new com.telvolia.ylmc.cache.ShopCardDao();
+        cart.insert(gift, 77, 2);
+        assertEquals(1, cart.findByMemberId(77).size());
+
+        click(main.findViewById(R.id.tv_more));
+        MoreActivity more = next(main, MoreActivity.class);
+        click(more.findViewById(R.id.bt_clearCache));
+        waitFor(() -> "缓存清除完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("缓存清除完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, cart.findByMemberId(77).size());
+        // The session is not touched.
+        assertNotNull(server.state().sessions().get(AppCache.getInstance().getString("AuthKey")));
+    }
 }
