@@ -126,12 +126,22 @@ public class PasswordTest extends AppTestBase {
     }
 
     @Test
-    public void wrongOldPasswordIsRefusedByTheServer() {
+    public void oldPasswordChangeRefusesAShortOrMismatchedPasswordAndAWrongOldOne() {
         MainTabActivity main = logInToMain("store01", "store123");
         click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
         click(more.findViewById(R.id.bt_changePWD));
         ModifyPwd2Activity modify = next(more, ModifyPwd2Activity.class);
+
+        type(modify, R.id.et_OldPassword, "store123");
+        type(modify, R.id.userPwd, "s456");
+        type(modify, R.id.confirmUserPwd, "s456");
+        click(modify.findViewById(R.id.funBtn));
+        assertEquals("密码长度必须大于等于六位!", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.userPwd, "store456");
+        type(modify, R.id.confirmUserPwd, "store789");
+        click(modify.findViewById(R.id.funBtn));
+        assertEquals("密码不一致，请重新输入!", ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.et_OldPassword, "not-mine");
         type(modify, R.id.userPwd, "store456");
@@ -224,5 +234,21 @@ public class PasswordTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
+    }
+
+    @Test
+    public void forgotPasswordOfAStoreTakesTheStoreCode() {
+        ForgetPasswordActivity forgot = openForgotPassword("门店编码");
+        assertEquals("门店编码", ((android.support.design.widget.TextInputLayout) forgot.findViewById(R.id.tl_Phone)).getHint().toString());
+        type(forgot, R.id.et_Phone, "MD0001");
+        click(forgot.findViewById(R.id.chr_getVerify));
+        waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        // The code goes to the phone of that store's account.
+        assertEquals("13800000002", server.lastSmsPhone());
+
+        type(forgot, R.id.et_VerifyCode, server.lastVerifyCode());
+        click(forgot.findViewById(R.id.bt_Next));
+        waitFor(() -> forgot.findViewById(R.id.tl_PassWord).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
     }
 }

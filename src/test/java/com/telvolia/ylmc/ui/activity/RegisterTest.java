@@ -76,7 +76,7 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void unknownStaffMemberGetsNoCode() {
+    public void unknownOrRegisteredStaffMemberGetsNoCode() {
         RegisterActivity register = openRegister();
         type(register, R.id.et_UserName, "路人甲");
         type(register, R.id.et_Phone, "13900000009");
@@ -84,6 +84,13 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("未找到"), 5000);
         assertEquals("未找到该员工信息，请核对姓名和手机号码", ShadowToast.getTextOfLatestToast());
         assertNull(server.state().user("13900000009"));
+
+        // A staff member who has an account already gets none either.
+        type(register, R.id.et_UserName, "张明");
+        type(register, R.id.et_Phone, "13800000001");
+        click(register.findViewById(R.id.chr_getVerify));
+        waitFor(() -> "该员工已注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("该员工已注册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
