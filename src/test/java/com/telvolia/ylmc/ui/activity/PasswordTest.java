@@ -155,17 +155,22 @@ public class PasswordTest extends AppTestBase {
 
     /** Opens 忘记密码 from the login screen and picks the account type of the given name. */
     private static ForgetPasswordActivity openForgotPassword(String accountType) {
+        com.telvolia.mcsappframework.utils.AppCache.getInstance().remove("ws");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The login screen is ready once its key exchange is done.
+        waitFor(() -> com.telvolia.mcsappframework.utils.AppCache.getInstance().get("ws") != null, 5000);
         click(login.findViewById(R.id.bt_ForgetPassword));
         ForgetPasswordActivity forgot = next(login, ForgetPasswordActivity.class);
-        // The anonymous login and the account types arrive first.
+        // The anonymous login and the account types arrive first: tap until the list shows them.
+        boolean[] loaded = {false};
         waitFor(() -> {
             click(forgot.findViewById(R.id.et_account));
             Dialog d = ShadowDialog.getLatestDialog();
-            boolean loaded = d instanceof SelectorDialog && visibleTexts(d.getWindow().getDecorView()).contains(accountType);
-            if (!loaded && d != null) d.dismiss();
-            return loaded;
-        }, 5000);
+            loaded[0] = d instanceof SelectorDialog && visibleTexts(d.getWindow().getDecorView()).contains(accountType);
+            if (!loaded[0] && d != null) d.dismiss();
+            return loaded[0];
+        }, 15000);
+        assertTrue("account types shown", loaded[0]);
         Dialog types = ShadowDialog.getLatestDialog();
         ListView lv = findList(types.getWindow().getDecorView());
         Shadows.shadowOf(lv).populateItems();

@@ -35,6 +35,7 @@ public class RegisterTest extends AppTestBase {
 
     /** Opens 注册 from the login screen (after its anonymous login). */
     private static RegisterActivity openRegister() {
+        AppCache.getInstance().remove("ws");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
         click(login.findViewById(R.id.bt_register));
