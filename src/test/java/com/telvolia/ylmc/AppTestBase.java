@@ -13,6 +13,7 @@ import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -80,6 +81,17 @@ public abstract class AppTestBase {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /**
+     * LocalBroadcastManager keeps its one instance bound to the application it was first made for;
+     * the next test's application registers its heartbeat receiver on a new one.
+     */
+    @After
+    public void dropLocalBroadcastManager() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**

@@ -11,16 +11,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -42,25 +38,6 @@ public class SessionTest extends AppTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-
-    /**
-     * LocalBroadcastManager keeps its one instance in a static field, bound to the application it
-     * was first made for; in a real process that is the only one. Robolectric makes a new
-     * application for each test in the same class loader, so the instance is dropped before the
-     * next application is made (the app registers its heartbeat receiver there in onCreate).
-     */
-    @BeforeClass
-    @AfterClass
-    public static void dropLocalBroadcastManager() throws Exception {
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void dropLocalBroadcastManagerAfterTest() throws Exception {
-        dropLocalBroadcastManager();
-    }
 
     private static ShadowAlarmManager alarms() {
         Application app = RuntimeEnvironment.getApplication();
