@@ -88,7 +88,8 @@ final class MemberCalls {
         row.addProperty("Points", delta);
         row.addProperty("Balance", balance);
         row.addProperty("ChangeTime", Store.now());
-        row.addProperty("Flag", delta < 0 ? "-" : "+");
+        // The app's points history shows Flag "1" as a gain (green, "+"); any other flag as spent.
+        row.addProperty("Flag", delta < 0 ? "0" : "1");
         row.addProperty("SourceName", source);
         row.addProperty("Remark", remark);
         row.addProperty("RetailerName", Store.str(member, "RegistRetailerName"));
@@ -116,7 +117,6 @@ final class MemberCalls {
         }
         JsonArray items = new JsonArray();
         double points = 0;
-        double price = 0;
         int quantity = 0;
         for (int i = 0; i < ids.length; i++) {
             JsonObject gift = c.store.byId("gifts", Integer.parseInt(ids[i].trim()));
@@ -131,11 +131,11 @@ final class MemberCalls {
             item.addProperty("ProductID", Store.integer(gift, "ID"));
             item.addProperty("ProductName", Store.str(gift, "Name"));
             item.addProperty("Quantity", q);
-            item.addProperty("Price", Store.number(gift, "ActPrice"));
+            // The app's cart pays in points alone: an order applied from it has no cash amount.
+            item.addProperty("Price", 0);
             item.addProperty("Points", Store.number(gift, "ActPoints"));
             items.add(item);
             points += Store.number(gift, "ActPoints") * q;
-            price += Store.number(gift, "ActPrice") * q;
             quantity += q;
         }
         if (Store.number(member, "CurrentPoints") < points) {
@@ -161,7 +161,7 @@ final class MemberCalls {
         order.addProperty("StateName", "待发货");
         order.addProperty("AcceptDate", Store.now());
         order.addProperty("TotalPoints", points);
-        order.addProperty("TotalPrice", price);
+        order.addProperty("TotalPrice", 0);
         order.addProperty("TotalQuantity", quantity);
         order.add("Items", items);
         history(order, "兑换申请", Store.str(c.user(), "RealName"));
@@ -233,8 +233,9 @@ final class MemberCalls {
         if (city == null) {
             return Reply.fail(-1, "行政城市不存在");
         }
-        while (city != null) {
-            chain[Math.max(1, Math.min(3, Store.integer(city, "Level")))] = city;
+        // The walk stops below the country root (ID 1, level 0), whose children are the provinces.
+        while (city != null && Store.integer(city, "Level") >= 1) {
+            chain[Math.min(3, Store.integer(city, "Level"))] = city;
             city = c.store.byId("cities", Store.integer(city, "SuperID"));
         }
         return Reply.ok(Reply.map("Prov", chain[1] == null ? "" : chain[1], "City", chain[2] == null ? "" : chain[2],
