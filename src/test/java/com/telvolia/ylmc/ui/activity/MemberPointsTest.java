@@ -33,6 +33,7 @@ import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Customer;
 import com.telvolia.ylmc.model.entity.OfficialCity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,9 +57,18 @@ public class MemberPointsTest extends AppTestBase {
 
     private static final String SENT = "验证码已发送，请注意查收！";
 
+    /**
+     * ButterKnife's click debouncing is one static flag, set back by a task posted to the main
+     * looper: the looper runs it before the test ends, or the next test's taps are all ignored.
+     */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void browseGiftsSearchOneAndAddToCart() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         MCWebView page = homePage(main);
         pageSetsMember(page, 901);
         // The page's search link: no catalog, so the name is looked up on the server.
@@ -93,7 +103,7 @@ public class MemberPointsTest extends AppTestBase {
 
     @Test
     public void pointsMallLinksToAGiftAndTheCart() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         pageSetsMember(homePage(main), 901);
         ExchangeDirAcivity mall = openModule(main, "积分商城", ExchangeDirAcivity.class);
         MCWebView page = find(mall.getWindow().getDecorView(), MCWebView.class);
@@ -115,8 +125,21 @@ public class MemberPointsTest extends AppTestBase {
     }
 
     @Test
+    public void memberPageAddsAGiftToTheCart() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        LoadURLActivity page = memberPage(main, 902);
+        MCWebView web = find(page.getWindow().getDecorView(), MCWebView.class);
+        JsBridge bridge = (JsBridge) Shadows.shadowOf(web).getJavascriptInterface("MCSAPPIF");
+        bridge.JsCall("ADDSHOPCART", server.state().byId("gifts", 601).toString(), "cart", "onCartAdded");
+        waitFor(() -> String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onCartAdded"), 3000);
+        // The page is told the number of gifts in the member's cart.
+        assertEquals("javascript:onCartAdded('cart','1')", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, new ShopCardDao().findByMemberAndGift(902, 601).getBuyNumber());
+    }
+
+    @Test
     public void addingBeyondTheStockIsRefused() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         MCWebView page = homePage(main);
         pageSetsMember(page, 902);
         ExchangeProductListAcivity list = pageOpens(page, main, ExchangeProductListAcivity.class,
@@ -136,7 +159,7 @@ public class MemberPointsTest extends AppTestBase {
     @Test
     public void addressCityIsPickedToTheLastLevel() {
         deviceHasTheCityTable();
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         ExchangeAddAddressActivity address = payOff(checkedCart(main, 901, "婴儿湿巾"));
         waitFor(() -> !text(address, R.id.provinceSpiner).isEmpty(), 5000);
         List<JsonObject> earlier = server.state().where("exchangeOrders", "Member", 901);
@@ -172,7 +195,7 @@ public class MemberPointsTest extends AppTestBase {
         JsonObject member = server.state().byId("members", 901);
         double points = member.get("CurrentPoints").getAsDouble();
         int stock = server.state().byId("gifts", 601).get("Inventory").getAsInt();
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         ExchangeShopCartActivity cart = cartWith(main, 901, "婴儿湿巾", "婴儿湿巾", "儿童保温杯");
         ListView cartList = cart.findViewById(R.id.myshopcart_list);
         assertEquals(Arrays.asList("婴儿湿巾", "2", "儿童保温杯", "1"), cartRows(cartList));
@@ -207,7 +230,7 @@ public class MemberPointsTest extends AppTestBase {
     public void checkoutBeyondThePointsIsRefused() {
         JsonObject member = server.state().byId("members", 902);
         double points = member.get("CurrentPoints").getAsDouble();
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         ExchangeShopCartActivity cart = cartWith(main, 902, "婴儿湿巾", "婴儿湿巾");
         assertEquals("240", ((TextView) cart.findViewById(R.id.myshopcart_cartallPoint)).getText().toString());
         checkAll(cart.findViewById(R.id.myshopcart_list));
@@ -223,7 +246,7 @@ public class MemberPointsTest extends AppTestBase {
 
     @Test
     public void wrongCodeAppliesNoOrder() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         ExchangeShopCartActivity cart = cartWith(main, 901, "婴儿湿巾");
         checkAll(cart.findViewById(R.id.myshopcart_list));
         ExchangeAddAddressActivity address = payOff(cart);
@@ -245,7 +268,7 @@ public class MemberPointsTest extends AppTestBase {
 
     @Test
     public void exchangeOrderListDetailChangeAddressAndCancel() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         confirmWithCode(payOff(checkedCart(main, 901, "儿童保温杯")));
         JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
         JsonObject member = server.state().byId("members", 901);
@@ -287,7 +310,7 @@ public class MemberPointsTest extends AppTestBase {
 
     @Test
     public void pointsHistoryShowsTheExchange() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         ExchangeOrderListActivity orders = confirmWithCode(payOff(checkedCart(main, 901, "婴儿湿巾")));
         JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
         // The order list's member bar leads to the points history.
@@ -297,11 +320,23 @@ public class MemberPointsTest extends AppTestBase {
         waitFor(() -> lv.getAdapter().getCount() > 0, 5000);
         List<List<String>> rows = rowTexts(lv);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("-120") && r.contains("积分兑换")));
+
+        // A start after the end is refused before anything is asked.
+        history.findViewById(R.id.ll_start).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> false, 100);
+        assertEquals(tomorrow.toString(), text(history, R.id.startDataBtn));
+        pass(1600);
+        history.findViewById(R.id.searchBtn).performClick();
+        assertEquals("结束日期大于开始，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void bookAMemberReturnVisit() {
-        MainTabActivity main = store();
+        MainTabActivity main = logInToMain("store01", "store123");
         pageSetsMember(homePage(main), 902);
         AddReciprocalActivity visit = openModule(main, "会员回访", AddReciprocalActivity.class);
         waitFor(() -> false, 500);
@@ -338,18 +373,6 @@ public class MemberPointsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ the screens' part
-
-    private static MainTabActivity store() {
-        LoginActivity login = logIn("store01", "store123");
-        if (Shadows.shadowOf(login).peekNextStartedActivity() == null) {
-            System.out.println("LOGIN FAILED toast=" + ShadowToast.getTextOfLatestToast() + " dialog="
-                    + (ShadowDialog.getLatestDialog() == null ? null : visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
-                    + " ws=" + AppCache.getInstance().get("ws"));
-        }
-        MainTabActivity main = next(login, MainTabActivity.class);
-        waitFor(() -> false, 500);
-        return main;
-    }
 
     /** Lets the main looper's clock run on (the screens ignore a second tap within 1.5 s). */
     private static void pass(long millis) {
