@@ -214,6 +214,10 @@ public class MemberPointsTest extends AppTestBase {
         ((EditText) address.findViewById(R.id.detailAddress)).setText("广州市天河区体育西路9号");
 
         ExchangeOrderListActivity orders = confirmWithCode(address);
+        // The code (type 13, with the points in its text) went to the member's registered phone.
+        assertEquals("13600000001", server.lastSmsPhone());
+        assertEquals(13, lastVerification().classify);
+        assertEquals("740", lastVerification().purpose);
         assertEquals(points - 740, member.get("CurrentPoints").getAsDouble(), 0.001);
         assertEquals(stock - 2, server.state().byId("gifts", 601).get("Inventory").getAsInt());
         JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
@@ -312,7 +316,6 @@ public class MemberPointsTest extends AppTestBase {
     public void pointsHistoryShowsTheExchange() {
         MainTabActivity main = logInToMain("store01", "store123");
         ExchangeOrderListActivity orders = confirmWithCode(payOff(checkedCart(main, 901, "婴儿湿巾")));
-        JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
         // The order list's member bar leads to the points history.
         orders.findViewById(R.id.intefralDetailBtn).performClick();
         IntegralDetailActivity history = next(orders, IntegralDetailActivity.class);
@@ -421,8 +424,6 @@ public class MemberPointsTest extends AppTestBase {
         address.findViewById(R.id.verifyCodeBtn).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > toasts && SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(!String.valueOf(server.lastVerifyCode()).equals(String.valueOf(before)));
-        assertEquals(server.lastSmsPhone(), text(address, R.id.registerMobile).isEmpty()
-                ? server.lastSmsPhone() : text(address, R.id.registerMobile));
         ((EditText) address.findViewById(R.id.checkCodeET)).setText(server.lastVerifyCode());
         address.findViewById(R.id.commitExchangeBtn).performClick();
         waitFor(() -> Shadows.shadowOf(address).peekNextStartedActivity() != null, 5000);
