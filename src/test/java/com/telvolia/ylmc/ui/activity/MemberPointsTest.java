@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
 import android.support.design.widget.TabLayout;
 
 import com.google.gson.JsonObject;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public class MemberPointsTest extends AppTestBase {
         pageSetsMember(page, 901);
         // The page's search link: no catalog, so the name is looked up on the server.
         ExchangeProductListAcivity list = pageOpens(page, main, ExchangeProductListAcivity.class,
-                "ExchangeProductListAcivity", "name:" + java.net.URLEncoder.encode("礼品搜索") + ",id:0");
+                "ExchangeProductListAcivity", "name:" + URLEncoder.encode("礼品搜索") + ",id:0");
         assertEquals("礼品搜索", ((TextView) list.findViewById(R.id.txtTitle)).getText().toString());
         ListView lv = list.findViewById(R.id.intefralexchangelist_list);
         waitFor(() -> lv.getAdapter().getCount() == 2, 5000);
@@ -111,7 +111,7 @@ public class MemberPointsTest extends AppTestBase {
         // The mall page links to a gift's detail, handing the gift over as JSON.
         JsonObject gift = server.state().byId("gifts", 603);
         ExchangeDetailActivity detail = pageOpens(page, mall, ExchangeDetailActivity.class, "ExchangeDetailActivity",
-                java.net.URLEncoder.encode(gift.toString()));
+                URLEncoder.encode(gift.toString()));
         assertEquals("婴儿推车", text(detail, R.id.interfralexchangeDetail_name));
         assertEquals("5000", text(detail, R.id.interfralexchangeDetail_point));
         detail.findViewById(R.id.interfralexchangeDetail_buy).performClick();
@@ -295,6 +295,16 @@ public class MemberPointsTest extends AppTestBase {
         detail.findViewById(R.id.modifyAddrBtn).performClick();
         ExchangeAddAddressActivity address = next(detail, ExchangeAddAddressActivity.class);
         assertEquals("修改信息", text(address, R.id.txtTitle));
+        // A vague address is refused before any code is sent.
+        String code = server.lastVerifyCode();
+        ((EditText) address.findViewById(R.id.detailAddress)).setText("广州市天河区体育中心附近");
+        address.findViewById(R.id.verifyCodeBtn).performClick();
+        waitFor(() -> false, 300);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+                "需填写地址不能以旁边、对面、隔壁、附近、路口等模糊地址结尾！"));
+        assertEquals(code, server.lastVerifyCode());
+        ShadowDialog.getLatestDialog().dismiss();
+        pass(1600);
         ((EditText) address.findViewById(R.id.detailAddress)).setText("广州市天河区林和西路3号");
         ((EditText) address.findViewById(R.id.deliveryPerson)).setText("孙爸爸");
         confirmWithCode(address);
@@ -308,6 +318,7 @@ public class MemberPointsTest extends AppTestBase {
         confirm.findViewById(R.id.btn_OK).performClick();
         waitFor(() -> order.get("State").getAsInt() == 9 && detail.isFinishing(), 5000);
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(detail).getResultCode());
         assertEquals(points + 500, member.get("CurrentPoints").getAsDouble(), 0.001);
         assertEquals(stock + 1, server.state().byId("gifts", 602).get("Inventory").getAsInt());
     }
