@@ -204,6 +204,7 @@ public class MemberPointsTest extends AppTestBase {
         // Nothing ticked: checkout is refused.
         cart.findViewById(R.id.myshopcart_payoff).performClick();
         assertNull(Shadows.shadowOf(cart).peekNextStartedActivity());
+        assertEquals("请选择兑换产品", ShadowToast.getTextOfLatestToast());
         pass(1600);
         checkAll(cartList);
         ExchangeAddAddressActivity address = payOff(cart);
