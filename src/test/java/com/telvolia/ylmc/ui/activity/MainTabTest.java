@@ -1,0 +1,287 @@
+package com.telvolia.ylmc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.mcsappframework.utils.DateUtils;
+import com.telvolia.mcsappframework.widget.BadgeView;
+import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.cache.ScheduleTypeManager;
+import com.telvolia.ylmc.common.LogDirectory;
+import com.telvolia.ylmc.hybrid.MCWebView;
+import com.telvolia.ylmc.model.entity.AppModule;
+import com.telvolia.ylmc.model.entity.WorkScheduleTpye;
+import com.telvolia.ylmc.ui.fragment.LoadModuleListFragment;
+import com.telvolia.ylmc.ui.fragment.LoadURLFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** Job 11 (main tabs and module grid) and job 13 (scan a code from the main tabs). */
+public class MainTabTest extends AppTestBase {
+
+    @Test
+    public void repTabsAndGridsComeFromTheServersMenus() {
+        MainTabActivity main = main("rep01", "rep123");
+
+        assertEquals(Arrays.asList("首页", "我的拜访", "工具"), tabTexts(main));
+        // 首页 holds one web module: its page is the web site's switch page for that module
+        Fragment home = fragment(main, 0);
+        assertTrue(home instanceof LoadURLFragment);
+        MCWebView web = webViewIn(home.getView());
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppCache.getInstance().getString("ws") + "?titleinfo="));
+        assertTrue(url, url.endsWith("&PageID=1000&AuthKey=" + AppCache.getInstance().getString("AuthKey")));
+
+        assertTrue(fragment(main, 1) instanceof LoadModuleListFragment);
+        assertEquals(Arrays.asList("考勤签到", "拜访计划", "今日拜访", "计划外拜访", "拜访记录", "机构管理", "机构医生", "推荐记录"),
+                cellNames(main, 1));
+        // the badge shows the module's message count, and none for "0"
+        GridView tools = grid(main, 2);
+        assertEquals("2", badgeOf(tools, position(tools, "公告通知")).getText().toString());
+        assertEquals(View.VISIBLE, badgeOf(tools, position(tools, "公告通知")).getVisibility());
+        assertEquals(View.GONE, badgeOf(tools, position(tools, "意见反馈")).getVisibility());
+    }
+
+    @Test
+    public void storeTabsComeFromTheStoreMenus() {
+        MainTabActivity main = main("store01", "store123");
+
+        assertEquals(Arrays.asList("首页", "门店业务", "会员服务"), tabTexts(main));
+        assertTrue(fragment(main, 0) instanceof LoadURLFragment);
+        assertTrue(cellNames(main, 2).containsAll(Arrays.asList("积分商城", "奶粉礼品", "会员回访", "意见反馈")));
+        assertFalse(cellNames(main, 2).contains("考勤签到"));
+    }
+
+    @Test
+    public void nativeCellOpensItsScreenByActivityName() {
+        MainTabActivity main = main("store01", "store123");
+        GridView grid = grid(main, 1);
+
+        click(grid, "收货签收");
+
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("com.telvolia.ylmc.ui.activity.cm.Inventory_SignInActivity", intent.getComponent().getClassName());
+        assertEquals("收货签收", intent.getStringExtra("ModuleName"));
+        assertEquals("State:1", intent.getStringExtra("Params"));
+        assertNotNull("the screen is registered", main.getPackageManager().resolveActivity(intent, 0));
+    }
+
+    @Test
+    public void webCellOpensItsPage() {
+        MainTabActivity main = main("rep01", "rep123");
+
+        click(grid(main, 2), "公告通知");
+
+        LoadURLActivity page = next(main, LoadURLActivity.class);
+        String url = Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("PageID=1205&AuthKey=" + AppCache.getInstance().getString("AuthKey")));
+        assertEquals("公告通知", page.txtTitle.getText().toString());
+        assertEquals("首页", page.funBtn.getText().toString());
+        // BackFlag=Y: back asks the page
+        page.onBackPressed();
+        assertEquals("javascript:Back_Click()", Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void openingSeedsTheScheduleTypesAndDropsOldLogs() throws Exception {
+        File dir = new File(LogDirectory.getLogDirectory());
+        dir.mkdirs();
+        File old = new File(dir, "loc_2020-01-01.txt");
+        File today = new File(dir, "loc_" + DateUtils.getCurrentDate(DateUtils.DATE_FORMAT) + ".txt");
+        assertTrue(old.createNewFile() || old.exists());
+        assertTrue(today.createNewFile() || today.exists());
+
+        main("rep01", "rep123");
+
+        ArrayList<WorkScheduleTpye> types = ScheduleTypeManager.getInstance().queryAll();
+        assertFalse(types.isEmpty());
+        waitFor(() -> !old.exists(), 3000);
+        assertFalse(old.exists());
+        assertTrue(today.exists());
+    }
+
+    @Test
+    public void scannedCodeOpensTheScanPage() {
+        MainTabActivity main = main("rep01", "rep123");
+
+        main.findViewById(R.id.tv_Scan).performClick();
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(QRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(500, scan.requestCode);
+        Shadows.shadowOf(main).getNextStartedActivity();
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, scan.intent).setup().get();
+        EditText code = (EditText) findFirst(qr.getWindow().getDecorView(), EditText.class);
+        code.setText("6901234567892");
+        clickText(qr.getWindow().getDecorView(), "确定");
+        assertTrue(qr.isFinishing());
+        ShadowActivity sqr = Shadows.shadowOf(qr);
+        Shadows.shadowOf(main).receiveResult(scan.intent, sqr.getResultCode(), sqr.getResultIntent());
+
+        LoadURLActivity page = next(main, LoadURLActivity.class);
+        String ws = AppCache.getInstance().getString("ws");
+        assertEquals(ws.substring(0, ws.lastIndexOf('/') + 1) + "SubModule/ScanSwitch.aspx?ScanCode=6901234567892",
+                Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cancelledScanOpensNothing() {
+        MainTabActivity main = main("rep01", "rep123");
+
+        main.findViewById(R.id.tv_Scan).performClick();
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        Shadows.shadowOf(main).getNextStartedActivity();
+        Shadows.shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * ButterKnife's click debouncing is one static flag, set again by a message posted to the
+     * view; a test that ends before the looper runs that message would leave every later click
+     * ignored.
+     */
+    @org.junit.Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    static String threads() {
+        StringBuilder b = new StringBuilder();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            b.append("\n--- ").append(e.getKey().getName()).append(' ').append(e.getKey().getState());
+            int n = 0;
+            for (StackTraceElement el : e.getValue()) {
+                if (n++ > 25) break;
+                b.append("\n    ").append(el);
+            }
+        }
+        return b.toString();
+    }
+
+    /** Logs in and returns the main tabs; on a failed login says what the login screen showed. */
+    static MainTabActivity main(String user, String password) {
+        LoginActivity login = logIn(user, password);
+        if (Shadows.shadowOf(login).peekNextStartedActivity() == null) {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError("login of " + user + " opened nothing; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + "; dialog " + (d == null ? null : visibleTexts(d.getWindow().getDecorView())) + "; screen " + visibleTexts(login.getWindow().getDecorView()) + threads());
+        }
+        MainTabActivity main = next(login, MainTabActivity.class);
+        waitFor(() -> false, 500);
+        return main;
+    }
+
+    static List<String> tabTexts(MainTabActivity main) {
+        TabLayout tabs = main.findViewById(R.id.tab_bottom);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return out;
+    }
+
+    static Fragment fragment(MainTabActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter())
+                .getItem(index).getView() != null, 3000);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    static GridView grid(MainTabActivity main, int index) {
+        return fragment(main, index).getView().findViewById(R.id.gv_menu);
+    }
+
+    static List<String> cellNames(MainTabActivity main, int index) {
+        GridView grid = grid(main, index);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((AppModule) grid.getAdapter().getItem(i)).getName());
+        }
+        return out;
+    }
+
+    static int position(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((AppModule) grid.getAdapter().getItem(i)).getName())) return i;
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
+    /** Taps the cell with this name as the grid does. */
+    static void click(GridView grid, String name) {
+        int p = position(grid, name);
+        View cell = grid.getAdapter().getView(p, null, grid);
+        grid.performItemClick(cell, p, grid.getAdapter().getItemId(p));
+        waitFor(() -> false, 100);
+    }
+
+    static BadgeView badgeOf(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        return (BadgeView) findFirst(cell, BadgeView.class);
+    }
+
+    static MCWebView webViewIn(View root) {
+        return (MCWebView) findFirst(root, MCWebView.class);
+    }
+
+    static View findFirst(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findFirst(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
