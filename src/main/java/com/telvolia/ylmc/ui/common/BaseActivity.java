@@ -192,6 +192,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         });
     }
 
+    /**
+     * Managed dialog 2 is the progress that web pages ask for (JS SHOWPROGRESS / REMOVEPROGRESS).
+     */
+    @Override
+    protected android.app.Dialog onCreateDialog(int id) {
+        if (id == 2) {
+            LoadingDialog dialog = new LoadingDialog(this);
+            dialog.setMessage(getResources().getString(R.string.loading));
+            return dialog;
+        }
+        return super.onCreateDialog(id);
+    }
+
     @Override
     public void hideLoading() {
         if (isFinishing()) {

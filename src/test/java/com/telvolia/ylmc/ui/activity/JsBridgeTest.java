@@ -130,13 +130,21 @@ public class JsBridgeTest extends AppTestBase {
     public void progressShowsAndGoes() {
         openPage();
 
+        java.util.List<Dialog> before = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
         bridge.JsCall("SHOWPROGRESS", "", "", "");
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertNotNull(progress);
+        java.util.List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        shown.removeAll(before);
+        assertEquals(1, shown.size());
+        Dialog progress = shown.get(0);
         assertTrue(progress.isShowing());
+        assertTrue(visibleTexts(progress.getWindow().getDecorView()).toString(),
+                visibleTexts(progress.getWindow().getDecorView()).contains("加载中…"));
 
+        assertTrue(progress == Shadows.shadowOf(page).getDialogById(2));
+
+        // the host (Robolectric) drops a removed managed dialog without dismissing it
         bridge.JsCall("REMOVEPROGRESS", "", "", "");
-        assertFalse(progress.isShowing());
+        assertNull(Shadows.shadowOf(page).getDialogById(2));
     }
 
     @Test

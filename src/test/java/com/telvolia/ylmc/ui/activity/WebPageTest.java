@@ -1,0 +1,141 @@
+package com.telvolia.ylmc.ui.activity;
+
+import static com.telvolia.ylmc.ui.activity.MainTabTest.click;
+import static com.telvolia.ylmc.ui.activity.MainTabTest.grid;
+import static com.telvolia.ylmc.ui.activity.MainTabTest.webViewIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.ylmc.AppTestBase;
+import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.hybrid.JsBridge;
+import com.telvolia.ylmc.hybrid.MCWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 14: the web module page. The WebView loads nothing here, so a link the page follows is handed
+ * to the page's WebViewClient as the WebView would.
+ */
+public class WebPageTest extends AppTestBase {
+
+    private MainTabActivity main;
+    private LoadURLActivity page;
+    private MCWebView web;
+    private WebViewClient client;
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        new MainTabTest().enableButterKnifeClicks();
+    }
+
+    private void openPage() {
+        main = MainTabTest.main("rep01", "rep123");
+        click(grid(main, 2), "公告通知");
+        page = next(main, LoadURLActivity.class);
+        web = webViewIn(page.getWindow().getDecorView());
+        client = Shadows.shadowOf(web).getWebViewClient();
+    }
+
+    private String lastUrl() {
+        return Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void startActivityLinkOpensANativeScreen() {
+        openPage();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "startactivity:{\"ActivityName\":\"cm.UserPrivacyActivity\",\"Params\":\"Type:2\"}"));
+
+        Intent intent = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("com.telvolia.ylmc.ui.activity.cm.UserPrivacyActivity", intent.getComponent().getClassName());
+        assertEquals("Type:2", intent.getStringExtra("Params"));
+        assertTrue("the screen is registered", page.getPackageManager().resolveActivity(intent, 0) != null);
+
+        client.shouldOverrideUrlLoading(web, "startactivity:{\"ActivityName\":\"CustExchangeList\",\"Params\":\"\"}");
+        assertEquals(ExchangeOrderListActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void brokenStartActivityLinkIsRefused() {
+        openPage();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "startactivity:{ActivityName:"));
+
+        assertEquals("此版本暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void linksLoadHereOrInANewPage() {
+        openPage();
+        String ws = AppCache.getInstance().getString("ws");
+        String site = ws.substring(0, ws.lastIndexOf('/') + 1);
+
+        client.shouldOverrideUrlLoading(web, site + "SubModule/Notice/Detail.aspx?ID=7");
+        assertEquals(site + "SubModule/Notice/Detail.aspx?ID=7", lastUrl());
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+
+        client.shouldOverrideUrlLoading(web, site + "SubModule/Notice/Attach.aspx?ID=7&target=blank");
+        Intent intent = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(LoadURLActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(site + "SubModule/Notice/Attach.aspx?ID=7&target=blank", intent.getStringExtra("TOURL"));
+    }
+
+    @Test
+    public void phoneAndSmsLinksGoToOtherApps() {
+        openPage();
+
+        client.shouldOverrideUrlLoading(web, "tel:4008001234");
+        Intent dial = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        client.shouldOverrideUrlLoading(web, "sms:13800000901?body=hello");
+        Intent sms = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("13800000901", sms.getStringExtra("address"));
+        assertEquals("hello", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void homeButtonGoesBackToTheMainTabs() {
+        openPage();
+
+        page.funBtn.performClick();
+
+        Intent intent = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("show", 0));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void memberBarOpensMemberPages() {
+        openPage();
+        JsBridge bridge = (JsBridge) Shadows.shadowOf(web).getJavascriptInterface("MCSAPPIF");
+        bridge.JsCall("SETCUSTOMER", "{\"ID\":901,\"RealName\":\"王芳\"}", "", "");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bottombar).getVisibility());
+        String ws = AppCache.getInstance().getString("ws");
+
+        page.findViewById(R.id.intefralExchangeBtn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("帮兑换", page.txtTitle.getText().toString());
+        assertEquals(ws.substring(0, ws.lastIndexOf('/') + 1) + "Submodule/Helpc/ORD_GiftList.aspx", lastUrl());
+
+        page.findViewById(R.id.exchangeOrderBtn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExchangeOrderListActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
