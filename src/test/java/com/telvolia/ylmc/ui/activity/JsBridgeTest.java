@@ -268,6 +268,19 @@ public class JsBridgeTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
     }
 
+    @Test
+    public void homeTabPageIsAnsweredToo() {
+        MainTabActivity main = MainTabTest.main("rep01", "rep123");
+        MCWebView home = webViewIn(MainTabTest.fragment(main, 0).getView());
+        JsBridge homeBridge = (JsBridge) Shadows.shadowOf(home).getJavascriptInterface("MCSAPPIF");
+
+        homeBridge.JsCall("SHOWMSG", "欢迎回来", "", "onMsg");
+
+        assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "javascript:onMsg('0')".equals(Shadows.shadowOf(home).getLastLoadedUrl()), 2000);
+        assertEquals("javascript:onMsg('0')", Shadows.shadowOf(home).getLastLoadedUrl());
+    }
+
     /** The GPS is the device: this service hands every location request one fix. */
     public static class FixLocationService extends LocationService {
         @Override

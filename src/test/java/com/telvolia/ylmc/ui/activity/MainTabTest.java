@@ -128,7 +128,7 @@ public class MainTabTest extends AppTestBase {
     }
 
     @Test
-    public void scannedCodeOpensTheScanPage() {
+    public void scannedCodeOpensTheScanPage() throws Exception {
         MainTabActivity main = main("rep01", "rep123");
 
         main.findViewById(R.id.tv_Scan).performClick();
@@ -137,9 +137,8 @@ public class MainTabTest extends AppTestBase {
         assertEquals(500, scan.requestCode);
         Shadows.shadowOf(main).getNextStartedActivity();
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, scan.intent).setup().get();
-        EditText code = (EditText) findFirst(qr.getWindow().getDecorView(), EditText.class);
-        code.setText("6901234567892");
-        clickText(qr.getWindow().getDecorView(), "确定");
+        showToCamera(qr, "6901234567892");
+        waitFor(qr::isFinishing, 3000);
         assertTrue(qr.isFinishing());
         ShadowActivity sqr = Shadows.shadowOf(qr);
         Shadows.shadowOf(main).receiveResult(scan.intent, sqr.getResultCode(), sqr.getResultIntent());
@@ -148,6 +147,25 @@ public class MainTabTest extends AppTestBase {
         String ws = AppCache.getInstance().getString("ws");
         assertEquals(ws.substring(0, ws.lastIndexOf('/') + 1) + "SubModule/ScanSwitch.aspx?ScanCode=6901234567892",
                 Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void frameWithoutACodeKeepsTheScanGoing() throws Exception {
+        MainTabActivity main = main("rep01", "rep123");
+        main.findViewById(R.id.tv_Scan).performClick();
+        Intent scan = Shadows.shadowOf(main).getNextStartedActivity();
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, scan).setup().get();
+        android.hardware.Camera camera = startCamera(qr);
+
+        Shadows.shadowOf(camera).invokePreviewCallback(frameShowing(qr, null));
+        waitFor(() -> false, 300);
+        assertFalse(qr.isFinishing());
+
+        // the next frame holds the code
+        Shadows.shadowOf(camera).invokePreviewCallback(frameShowing(qr, "https://m.example/p?id=77"));
+        waitFor(qr::isFinishing, 3000);
+        assertEquals("https://m.example/p?id=77", Shadows.shadowOf(qr).getResultIntent().getStringExtra("ponitcode"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(qr).getResultCode());
     }
 
     @Test
@@ -165,6 +183,51 @@ public class MainTabTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     /**
+     * The camera is the device: its preview surface comes up and it hands the screen one preview
+     * frame (NV21, 640x480) that shows a QR code made by QRCodeUtil.
+     */
+    static void showToCamera(QRCodeActivity qr, String content) throws Exception {
+        Shadows.shadowOf(startCamera(qr)).invokePreviewCallback(frameShowing(qr, content));
+    }
+
+    /** The preview surface comes up; the camera's preview frames are 640x480. */
+    static android.hardware.Camera startCamera(QRCodeActivity qr) throws Exception {
+        android.view.SurfaceView view = (android.view.SurfaceView) findFirst(qr.getWindow().getDecorView(), android.view.SurfaceView.class);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(view).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+            cb.surfaceCreated(holder);
+        }
+        java.lang.reflect.Field f = QRCodeActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) f.get(qr);
+        android.hardware.Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(640, 480);
+        camera.setParameters(p);
+        assertTrue(Shadows.shadowOf(camera).isPreviewing());
+        return camera;
+    }
+
+    /** A 640x480 NV21 frame of a grey scene, with a QR code of the content in its middle (none for null). */
+    static byte[] frameShowing(QRCodeActivity qr, String content) throws Exception {
+        int w = 640, h = 480;
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 200);
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        if (content == null) return frame;
+        File image = new File(qr.getCacheDir(), "code.jpg");
+        assertTrue(com.telvolia.mcsappframework.qrcode.QRCodeUtil.createQRImage(content, 300, 300, null, image.getPath()));
+        java.awt.image.BufferedImage code = javax.imageio.ImageIO.read(image);
+        int left = (w - code.getWidth()) / 2, top = (h - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                int rgb = code.getRGB(x, y);
+                frame[(top + y) * w + left + x] = (byte) ((((rgb >> 16) & 0xff) + ((rgb >> 8) & 0xff) + (rgb & 0xff)) / 3);
+            }
+        }
+        return frame;
+    }
+
+    /**
      * ButterKnife's click debouncing is one static flag, set again by a message posted to the
      * view; a test that ends before the looper runs that message would leave every later click
      * ignored.
@@ -176,26 +239,13 @@ public class MainTabTest extends AppTestBase {
         f.setBoolean(null, true);
     }
 
-    static String threads() {
-        StringBuilder b = new StringBuilder();
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            b.append("\n--- ").append(e.getKey().getName()).append(' ').append(e.getKey().getState());
-            int n = 0;
-            for (StackTraceElement el : e.getValue()) {
-                if (n++ > 25) break;
-                b.append("\n    ").append(el);
-            }
-        }
-        return b.toString();
-    }
-
     /** Logs in and returns the main tabs; on a failed login says what the login screen showed. */
     static MainTabActivity main(String user, String password) {
         LoginActivity login = logIn(user, password);
         if (Shadows.shadowOf(login).peekNextStartedActivity() == null) {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             throw new AssertionError("login of " + user + " opened nothing; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                    + "; dialog " + (d == null ? null : visibleTexts(d.getWindow().getDecorView())) + "; screen " + visibleTexts(login.getWindow().getDecorView()) + threads());
+                    + "; dialog " + (d == null ? null : visibleTexts(d.getWindow().getDecorView())) + "; screen " + visibleTexts(login.getWindow().getDecorView()));
         }
         MainTabActivity main = next(login, MainTabActivity.class);
         waitFor(() -> false, 500);
