@@ -18,7 +18,18 @@ import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.hybrid.MCWebView;
 
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
+
+import com.google.android.activity.TakePhotoActivity;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -137,5 +148,83 @@ public class WebPageTest extends AppTestBase {
         page.findViewById(R.id.exchangeOrderBtn).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ExchangeOrderListActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the WebView hands the chrome client when the page's file input is tapped. */
+    private static WebChromeClient.FileChooserParams accepting(final String type) {
+        return new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{type};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return null;
+            }
+        };
+    }
+
+    @Test
+    public void imageInputTakesAPhoto() {
+        openPage();
+        WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+        Uri[][] chosen = new Uri[1][];
+
+        assertTrue(chrome.onShowFileChooser(web, v -> chosen[0] = v, accepting("image/jpeg")));
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(sheet).clickOnItem(0);
+
+        ShadowActivity.IntentForResult take = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), take.intent.getComponent().getClassName());
+        assertEquals(1, take.requestCode);
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, take.intent).setup().get();
+        String photo = Shadows.shadowOf(camera).getResultIntent().getStringExtra("result");
+        Shadows.shadowOf(page).receiveResult(take.intent, Shadows.shadowOf(camera).getResultCode(), Shadows.shadowOf(camera).getResultIntent());
+
+        assertEquals(1, chosen[0].length);
+        assertEquals(Uri.fromFile(new File(photo)), chosen[0][0]);
+        assertTrue(new File(chosen[0][0].getPath()).exists());
+    }
+
+    @Test
+    public void galleryTakesOnlyPngOrJpg() {
+        openPage();
+        WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+        Uri[][] chosen = new Uri[1][];
+        chrome.onShowFileChooser(web, v -> chosen[0] = v, accepting("image/*"));
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        assertEquals(3, pick.requestCode);
+
+        File pdf = new File(page.getFilesDir(), "report.pdf");
+        Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals("上传的图片仅支持png或jpg格式", ShadowToast.getTextOfLatestToast());
+        assertNull(chosen[0]);
+
+        File jpg = new File(page.getFilesDir(), "shelf.jpg");
+        Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        assertEquals(Uri.fromFile(jpg), chosen[0][0]);
     }
 }
