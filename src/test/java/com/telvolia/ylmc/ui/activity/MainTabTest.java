@@ -79,6 +79,20 @@ public class MainTabTest extends AppTestBase {
     }
 
     @Test
+    public void promoterTabsComeFromThePromoterMenus() {
+        ClientListActivity stores = next(logIn("promoter01", "promo123"), ClientListActivity.class);
+        stores.findViewById(R.id.btn_Sure).performClick();
+        waitFor(() -> Shadows.shadowOf(stores).peekNextStartedActivity() != null, 5000);
+        MainTabActivity main = next(stores, MainTabActivity.class);
+        waitFor(() -> false, 300);
+
+        assertEquals(Arrays.asList("首页", "门店业务", "会员服务"), tabTexts(main));
+        String url = Shadows.shadowOf(webViewIn(fragment(main, 0).getView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("&PageID=3000&"));
+        assertTrue(cellNames(main, 1).containsAll(Arrays.asList("订货申请", "收货签收", "库存盘点", "销量上报")));
+    }
+
+    @Test
     public void nativeCellOpensItsScreenByActivityName() {
         MainTabActivity main = main("store01", "store123");
         GridView grid = grid(main, 1);
