@@ -150,6 +150,23 @@ public class WebPageTest extends AppTestBase {
         assertEquals(ExchangeOrderListActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void failedPageOffersARetry() {
+        openPage();
+        String ws = AppCache.getInstance().getString("ws");
+        String url = ws.substring(0, ws.lastIndexOf('/') + 1) + "SubModule/Notice/Detail.aspx?ID=8";
+
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("<html>"));
+        assertEquals(View.VISIBLE, web.failedView.getVisibility());
+        assertTrue(web.loadFailed);
+
+        // a tap on the failure view loads the failed page again
+        web.failedView.performClick();
+        assertEquals(url, lastUrl());
+        assertEquals(View.GONE, web.failedView.getVisibility());
+    }
+
     /** What the WebView hands the chrome client when the page's file input is tapped. */
     private static WebChromeClient.FileChooserParams accepting(final String type) {
         return new WebChromeClient.FileChooserParams() {
