@@ -134,11 +134,50 @@ public class MainTabTest extends AppTestBase {
 
         main("rep01", "rep123");
 
-        ArrayList<WorkScheduleTpye> types = ScheduleTypeManager.getInstance().queryAll();
-        assertFalse(types.isEmpty());
+        // the table is seeded from the bundled asset
+        List<String> types = typeNames();
+        assertEquals(Arrays.asList("早班", "中班", "晚班", "早晚班", "全天班", "走出去", "休息"), types);
         waitFor(() -> !old.exists(), 3000);
         assertFalse(old.exists());
         assertTrue(today.exists());
+    }
+
+    @Test
+    public void savedScheduleTypesWinAndGetTheOutingType() throws Exception {
+        // types saved before in the files dir: six of them, without 走出去
+        String six = "[{\"TypeId\":1,\"Type\":\"早班\",\"OnDutyTime\":\"07:30\",\"OffDutyTime\":\"15:30\"},"
+                + "{\"TypeId\":2,\"Type\":\"中班\",\"OnDutyTime\":\"12:00\",\"OffDutyTime\":\"20:00\"},"
+                + "{\"TypeId\":3,\"Type\":\"晚班\",\"OnDutyTime\":\"16:00\",\"OffDutyTime\":\"22:00\"},"
+                + "{\"TypeId\":4,\"Type\":\"早晚班\",\"OnDutyTime\":\"08:00\",\"OffDutyTime\":\"22:00\"},"
+                + "{\"TypeId\":5,\"Type\":\"全天班\",\"OnDutyTime\":\"09:00\",\"OffDutyTime\":\"21:00\"},"
+                + "{\"TypeId\":9,\"Type\":\"休息\",\"OnDutyTime\":\"00:00\",\"OffDutyTime\":\"00:00\"}]";
+        java.nio.file.Files.write(new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "WorkScheduleTpye.txt").toPath(),
+                six.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+        main("rep01", "rep123");
+
+        assertEquals(Arrays.asList("早班", "中班", "晚班", "早晚班", "全天班", "走出去", "休息"), typeNames());
+        WorkScheduleTpye early = ScheduleTypeManager.getInstance().queryAll().get(0);
+        assertEquals("07:30", early.getOnDutyTime());
+        WorkScheduleTpye outing = ScheduleTypeManager.getInstance().queryAll().get(5);
+        assertEquals(6, outing.getTypeId());
+        assertEquals("09:00", outing.getOnDutyTime());
+        assertEquals("19:00", outing.getOffDutyTime());
+    }
+
+    private static List<String> typeNames() {
+        List<String> out = new ArrayList<>();
+        for (WorkScheduleTpye t : ScheduleTypeManager.getInstance().queryAll()) out.add(t.getType());
+        return out;
+    }
+
+    @Test
+    public void moreButtonOpensTheTools() {
+        MainTabActivity main = main("store01", "store123");
+
+        main.findViewById(R.id.tv_more).performClick();
+
+        assertEquals(MoreActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
