@@ -104,6 +104,16 @@ public class MainTabTest extends AppTestBase {
         assertEquals("收货签收", intent.getStringExtra("ModuleName"));
         assertEquals("State:1", intent.getStringExtra("Params"));
         assertNotNull("the screen is registered", main.getPackageManager().resolveActivity(intent, 0));
+
+        // every native cell of the store's grids names a screen of the app
+        for (int tab = 1; tab <= 2; tab++) {
+            GridView g = grid(main, tab);
+            for (String name : cellNames(main, tab)) {
+                click(g, name);
+                Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+                assertNotNull(name, main.getPackageManager().resolveActivity(opened, 0));
+            }
+        }
     }
 
     @Test
@@ -219,6 +229,23 @@ public class MainTabTest extends AppTestBase {
         waitFor(qr::isFinishing, 3000);
         assertEquals("https://m.example/p?id=77", Shadows.shadowOf(qr).getResultIntent().getStringExtra("ponitcode"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(qr).getResultCode());
+    }
+
+    @Test
+    public void continuousScanCollectsEachCodeOnce() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QRCodeActivity.class)
+                .putExtra("iscontinuous", true).putExtra("size", 2);
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().get();
+        android.hardware.Camera camera = startCamera(qr);
+
+        // the same box stays in view for several frames, then the next one comes
+        for (String code : new String[]{"BOX-0001", "BOX-0001", "BOX-0002"}) {
+            Shadows.shadowOf(camera).invokePreviewCallback(frameShowing(qr, code));
+            waitFor(() -> false, 200);
+        }
+
+        waitFor(qr::isFinishing, 3000);
+        assertEquals("BOX-0001,BOX-0002", Shadows.shadowOf(qr).getResultIntent().getStringExtra("ponitcode"));
     }
 
     @Test
