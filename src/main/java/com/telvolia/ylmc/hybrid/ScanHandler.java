@@ -1,6 +1,7 @@
 package com.telvolia.ylmc.hybrid;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
 
@@ -12,7 +13,7 @@ public class ScanHandler extends HybridActionHandler {
   public boolean scanQrCode(JsCallback callback) {
     host.setCallback(callback);
     Intent newActIntent = new Intent(this.host.getActivity(), QRCodeActivity.class);
-    host.getActivity().startActivityForResult(newActIntent, 500);
+    startScan(newActIntent);
     return false;
   }
 
@@ -20,7 +21,19 @@ public class ScanHandler extends HybridActionHandler {
     host.setCallback(callback);
     Intent newActIntent = new Intent(this.host.getActivity(), QRCodeActivity.class);
     newActIntent.putExtra("size", 100);
-    host.getActivity().startActivityForResult(newActIntent, 500);
+    startScan(newActIntent);
     return false;
+  }
+
+  /**
+   * A page in a fragment (LoadURLFragment) gets the code back through the fragment, which answers
+   * the page; from the activity itself the result would go to the activity's own scan handling.
+   */
+  private void startScan(Intent intent) {
+    if (host instanceof Fragment) {
+      ((Fragment) host).startActivityForResult(intent, 500);
+    } else {
+      host.getActivity().startActivityForResult(intent, 500);
+    }
   }
 }

@@ -281,6 +281,26 @@ public class JsBridgeTest extends AppTestBase {
         assertEquals("javascript:onMsg('0')", Shadows.shadowOf(home).getLastLoadedUrl());
     }
 
+    @Test
+    public void homeTabScanAnswersItsPage() throws Exception {
+        MainTabActivity main = MainTabTest.main("rep01", "rep123");
+        MCWebView home = webViewIn(MainTabTest.fragment(main, 0).getView());
+        JsBridge homeBridge = (JsBridge) Shadows.shadowOf(home).getJavascriptInterface("MCSAPPIF");
+
+        homeBridge.JsCall("SCAN", "0", "", "onScan");
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(QRCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, scan.intent).setup().get();
+        MainTabTest.showToCamera(qr, "P20240506002");
+        waitFor(qr::isFinishing, 3000);
+        Shadows.shadowOf(main).receiveResult(scan.intent, Shadows.shadowOf(qr).getResultCode(), Shadows.shadowOf(qr).getResultIntent());
+        waitFor(() -> false, 200);
+
+        assertEquals("javascript:onScan('P20240506002')", Shadows.shadowOf(home).getLastLoadedUrl());
+        assertNull("the page's own scan opens no scan page", Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
     /** The GPS is the device: this service hands every location request one fix. */
     public static class FixLocationService extends LocationService {
         @Override
