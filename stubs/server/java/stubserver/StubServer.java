@@ -151,6 +151,9 @@ public final class StubServer {
                 } else {
                     send(ex, 200, "image/jpeg", pic);
                 }
+            } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/AppSwitch.aspx")) {
+                byte[] html = appSwitchPage(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+                send(ex, 200, "text/html; charset=utf-8", html);
             } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith(".aspx")) {
                 // The web pages are not rebuilt; a placeholder names what was asked for.
                 String html = "<html><body><p>" + Soap.escape(path) + "</p><p>"
@@ -162,6 +165,40 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * AppSwitch.aspx?PageID=..&AuthKey=..: the page of a web module of the session's account type,
+     * titled with the module's name and naming its page; a session that is gone gets the login
+     * prompt instead.
+     */
+    private String appSwitchPage(String rawQuery) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : String.valueOf(rawQuery).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                q.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        synchronized (store) {
+            Store.Session session = store.session(q.get("AuthKey"));
+            if (session == null || session.user == null) {
+                return "<html><body><p>长时间未操作，请重新登录！</p></body></html>";
+            }
+            String type = String.valueOf(Store.integer(session.user, "AccountType"));
+            com.google.gson.JsonElement modules = store.config.getAsJsonObject("ActivityModuleList").get(type);
+            if (modules != null) {
+                for (com.google.gson.JsonElement e : modules.getAsJsonArray()) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (String.valueOf(Store.integer(m, "ID")).equals(q.get("PageID")) && "Y".equals(Store.str(m, "IsHttp"))) {
+                        return "<html><head><title>" + Soap.escape(Store.str(m, "Name")) + "</title></head><body><h1>"
+                                + Soap.escape(Store.str(m, "Name")) + "</h1><p>" + Soap.escape(Store.str(m, "PageUrl"))
+                                + "</p></body></html>";
+                    }
+                }
+            }
+            return "<html><body><p>没有此页面</p></body></html>";
         }
     }
 

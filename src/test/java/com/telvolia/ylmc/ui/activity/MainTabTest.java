@@ -46,7 +46,7 @@ import java.util.List;
 public class MainTabTest extends AppTestBase {
 
     @Test
-    public void repTabsAndGridsComeFromTheServersMenus() {
+    public void repTabsAndGridsComeFromTheServersMenus() throws Exception {
         MainTabActivity main = main("rep01", "rep123");
 
         assertEquals(Arrays.asList("首页", "我的拜访", "工具"), tabTexts(main));
@@ -57,6 +57,9 @@ public class MainTabTest extends AppTestBase {
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppCache.getInstance().getString("ws") + "?titleinfo="));
         assertTrue(url, url.endsWith("&PageID=1000&AuthKey=" + AppCache.getInstance().getString("AuthKey")));
+        // the server serves that page for the session; a session that is gone gets the login prompt
+        assertTrue(page(url).contains("<h1>首页</h1><p>Home.aspx</p>"));
+        assertTrue(page(url.replace("AuthKey=", "AuthKey=x")).contains("请重新登录"));
 
         assertTrue(fragment(main, 1) instanceof LoadModuleListFragment);
         assertEquals(Arrays.asList("考勤签到", "拜访计划", "今日拜访", "计划外拜访", "拜访记录", "机构管理", "机构医生", "推荐记录"),
@@ -330,6 +333,17 @@ public class MainTabTest extends AppTestBase {
         MainTabActivity main = next(login, MainTabActivity.class);
         waitFor(() -> false, 500);
         return main;
+    }
+
+    /** The page at url as a browser gets it (the URL quoted as the WebView does). */
+    static String page(String url) throws Exception {
+        java.net.URL u = new java.net.URL(url);
+        String ascii = new java.net.URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null).toASCIIString();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ascii).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            assertEquals(200, c.getResponseCode());
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     static List<String> tabTexts(MainTabActivity main) {
