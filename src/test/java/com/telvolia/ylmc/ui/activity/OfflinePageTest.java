@@ -111,12 +111,29 @@ public class OfflinePageTest extends AppTestBase {
         assertEquals("javascript:onSms('2')", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void anOldMessageIsNoAnswer() {
+        SmsProvider sms = Robolectric.setupContentProvider(SmsProvider.class, "sms");
+        JsBridge bridge = openOfflinePage();
+
+        bridge.JsCall("SENDSHORTMESSAGE", "您的兑换码是 8842", "13800000903", "onSms");
+        // what changes in the store is a message to that number from a minute ago
+        sms.add("13800000903", 2, System.currentTimeMillis() - 60000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:onSms('0')", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The device's SMS store (content://sms): address, type, date, _id. */
     public static class SmsProvider extends ContentProvider {
         private final List<Object[]> rows = new ArrayList<>();
 
         void add(String address, int type) {
-            rows.add(new Object[]{rows.size() + 1, address, type, String.valueOf(System.currentTimeMillis()), ""});
+            add(address, type, System.currentTimeMillis());
+        }
+
+        void add(String address, int type, long date) {
+            rows.add(new Object[]{rows.size() + 1, address, type, String.valueOf(date), ""});
             getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(Uri.parse("content://sms"), rows.size()), null);
         }
 
