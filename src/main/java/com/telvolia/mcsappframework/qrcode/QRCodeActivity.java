@@ -170,9 +170,9 @@ public class QRCodeActivity extends Activity implements SurfaceHolder.Callback, 
     /** One preview frame (NV21) at a time is decoded off the main thread. */
     @Override
     public void onPreviewFrame(final byte[] data, Camera cam) {
-        Camera.Size size = cam.getParameters().getPreviewSize();
-        final int width = size.width;
-        final int height = size.height;
+        Camera.Size preview = cam.getParameters().getPreviewSize();
+        final int width = preview.width;
+        final int height = preview.height;
         BackgroundExecutors.getInstance().execute(new BackgroundTask() {
             private String text;
 
@@ -183,11 +183,14 @@ public class QRCodeActivity extends Activity implements SurfaceHolder.Callback, 
 
             @Override
             protected void completeOnMain() {
+                if (isFinishing()) {
+                    return;
+                }
                 // a code already taken from the previous frames is not taken again
                 if (text != null && (codes.isEmpty() || !text.equals(codes.get(codes.size() - 1)))) {
                     addCode(text);
                 }
-                if (camera != null && !isFinishing()) {
+                if (camera != null) {
                     camera.setOneShotPreviewCallback(QRCodeActivity.this);
                 }
             }
