@@ -36,7 +36,6 @@ import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Customer;
 import com.telvolia.ylmc.service.LocationService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,10 +61,6 @@ public class JsBridgeTest extends AppTestBase {
     private MCWebView web;
     private JsBridge bridge;
 
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        new MainTabTest().enableButterKnifeClicks();
-    }
 
     /** Logs in as a rep and opens the 公告通知 web module from the tools grid. */
     private void openPage() {

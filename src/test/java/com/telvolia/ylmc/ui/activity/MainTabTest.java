@@ -310,18 +310,6 @@ public class MainTabTest extends AppTestBase {
         return frame;
     }
 
-    /**
-     * ButterKnife's click debouncing is one static flag, set again by a message posted to the
-     * view; a test that ends before the looper runs that message would leave every later click
-     * ignored.
-     */
-    @org.junit.Before
-    public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** Logs in and returns the main tabs; on a failed login says what the login screen showed. */
     static MainTabActivity main(String user, String password) {
         LoginActivity login = logIn(user, password);

@@ -32,7 +32,6 @@ import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Customer;
 import com.telvolia.ylmc.model.entity.OfficialCity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,15 +55,6 @@ import stubserver.Store;
 public class MemberPointsTest extends AppTestBase {
 
     private static final String SENT = "验证码已发送，请注意查收！";
-
-    /**
-     * ButterKnife's click debouncing is one static flag, set back by a task posted to the main
-     * looper: the looper runs it before the test ends, or the next test's taps are all ignored.
-     */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void browseGiftsSearchOneAndAddToCart() {

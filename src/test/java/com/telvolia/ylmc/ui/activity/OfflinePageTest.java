@@ -20,7 +20,6 @@ import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.hybrid.MCWebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -37,10 +36,6 @@ import java.util.List;
  */
 public class OfflinePageTest extends AppTestBase {
 
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        new MainTabTest().enableButterKnifeClicks();
-    }
 
     private static String webPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ylmc/web/";

@@ -26,7 +26,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,10 +49,6 @@ public class ShareTest extends AppTestBase {
     private LoadURLActivity page;
     private MCWebView web;
 
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        new MainTabTest().enableButterKnifeClicks();
-    }
 
     /** The page's share call: the dialog opens and the page is answered. */
     private ShareDialog pageAsksToShare() {

@@ -24,7 +24,6 @@ import android.webkit.WebChromeClient;
 
 import com.google.android.activity.TakePhotoActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,10 +44,6 @@ public class WebPageTest extends AppTestBase {
     private MCWebView web;
     private WebViewClient client;
 
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        new MainTabTest().enableButterKnifeClicks();
-    }
 
     private void openPage() {
         main = MainTabTest.main("rep01", "rep123");
