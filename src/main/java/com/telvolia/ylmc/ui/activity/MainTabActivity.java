@@ -205,7 +205,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
         tabBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                String[] imageUrl = tab.getTag().toString().split(";");
+                String[] imageUrl = tab.getTag().toString().split(";", -1);
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 if (!TextUtils.isEmpty(imageUrl[1])) {
                     ImageLoader.getInstance().displayImage(imageUrl[1], imageView, imageOptions);
@@ -227,7 +227,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                String[] imageUrl = tab.getTag().toString().split(";");
+                String[] imageUrl = tab.getTag().toString().split(";", -1);
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 if (!TextUtils.isEmpty(imageUrl[0])) {
                     ImageLoader.getInstance().displayImage(imageUrl[0], imageView, imageOptions);
