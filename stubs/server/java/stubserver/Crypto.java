@@ -68,7 +68,9 @@ final class Crypto {
      * The app runs every Result through AesCrypto.decrypt and uses the plain text only when that
      * fails. Android's Base64 decoder skips characters outside its alphabet, so a plain JSON text
      * whose letters and digits happen to decode to whole AES blocks could be "decrypted" into
-     * garbage. This tells whether a plain text is at that risk (it is then sent encrypted).
+     * garbage. A text with no letters or digits at all ("[]") decodes to no bytes, which
+     * "decrypt" into an empty text. This tells whether a plain text is at that risk (it is then
+     * sent encrypted).
      */
     static boolean mayBeMistakenForCipher(String text) {
         int n = 0;
@@ -85,6 +87,6 @@ final class Crypto {
             return false;
         }
         int bytes = n / 4 * 3 + (n % 4 == 0 ? 0 : n % 4 - 1);
-        return bytes > 0 && bytes % 16 == 0;
+        return !text.isEmpty() && bytes % 16 == 0;
     }
 }

@@ -149,9 +149,15 @@ final class HospitalCalls {
             in.addProperty("Code", "HP" + (c.store.nextId("hospitals")));
         }
         names(c.store, in, CLIENT, "HPLevel", "HPClassify", "CooperateOffice", "CooperateItem");
+        activeFlagName(c.store, in);
         retailerName(c, in);
         c.store.insert("hospitals", in);
         return Reply.ok(Store.integer(in, "ID"), in.deepCopy());
+    }
+
+    /** The hospital screen keeps the ID of the CM_ActiveFlag entry picked as the active flag. */
+    private static void activeFlagName(Store st, JsonObject h) {
+        h.addProperty("ActiveFlagName", PublicCalls.dicName(st, "CM_ActiveFlag", Store.integer(h, "ActiveFlag")));
     }
 
     private static void retailerName(Call c, JsonObject h) {
@@ -173,6 +179,7 @@ final class HospitalCalls {
             }
         }
         names(c.store, h, CLIENT, "HPLevel", "HPClassify", "CooperateOffice", "CooperateItem");
+        activeFlagName(c.store, h);
         retailerName(c, h);
         return Reply.ok(Store.integer(h, "ID"), "");
     }
@@ -213,6 +220,14 @@ final class HospitalCalls {
         }
         d.addProperty("ClientName", Store.str(hospital, "FullName"));
         names(c.store, d, LINKMAN, "DCClass", "Section", "Job", "CooperateState");
+        if (Store.str(d, "CooperateStateName").isEmpty()) {
+            // the doctor screen picks the cooperation state from CM_ActiveFlag and keeps its Value
+            for (JsonObject row : c.store.where("dics", "DicTableName", "CM_ActiveFlag")) {
+                if (Store.str(row, "Value").equals(Store.str(d, "CooperateState"))) {
+                    d.addProperty("CooperateStateName", Store.str(row, "Name"));
+                }
+            }
+        }
         return Reply.ok(Store.integer(d, "ID"), "");
     }
 
