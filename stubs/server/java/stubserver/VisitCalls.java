@@ -213,6 +213,12 @@ final class VisitCalls {
                 target = Store.array(e.getAsJsonObject(), "Atts");
             }
         }
+        // the visit work may already name the picture among its attachments: the upload fills that entry
+        for (int i = target.size() - 1; i >= 0; i--) {
+            if (guid.equals(Store.str(target.get(i).getAsJsonObject(), "GUID"))) {
+                target.remove(i);
+            }
+        }
         target.add(att);
         return Reply.ok(c.store.gson.toJson(Reply.map("PicGUID", guid)));
     }

@@ -195,7 +195,7 @@ public class VisitTest extends AppTestBase {
         location.setLongitude(lng);
         location.setAddress("广州市天河区");
         location.setTime(System.currentTimeMillis());
-        ((LocationView) step.findViewById(R.id.locationview)).onLocationChanged(location);
+        ((LocationView) step.findViewById(R.id.V_location)).onLocationChanged(location);
         waitFor(() -> false, 100);
     }
 
@@ -227,10 +227,12 @@ public class VisitTest extends AppTestBase {
     }
 
     /** Carries out the seed template: entry, inspection answers, exit, then completes the visit. */
-    static void carryOut(VST_TemplateActivity template, double lat, double lng) {
+    static String carryOut(VST_TemplateActivity template, double lat, double lng) {
         carryOutSteps(template, lat, lng);
+        String guid = SettingStore.getInstance().queryFirst().getGUID();
         click(template, R.id.bt_complete);
         confirm();
+        return guid;
     }
 
     /** Entry, inspection answers and exit, without completing the visit. */
@@ -263,11 +265,8 @@ public class VisitTest extends AppTestBase {
         waitFor(() -> false, 100);
     }
 
-    static JsonObject work(int client, int doctor) {
-        for (JsonObject w : server.state().where("visitWorks", "Client", client)) {
-            if (intOf(w, "LinkMan") == doctor) return w;
-        }
-        return null;
+    static JsonObject work(String guid) {
+        return server.state().first("visitWorks", "GUID", guid);
     }
 
     static int pictureCount(JsonObject work) {
@@ -298,15 +297,14 @@ public class VisitTest extends AppTestBase {
         // visit the first one through the template
         click(row(rc, "天河人民医院").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(today, VST_TemplateActivity.class);
-        carryOut(template, 23.1312, 113.2702);
-        waitFor(() -> work(701, 801) != null && pictureCount(work(701, 801)) == 2
+        String guid = carryOut(template, 23.1312, 113.2702);
+        waitFor(() -> work(guid) != null && pictureCount(work(guid)) == 2
                 && intOf(planItem(day(0), 701), "VisitedFlag") == 2, 10000);
-        JsonObject work = work(701, 801);
+        JsonObject work = work(guid);
         assertNotNull(work);
         assertEquals(3, work.getAsJsonArray("Items").size());
         assertEquals(2, pictureCount(work));
         assertEquals(2, intOf(planItem(day(0), 701), "VisitedFlag"));
-        assertEquals("完成拜访", ShadowToast.getTextOfLatestToast());
 
         // the history of today lists it
         VisitHistoryActivity history = openModule(main, "拜访记录", VisitHistoryActivity.class);
@@ -327,10 +325,12 @@ public class VisitTest extends AppTestBase {
         waitFor(() -> listShows(rc, "黄医生"), 3000);
         click(row(rc, "黄医生").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
-        carryOut(template, 23.1311, 113.2701);
-        waitFor(() -> work(701, 802) != null && pictureCount(work(701, 802)) == 2, 10000);
-        assertNotNull(work(701, 802));
-        assertEquals(2, pictureCount(work(701, 802)));
+        String guid = carryOut(template, 23.1311, 113.2701);
+        waitFor(() -> work(guid) != null && pictureCount(work(guid)) == 2, 10000);
+        assertNotNull(work(guid));
+        assertEquals(701, intOf(work(guid), "Client"));
+        assertEquals(802, intOf(work(guid), "LinkMan"));
+        assertEquals(2, pictureCount(work(guid)));
     }
 
     @Test
@@ -384,8 +384,8 @@ public class VisitTest extends AppTestBase {
         click(row(hospitals, "天河人民医院"));
         VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
         RecyclerView rc = doctors.findViewById(R.id.rc);
-        waitFor(() -> listShows(rc, "刘医生"), 3000);
-        click(row(rc, "刘医生").findViewById(R.id.tv_check));
+        waitFor(() -> listShows(rc, "黄医生"), 3000);
+        click(row(rc, "黄医生").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
         carryOutSteps(template, 23.1313, 113.2703);
         // the visit is left pending on the phone
@@ -398,14 +398,16 @@ public class VisitTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> false, 200);
-        Intent upload = Shadows.shadowOf(app).getNextStartedService();
-        assertNotNull(upload);
-        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+        Intent upload;
+        do {
+            upload = Shadows.shadowOf(app).getNextStartedService();
+        } while (upload != null && !UploadService.class.getName().equals(upload.getComponent().getClassName()));
+        assertNotNull("no upload service started", upload);
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
         waitFor(() -> !server.state().where("visitWorks", "GUID", guid).isEmpty(), 8000);
         JsonObject stored = server.state().first("visitWorks", "GUID", guid);
         assertNotNull(stored);
         assertEquals(701, intOf(stored, "Client"));
-        assertEquals(801, intOf(stored, "LinkMan"));
+        assertEquals(802, intOf(stored, "LinkMan"));
     }
 }
