@@ -33,6 +33,9 @@ import com.google.gson.JsonObject;
 import com.telvolia.ylmc.model.impl.ClientGPSImpl;
 
 import com.google.android.activity.TakePhotoActivity;
+import com.telvolia.mcsappframework.entity.MCFilePath;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -358,6 +361,13 @@ public class HospitalDoctorTest extends AppTestBase {
         assertEquals("13933334444", strOf(server.state().first("doctors", "Name", "周医生"), "Mobile"));
         assertEquals(1, server.state().first("doctors", "Name", "周医生").getAsJsonArray("Atts").size());
 
+        // the doctor's login password goes back to the initial one (the mobile's last six digits)
+        server.state().first("doctors", "Name", "周医生").addProperty("Password", "changed");
+        click(edit, R.id.tv_reset);
+        click(latestDialog().findViewById(R.id.btn_OK));
+        waitFor(() -> "334444".equals(strOf(server.state().first("doctors", "Name", "周医生"), "Password")), 5000);
+        assertEquals("334444", strOf(server.state().first("doctors", "Name", "周医生"), "Password"));
+
         // a keyword search asks the server
         type(list, R.id.et_condition, "周医");
         click(list, R.id.tv_check);
@@ -374,6 +384,10 @@ public class HospitalDoctorTest extends AppTestBase {
         DoctorActivity list = next(org, DoctorActivity.class);
         RecyclerView rc = list.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "刘医生"), 3000);
+        // the registration QR code of the doctor
+        click(row(rc, "刘医生").findViewById(R.id.tv_QR_code));
+        File qr = new File(MCFilePath.getInstance().getQRCodePath() + "QECode801.jpg");
+        assertTrue(qr.length() > 0);
         click(row(rc, "刘医生").findViewById(R.id.tv_nominate));
         VisitPlanNominateActivity nominate = next(list, VisitPlanNominateActivity.class);
         RecyclerView records = nominate.findViewById(R.id.rc);

@@ -121,8 +121,8 @@ public class VisitTest extends AppTestBase {
             click(plans, R.id.tv_check);
             RecyclerView rc = plans.findViewById(R.id.rc);
             waitFor(() -> listContains(rc, tomorrow), 5000);
+            assertTrue(rowText(rc, tomorrow).contains("拜访数：2"));
             click(row(rc, rowText(rc, tomorrow)));
-            assertTrue(listContains(rc, "拜访数：2") || true);
             RecyclerView details = plans.findViewById(R.id.rcDetail);
             waitFor(() -> listShows(details, "天河人民医院"), 3000);
             click(row(details, "天河人民医院").findViewById(R.id.tv_modify));
