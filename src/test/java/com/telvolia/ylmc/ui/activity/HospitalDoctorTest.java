@@ -211,11 +211,24 @@ public class HospitalDoctorTest extends AppTestBase {
 
     @Test
     public void firstVisitToTheVisitTabFillsTheLocalTables() {
-        repWithSync();
+        MainTabActivity main = repWithSync();
         assertEquals(server.state().where("hospitals", "Staff", 101).size(), HospitalDao.getInstance().queryAll().size());
         assertFalse(DoctorDao.getInstance().queryByColumn(DoctorDao.getClientColumn(), "701").isEmpty());
         assertFalse(VisitWorkClassifyDao.getInstance().findAll().isEmpty());
         assertFalse(DicDataDao.getInstance().queryByTableName(DicDataDao.unVisitReasonKey).isEmpty());
+
+        // the office approves 珠江社区医院; 刷新 on the organisation screen brings it over
+        JsonObject h703 = server.state().byId("hospitals", 703);
+        h703.addProperty("ApproveFlag", 1);
+        try {
+            OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
+            assertEquals(2, HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag());
+            click(org, R.id.funBtn);
+            waitFor(() -> HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag() == 1, 5000);
+            assertEquals(1, HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag());
+        } finally {
+            h703.addProperty("ApproveFlag", 2);
+        }
     }
 
     /** Fills the add form of a hospital with everything the code asks for, except the name. */

@@ -306,6 +306,15 @@ public class VisitTest extends AppTestBase {
         assertEquals(2, pictureCount(work));
         assertEquals(2, intOf(planItem(day(0), 701), "VisitedFlag"));
 
+        // a visited plan row can't be visited again, nor cancelled
+        VisitPlanInsideActivity again = openModule(main, "今日拜访", VisitPlanInsideActivity.class);
+        RecyclerView rows = again.findViewById(R.id.rc);
+        waitFor(() -> listShows(rows, "已拜访"), 5000);
+        click(row(rows, "天河人民医院").findViewById(R.id.tv_check));
+        assertTrue(dialogTexts().contains("已拜访，不能重复拜访"));
+        click(row(rows, "天河人民医院").findViewById(R.id.tv_Cancel));
+        assertTrue(dialogTexts().contains("已拜访，无法取消"));
+
         // the history of today lists it
         VisitHistoryActivity history = openModule(main, "拜访记录", VisitHistoryActivity.class);
         RecyclerView visits = history.findViewById(R.id.rc);
