@@ -308,6 +308,25 @@ public class HospitalDoctorTest extends AppTestBase {
     }
 
     @Test
+    public void anActiveHospitalShowsItsDoctors() {
+        MainTabActivity main = repWithSync();
+        OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
+        click(org, R.id.Org_Org);
+        HospitalActivity list = next(org, HospitalActivity.class);
+        RecyclerView rc = list.findViewById(R.id.rc);
+        waitFor(() -> listShows(rc, "天河人民医院"), 3000);
+        click(row(rc, "天河人民医院").findViewById(R.id.tv_check));
+        HospitalDetailActivity detail = next(list, HospitalDetailActivity.class);
+        assertEquals("有效", text(detail, R.id.tv_AF));
+        click(detail, R.id.subFunBtn);
+        HospitalDoctorActivity doctors = next(detail, HospitalDoctorActivity.class);
+        RecyclerView names = doctors.findViewById(R.id.rc);
+        waitFor(() -> listShows(names, "刘医生"), 3000);
+        assertTrue(listShows(names, "黄医生"));
+        assertFalse(listShows(names, "林医生"));
+    }
+
+    @Test
     public void aHospitalWithAnEmptyNameIsRefused() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
