@@ -218,6 +218,10 @@ public class VisitTest extends AppTestBase {
     static void positionAndPhoto(VST_TemplateActivity template, int position, double lat, double lng) {
         VST_VisitWorkItem_JDActivity step = openStep(template, position, VST_VisitWorkItem_JDActivity.class);
         fix(step, lat, lng);
+        // the distance from the hospital is shown
+        boolean shown = false;
+        for (String t : visibleTexts(step.findViewById(R.id.V_location))) shown |= t.matches("本次定位偏移\\d+米");
+        assertTrue(shown);
         click(step, R.id.ibt_takephoto);
         takePhoto(step);
         click(step, R.id.bt_Save);
@@ -303,6 +307,14 @@ public class VisitTest extends AppTestBase {
         JsonObject work = work(guid);
         assertNotNull(work);
         assertEquals(3, work.getAsJsonArray("Items").size());
+        JsonObject entry = null;
+        for (JsonElement e : work.getAsJsonArray("Items")) {
+            if ("JD".equals(strOf(e.getAsJsonObject(), "ProcessCode"))) entry = e.getAsJsonObject().getAsJsonObject("JD");
+        }
+        assertNotNull(entry);
+        assertEquals(23.1312, entry.get("Latitude").getAsDouble(), 1e-6);
+        assertTrue(strOf(entry, "Remark").matches("\\d+米"));
+        assertTrue(work.toString().contains("\"FillName\":\"36\""));
         assertEquals(2, pictureCount(work));
         assertEquals(2, intOf(planItem(day(0), 701), "VisitedFlag"));
 
