@@ -409,6 +409,30 @@ public class HospitalDoctorTest extends AppTestBase {
     }
 
     @Test
+    public void aDoctorWithoutAPhotoIsRefused() {
+        MainTabActivity main = repWithSync();
+        OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
+        click(org, R.id.Org_DCSubmit);
+        DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
+        click(detail, R.id.tv_Client);
+        pick("天河人民医院");
+        type(detail, R.id.et_Name, "吴医生");
+        click(detail, R.id.tv_DCClass);
+        pick("C类");
+        click(detail, R.id.tv_Section);
+        pick("儿科");
+        click(detail, R.id.tv_job);
+        pick("护士长");
+        click(detail, R.id.tv_CState);
+        pick("有效");
+        type(detail, R.id.et_Mobile, "13977778888");
+        click(detail, R.id.btn_OK);
+        waitFor(() -> false, 300);
+        assertTrue(dialogTexts().contains("最少需要上传1张凭证照片"));
+        assertTrue(server.state().where("doctors", "Name", "吴医生").isEmpty());
+    }
+
+    @Test
     public void aDoctorIsRecommendedAFriendAndTheListShowsIt() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);

@@ -105,6 +105,15 @@ public class VisitTest extends AppTestBase {
             click(plans, R.id.subFunBtn);
             VisitPlanDetailActivity detail = next(plans, VisitPlanDetailActivity.class);
             assertEquals(tomorrow, text(detail, R.id.tv_visiteDate));
+            // a visit day must come after today
+            click(detail, R.id.tv_visiteDate);
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            picker.updateDate(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> false, 200);
+            assertTrue(dialogTexts().contains("拜访日期需要大于今天"));
+            assertEquals(tomorrow, text(detail, R.id.tv_visiteDate));
             planRow(detail, "天河人民医院", "刘医生");
             waitFor(() -> planItem(tomorrow, 701) != null, 5000);
             click(plans, R.id.subFunBtn);
