@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 /** Jobs 20, 22, 23 and 24: reference data sync, hospitals, doctors and recommendations. */
