@@ -126,6 +126,8 @@ public abstract class AppTestBase {
         waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
         ((EditText) login.findViewById(R.id.et_UserName)).setText(user);
         ((EditText) login.findViewById(R.id.et_PassWord)).setText(password);
+        // screens started before this login (the queue is the whole application's) are not its answer
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 8000);
         return login;

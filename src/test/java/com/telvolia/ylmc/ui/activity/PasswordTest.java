@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
@@ -67,7 +68,10 @@ public class PasswordTest extends AppTestBase {
             type(modify, R.id.modify_again_pwd, "rep02new");
             click(modify.findViewById(R.id.funBtn));
             waitForStart(modify);
+            AppCache.getInstance().remove("ws");
             next(modify, LoginActivity.class);
+            // the login screen it opened finishes its key exchange before the next one starts its own
+            waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
             assertEquals(modify.getString(R.string.forgetpsd_resetSuc), ShadowToast.getTextOfLatestToast());
             assertEquals("rep02new", server.state().password("rep02"));
 
@@ -116,7 +120,10 @@ public class PasswordTest extends AppTestBase {
             type(modify, R.id.confirmUserPwd, "store456");
             click(modify.findViewById(R.id.funBtn));
             waitForStart(modify);
+            AppCache.getInstance().remove("ws");
             next(modify, LoginActivity.class);
+            // the login screen it opened finishes its key exchange before the next one starts its own
+            waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
             assertEquals("store456", server.state().password("store01"));
 
             logInToMain("store01", "store456");

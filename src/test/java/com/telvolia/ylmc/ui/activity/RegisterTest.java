@@ -63,8 +63,11 @@ public class RegisterTest extends AppTestBase {
             type(register, R.id.et_ReptPassWord, "wang123");
             click(register.findViewById(R.id.bt_Register));
             waitFor(() -> Shadows.shadowOf(register).peekNextStartedActivity() != null, 5000);
+            AppCache.getInstance().remove("ws");
             next(register, LoginActivity.class);
             assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+            // the login screen it opened finishes its key exchange before the next one starts its own
+            waitFor(() -> AppCache.getInstance().get("ws") != null, 5000);
             JsonObject user = server.state().user("13800000005");
             assertNotNull(user);
             assertEquals("王芳", user.get("RealName").getAsString());
