@@ -193,10 +193,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     /**
-     * Managed dialog 2 is the progress that web pages ask for (JS SHOWPROGRESS / REMOVEPROGRESS).
+     * Managed dialog 0 is the error of showErrorDialog; dialog 2 is the progress that web pages
+     * ask for (JS SHOWPROGRESS / REMOVEPROGRESS).
      */
     @Override
     protected android.app.Dialog onCreateDialog(int id) {
+        if (id == 0) {
+            return new android.app.AlertDialog.Builder(this).setTitle(errorTitle).setMessage(errorMessage)
+                    .setPositiveButton(android.R.string.ok, null).create();
+        }
         if (id == 2) {
             LoadingDialog dialog = new LoadingDialog(this);
             dialog.setMessage(getResources().getString(R.string.loading));

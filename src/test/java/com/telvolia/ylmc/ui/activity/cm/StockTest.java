@@ -258,6 +258,9 @@ public class StockTest extends AppTestBase {
         // the record: non-moving deliveries signed in the last month
         click(signIn.findViewById(R.id.funBtn));
         assertTrue(texts(signIn), texts(signIn).contains("入库查询"));
+        // the record's first query lands before the filter asks again
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.telvolia.mcsappframework.dialog.LoadingDialog)
+                || !ShadowDialog.getLatestDialog().isShowing(), 5000);
         click(signIn.findViewById(R.id.btn_State));
         pick("非动销");
         waitFor(() -> rows(list).contains("FH20240101002"), 5000);

@@ -393,6 +393,20 @@ public class StoreOrderTest extends AppTestBase {
         return next(products, CM_OrderShopCarActivity.class);
     }
 
+    @Test
+    public void headerWithoutTheStoresInfoShowsTheErrorDialog() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        CM_ApplyOrderActivity header = openModule(main, "订货申请", CM_ApplyOrderActivity.class);
+        TextView publish = header.findViewById(R.id.tv_Publish);
+        waitFor(() -> publish.getText().length() > 0, 5000);
+        // an empty client-info reply reaches the screen as no client, as the presenter hands it on
+        header.showClientInfo(null);
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("未能获取到门店信息，不能继续订货", shadowOf(dialog).getMessage().toString());
+    }
+
     /** Opens the order header from the module grid and picks the supplier, this month and the classify 产品. */
     private static CM_ApplyOrderActivity orderHeader(String supplier) {
         MainTabActivity main = logInToMain("store01", "store123");
