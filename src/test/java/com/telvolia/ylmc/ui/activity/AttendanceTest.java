@@ -145,7 +145,8 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("是否确定下班？", Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !attendances().get(0).get("EndTime").getAsString().startsWith("1900")
-                && text(signIn, R.id.tv_signout).matches("\\d\\d:\\d\\d 签退"), 5000);
+                && text(signIn, R.id.tv_signout).matches("\\d\\d:\\d\\d 签退")
+                && "上班签到".equals(work.getText().toString()), 5000);
         row = attendances().get(0);
         assertEquals(1, attendances().size());
         assertEquals(23.1300, row.get("EndWorkLatitude").getAsDouble(), 1e-6);
