@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telvolia.mcsappframework.utils.AppCache;
+import com.telvolia.ylmc.model.entity.AppModule;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
 
@@ -104,6 +106,47 @@ public abstract class AppTestBase {
         LocationService service = Robolectric.setupService(LocationService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, LocationService.class), service.onBind(new Intent(app, LocationService.class)));
+    }
+
+    /** Taps the main tabs' grid cell of the server module with that name and builds the screen it opens. */
+    protected static <T extends Activity> T openModule(Activity main, String name, Class<T> type) {
+        GridView grid = moduleGrid(main.getWindow().getDecorView(), name);
+        if (grid == null) throw new AssertionError("no grid cell " + name);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (isModule(grid.getAdapter().getItem(i), name)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                break;
+            }
+        }
+        T screen = next(main, type);
+        waitFor(() -> false, 300);
+        return screen;
+    }
+
+    private static boolean isModule(Object item, String name) {
+        return item instanceof AppModule && name.equals(((AppModule) item).getName());
+    }
+
+    private static GridView moduleGrid(View v, String name) {
+        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
+            GridView g = (GridView) v;
+            for (int i = 0; i < g.getAdapter().getCount(); i++) {
+                if (isModule(g.getAdapter().getItem(i), name)) return g;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = moduleGrid(((ViewGroup) v).getChildAt(i), name);
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper and the network threads run until {@code done} holds or the time is up. */

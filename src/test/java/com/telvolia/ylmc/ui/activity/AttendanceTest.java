@@ -1,18 +1,15 @@
 package com.telvolia.ylmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +22,6 @@ import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.ScheduleTypeManager;
 import com.telvolia.ylmc.component.LocationView;
-import com.telvolia.ylmc.model.entity.AppModule;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -40,34 +36,6 @@ import stubserver.Store;
 
 /** Jobs 17-19: clock in/out, the attendance calendar and the weekly work schedule. */
 public class AttendanceTest extends AppTestBase {
-
-    /** Taps the main tabs' grid cell of the server module with that name. */
-    static void openModule(Activity main, String name) {
-        GridView grid = findCell(main.getWindow().getDecorView(), name);
-        assertNotNull("no grid cell " + name, grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(((AppModule) grid.getAdapter().getItem(i)).getName())) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-    }
-
-    private static GridView findCell(View v, String name) {
-        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
-            GridView g = (GridView) v;
-            for (int i = 0; i < g.getAdapter().getCount(); i++) {
-                if (name.equals(((AppModule) g.getAdapter().getItem(i)).getName())) return g;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = findCell(((ViewGroup) v).getChildAt(i), name);
-                if (g != null) return g;
-            }
-        }
-        return null;
-    }
 
     /** rep01 (staff 101) starts with no attendance and a day shift 00:00-23:59 today. */
     private static void todayShift() {
@@ -110,8 +78,7 @@ public class AttendanceTest extends AppTestBase {
 
     private static SignInActivity openSignIn() {
         MainTabActivity main = logInToMain("rep01", "rep123");
-        openModule(main, "考勤签到");
-        SignInActivity signIn = next(main, SignInActivity.class);
+        SignInActivity signIn = openModule(main, "考勤签到", SignInActivity.class);
         CircleView work = signIn.findViewById(R.id.cv_work);
         waitFor(() -> work.getText() != null && work.getText().length() > 0, 5000);
         return signIn;
@@ -126,7 +93,7 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("00:00 上班", text(signIn, R.id.tv_on_duty));
 
         locate(signIn, 23.1291, 113.2644, "广州市天河区体育西路1号");
-        tap(work);
+        click(work);
         waitFor(() -> "下班签退".equals(work.getText().toString()), 5000);
         assertEquals(1, attendances().size());
         JsonObject row = attendances().get(0);
@@ -140,7 +107,7 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("未签退", text(signIn, R.id.tv_off_duty_state));
 
         locate(signIn, 23.1300, 113.2650, "广州市天河区体育西路2号");
-        tap(work);
+        click(work);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确定下班？", Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -161,7 +128,7 @@ public class AttendanceTest extends AppTestBase {
     public void clockInWithNoPositionIsRefused() {
         todayShift();
         SignInActivity signIn = openSignIn();
-        tap(signIn.findViewById(R.id.cv_work));
+        click(signIn.findViewById(R.id.cv_work));
         waitFor(() -> false, 300);
         assertEquals("未能定位成功，请打开GPS或网络", ShadowToast.getTextOfLatestToast());
         assertTrue(attendances().isEmpty());
@@ -180,7 +147,7 @@ public class AttendanceTest extends AppTestBase {
         server.state().insert("attendances", open);
 
         locate(signIn, 23.1291, 113.2644, "广州市天河区体育西路1号");
-        tap(signIn.findViewById(R.id.cv_work));
+        click(signIn.findViewById(R.id.cv_work));
         waitFor(() -> "今天已签到，请先签退".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("今天已签到，请先签退", ShadowToast.getTextOfLatestToast());
         assertEquals(1, attendances().size());
@@ -225,7 +192,7 @@ public class AttendanceTest extends AppTestBase {
         server.state().insert("schedules", schedule);
 
         SignInActivity signIn = openSignIn();
-        tap(signIn.findViewById(R.id.btn_history));
+        click(signIn.findViewById(R.id.btn_history));
         SigninHistoryActivity history = next(signIn, SigninHistoryActivity.class);
         waitFor(() -> "3天".equals(text(history, R.id.tv_signinCount)), 5000);
         assertEquals("3天", text(history, R.id.tv_signinCount));
@@ -287,10 +254,10 @@ public class AttendanceTest extends AppTestBase {
 
     /** Opens my schedule from the sign-in screen, adds next week and returns the week's type screen. */
     private static WorkScheduleDetailActivity addWeek(WorkScheduleActivity ws) {
-        tap(ws.findViewById(R.id.btn));
+        click(ws.findViewById(R.id.btn));
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
         String begin = ((TextView) add.findViewById(R.id.dialog_BeginDate)).getText().toString();
-        tap(add.findViewById(R.id.bt_dialogadd));
+        click(add.findViewById(R.id.bt_dialogadd));
         waitFor(() -> Shadows.shadowOf(ws).peekNextStartedActivity() != null, 5000);
         List<JsonObject> all = schedules();
         assertEquals(begin + " 00:00:00", all.get(all.size() - 1).get("BeginDate").getAsString());
@@ -299,7 +266,7 @@ public class AttendanceTest extends AppTestBase {
 
     private static WorkScheduleActivity openSchedule() {
         SignInActivity signIn = openSignIn();
-        tap(signIn.findViewById(R.id.btn_schedule));
+        click(signIn.findViewById(R.id.btn_schedule));
         WorkScheduleActivity ws = next(signIn, WorkScheduleActivity.class);
         waitFor(() -> false, 300);
         return ws;
@@ -315,11 +282,11 @@ public class AttendanceTest extends AppTestBase {
         waitFor(() -> rows.getLayoutManager().findViewByPosition(5) != null, 2000);
         View saturday = rows.getLayoutManager().findViewByPosition(5);
         assertEquals("早班", ((TextView) saturday.findViewById(R.id.tv_type)).getText().toString());
-        tap(saturday.findViewById(R.id.tv_type));
+        click(saturday.findViewById(R.id.tv_type));
         select("休息");
         waitFor(() -> false, 200);
         assertEquals("休息", ((TextView) rows.getLayoutManager().findViewByPosition(5).findViewById(R.id.tv_type)).getText().toString());
-        tap(week.findViewById(R.id.btn_OK));
+        click(week.findViewById(R.id.btn_OK));
         waitFor(week::isFinishing, 5000);
         assertTrue(week.isFinishing());
         JsonObject saved = schedules().get(1);
@@ -340,10 +307,10 @@ public class AttendanceTest extends AppTestBase {
         dayCell(cal, day(tuesday)).performClick();
         WorkScheduleAdjustmentActivity adjust = next(ws, WorkScheduleAdjustmentActivity.class);
         assertEquals("早班", text(adjust, R.id.tv_oldType));
-        tap(adjust.findViewById(R.id.tv_curType));
+        click(adjust.findViewById(R.id.tv_curType));
         select("中班");
         assertEquals("12:00~20:00", text(adjust, R.id.tv_curTime));
-        tap(adjust.findViewById(R.id.btn_OK));
+        click(adjust.findViewById(R.id.btn_OK));
         waitFor(adjust::isFinishing, 5000);
         JsonObject changed = schedules().get(1).getAsJsonArray("Items").get(1).getAsJsonObject();
         assertEquals(2, changed.get("Classify").getAsInt());
@@ -364,12 +331,12 @@ public class AttendanceTest extends AppTestBase {
         waitFor(() -> dayCell(cal, today).getBackground() != null, 5000);
         dayCell(cal, today).performClick();
         WorkScheduleAdjustmentActivity adjust = next(ws, WorkScheduleAdjustmentActivity.class);
-        tap(adjust.findViewById(R.id.tv_curType));
+        click(adjust.findViewById(R.id.tv_curType));
         assertEquals("只能调整今天以后的排班", ShadowToast.getTextOfLatestToast());
 
         WorkScheduleDetailActivity week = addWeek(ws);
         assertEquals(2, schedules().size());
-        tap(week.findViewById(R.id.navBack));
+        click(week.findViewById(R.id.navBack));
         waitFor(week::isFinishing, 5000);
         assertTrue(week.isFinishing());
         assertEquals(1, schedules().size());
@@ -379,7 +346,7 @@ public class AttendanceTest extends AppTestBase {
     @Test
     public void typeTimesAreSetOnlyAtTheWeekend() {
         WorkScheduleActivity ws = openSchedule();
-        tap(ws.findViewById(R.id.funBtn));
+        click(ws.findViewById(R.id.funBtn));
         WorkScheduleConfigActivity config = next(ws, WorkScheduleConfigActivity.class);
         ListView types = config.findViewById(R.id.lv);
         waitFor(() -> types.getChildCount() > 0, 2000);
@@ -402,15 +369,6 @@ public class AttendanceTest extends AppTestBase {
             assertTrue(ToolsTest.dialogHas("排班设置仅允许周六日修改"));
             assertEquals("16:00", ScheduleTypeManager.getInstance().getTypes().get(0).getOffDutyTime());
         }
-    }
-
-    /**
-     * Taps a view and lets the frame run: the screens' click bindings take no second click
-     * until then.
-     */
-    static void tap(View v) {
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity a, int id) {

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.widget.GridView;
 
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
@@ -25,8 +24,6 @@ import com.telvolia.ylmc.cache.DicDataDao;
 import com.telvolia.ylmc.cache.DoctorDao;
 import com.telvolia.ylmc.cache.HospitalDao;
 import com.telvolia.ylmc.cache.VisitWorkClassifyDao;
-import com.telvolia.ylmc.model.entity.AppModule;
-import com.telvolia.ylmc.ui.fragment.LoadModuleListFragment;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.JsonObject;
@@ -56,22 +53,6 @@ public class HospitalDoctorTest extends AppTestBase {
             }
         }
         throw new AssertionError("no tab " + name);
-    }
-
-    /** Taps the grid cell with the given text in the main tabs and returns the screen it opens. */
-    static <T extends Activity> T openModule(MainTabActivity main, String cell, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoadModuleListFragment && f.getView() != null) {
-                GridView grid = f.getView().findViewById(R.id.gv_menu);
-                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                    if (cell.equals(((AppModule) grid.getAdapter().getItem(i)).getName())) {
-                        grid.performItemClick(null, i, i);
-                        return next(main, type);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no grid cell " + cell);
     }
 
 
@@ -147,14 +128,14 @@ public class HospitalDoctorTest extends AppTestBase {
     }
 
     /** Clicks a view as a person does: the screen has settled since the last tap (ButterKnife ignores taps in one frame). */
-    static void click(View v) {
+    static void clickSettled(View v) {
         waitFor(() -> false, 60);
         assertTrue("not clickable", v.performClick());
         waitFor(() -> false, 60);
     }
 
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
+    static void clickSettled(Activity a, int id) {
+        clickSettled(a.findViewById(id));
     }
 
     /** Rows of a list whose texts contain the given text. */
@@ -222,7 +203,7 @@ public class HospitalDoctorTest extends AppTestBase {
         try {
             OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
             assertEquals(2, HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag());
-            click(org, R.id.funBtn);
+            clickSettled(org, R.id.funBtn);
             waitFor(() -> HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag() == 1, 5000);
             assertEquals(1, HospitalDao.getInstance().queryFirstByColumn("ID", "703").getApproveFlag());
         } finally {
@@ -232,16 +213,16 @@ public class HospitalDoctorTest extends AppTestBase {
 
     /** Fills the add form of a hospital with everything the code asks for, except the name. */
     static void fillHospital(HospitalDetailActivity detail) {
-        click(detail, R.id.tv_HPLevel);
+        clickSettled(detail, R.id.tv_HPLevel);
         pick("二级甲等");
-        click(detail, R.id.tv_HPClassify);
+        clickSettled(detail, R.id.tv_HPClassify);
         pick("妇幼保健院");
         RecyclerView offices = detail.findViewById(R.id.rcCOffice);
         RecyclerView items = detail.findViewById(R.id.rcCItem);
         waitFor(() -> offices.getChildCount() > 0 && items.getChildCount() > 0, 2000);
-        click(row(offices, "产科").findViewById(R.id.cb_item));
-        click(row(items, "义诊").findViewById(R.id.cb_item));
-        click(detail, R.id.tv_AF);
+        clickSettled(row(offices, "产科").findViewById(R.id.cb_item));
+        clickSettled(row(items, "义诊").findViewById(R.id.cb_item));
+        clickSettled(detail, R.id.tv_AF);
         pick("有效");
         type(detail, R.id.et_GMPHCNumbers, "120");
         type(detail, R.id.et_NPMNBLHPNumbers, "45");
@@ -251,28 +232,28 @@ public class HospitalDoctorTest extends AppTestBase {
     public void aHospitalIsAddedWithItsPointAndRetailerThenEditedAndFound() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_OrgSubmit);
+        clickSettled(org, R.id.Org_OrgSubmit);
         HospitalDetailActivity detail = next(org, HospitalDetailActivity.class);
 
         type(detail, R.id.et_FullName, "海珠妇幼保健院");
         type(detail, R.id.et_Address, "广州市海珠区江南大道1号");
         fillHospital(detail);
         // the retailer by its store code
-        click(detail, R.id.tv_CRetailer);
+        clickSettled(detail, R.id.tv_CRetailer);
         input("MD0001");
         waitFor(() -> text(detail, R.id.tv_CRetailer).equals("阳光母婴店"), 5000);
         assertEquals("阳光母婴店", text(detail, R.id.tv_CRetailer));
         // the GPS point picked on the map
-        click(detail, R.id.tv_loacation);
+        clickSettled(detail, R.id.tv_loacation);
         Intent gpsIntent = Shadows.shadowOf(detail).peekNextStartedActivity();
         ClientGPSActivity gps = next(detail, ClientGPSActivity.class);
         ClientGPSImpl.getInstance().onMapClick(new LatLng(23.1, 113.3));
-        click(gps, R.id.bt_location);
+        clickSettled(gps, R.id.bt_location);
         gps.finish();
         Shadows.shadowOf(detail).receiveResult(gpsIntent, 100, null);
         assertTrue(text(detail, R.id.tv_loacation).contains("113.3"));
 
-        click(detail, R.id.btn_OK);
+        clickSettled(detail, R.id.btn_OK);
         waitFor(() -> server.state().first("hospitals", "FullName", "海珠妇幼保健院") != null
                 && HospitalDao.getInstance().queryFirstByColumn("FullName", "海珠妇幼保健院") != null, 8000);
         JsonObject stored = server.state().first("hospitals", "FullName", "海珠妇幼保健院");
@@ -284,23 +265,23 @@ public class HospitalDoctorTest extends AppTestBase {
         assertTrue(strOf(stored, "CooperateOffice").contains("57"));
 
         // the new hospital waits for approval: it is under 待审核 in the list; open and edit it
-        click(org, R.id.Org_Org);
+        clickSettled(org, R.id.Org_Org);
         HospitalActivity list = next(org, HospitalActivity.class);
-        click(list, R.id.tv_approving);
+        clickSettled(list, R.id.tv_approving);
         RecyclerView rc = list.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "海珠妇幼保健院"), 3000);
-        click(row(rc, "海珠妇幼保健院").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "海珠妇幼保健院").findViewById(R.id.tv_check));
         HospitalDetailActivity edit = next(list, HospitalDetailActivity.class);
         assertEquals("海珠妇幼保健院", text(edit, R.id.et_FullName));
         assertEquals("二级甲等", text(edit, R.id.tv_HPLevel));
         type(edit, R.id.et_PBNumbers, "88");
-        click(edit, R.id.btn_OK);
+        clickSettled(edit, R.id.btn_OK);
         waitFor(() -> "88".equals(strOf(server.state().first("hospitals", "FullName", "海珠妇幼保健院"), "PaediatricsBedNumbers")), 8000);
         assertEquals("88", strOf(server.state().first("hospitals", "FullName", "海珠妇幼保健院"), "PaediatricsBedNumbers"));
 
         // a keyword search asks the server
         type(list, R.id.et_condition, "海珠");
-        click(list, R.id.tv_check);
+        clickSettled(list, R.id.tv_check);
         waitFor(() -> listShows(rc, "海珠妇幼保健院"), 5000);
         assertTrue(listShows(rc, "海珠妇幼保健院"));
         assertFalse(listShows(rc, "天河人民医院"));
@@ -310,14 +291,14 @@ public class HospitalDoctorTest extends AppTestBase {
     public void anActiveHospitalShowsItsDoctors() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_Org);
+        clickSettled(org, R.id.Org_Org);
         HospitalActivity list = next(org, HospitalActivity.class);
         RecyclerView rc = list.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "天河人民医院"), 3000);
-        click(row(rc, "天河人民医院").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "天河人民医院").findViewById(R.id.tv_check));
         HospitalDetailActivity detail = next(list, HospitalDetailActivity.class);
         assertEquals("有效", text(detail, R.id.tv_AF));
-        click(detail, R.id.subFunBtn);
+        clickSettled(detail, R.id.subFunBtn);
         HospitalDoctorActivity doctors = next(detail, HospitalDoctorActivity.class);
         RecyclerView names = doctors.findViewById(R.id.rc);
         waitFor(() -> listShows(names, "刘医生"), 3000);
@@ -329,12 +310,12 @@ public class HospitalDoctorTest extends AppTestBase {
     public void aHospitalWithAnEmptyNameIsRefused() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_OrgSubmit);
+        clickSettled(org, R.id.Org_OrgSubmit);
         HospitalDetailActivity detail = next(org, HospitalDetailActivity.class);
         int before = server.state().table("hospitals").size();
         fillHospital(detail);
         type(detail, R.id.et_FullName, "   ");
-        click(detail, R.id.btn_OK);
+        clickSettled(detail, R.id.btn_OK);
         waitFor(() -> false, 500);
         assertTrue(dialogTexts().contains("机构名称不能为空！"));
         assertEquals(before, server.state().table("hospitals").size());
@@ -344,23 +325,23 @@ public class HospitalDoctorTest extends AppTestBase {
     public void aDoctorIsAddedWithAPhotoThenEditedAndFound() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_DCSubmit);
+        clickSettled(org, R.id.Org_DCSubmit);
         DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
-        click(detail, R.id.tv_Client);
+        clickSettled(detail, R.id.tv_Client);
         pick("天河人民医院");
         type(detail, R.id.et_Name, "周医生");
-        click(detail, R.id.tv_DCClass);
+        clickSettled(detail, R.id.tv_DCClass);
         pick("B类");
-        click(detail, R.id.tv_Section);
+        clickSettled(detail, R.id.tv_Section);
         pick("产科");
-        click(detail, R.id.tv_job);
+        clickSettled(detail, R.id.tv_job);
         pick("主治医师");
-        click(detail, R.id.tv_CState);
+        clickSettled(detail, R.id.tv_CState);
         pick("有效");
         type(detail, R.id.et_Mobile, "13911112222");
-        click(detail, R.id.ibt_takephoto);
+        clickSettled(detail, R.id.ibt_takephoto);
         takePhoto(detail);
-        click(detail, R.id.btn_OK);
+        clickSettled(detail, R.id.btn_OK);
         waitFor(() -> {
             JsonObject d = server.state().first("doctors", "Name", "周医生");
             return d != null && d.getAsJsonArray("Atts").size() == 1
@@ -377,31 +358,31 @@ public class HospitalDoctorTest extends AppTestBase {
         assertTrue(picture != null && picture.length > 100 && (picture[0] & 0xFF) == 0xFF && (picture[1] & 0xFF) == 0xD8);
 
         // the new doctor waits for approval: open it from the list and change the mobile
-        click(org, R.id.Org_DC);
+        clickSettled(org, R.id.Org_DC);
         DoctorActivity list = next(org, DoctorActivity.class);
         RecyclerView rc = list.findViewById(R.id.rc);
-        click(list, R.id.tv_approving);
+        clickSettled(list, R.id.tv_approving);
         waitFor(() -> listShows(rc, "周医生"), 3000);
-        click(row(rc, "周医生").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "周医生").findViewById(R.id.tv_check));
         DoctorDetailActivity edit = next(list, DoctorDetailActivity.class);
         assertEquals("周医生", text(edit, R.id.et_Name));
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rc)).getAdapter().getItemCount());
         type(edit, R.id.et_Mobile, "13933334444");
-        click(edit, R.id.btn_OK);
+        clickSettled(edit, R.id.btn_OK);
         waitFor(() -> "13933334444".equals(strOf(server.state().first("doctors", "Name", "周医生"), "Mobile")), 8000);
         assertEquals("13933334444", strOf(server.state().first("doctors", "Name", "周医生"), "Mobile"));
         assertEquals(1, server.state().first("doctors", "Name", "周医生").getAsJsonArray("Atts").size());
 
         // the doctor's login password goes back to the initial one (the mobile's last six digits)
         server.state().first("doctors", "Name", "周医生").addProperty("Password", "changed");
-        click(edit, R.id.tv_reset);
-        click(latestDialog().findViewById(R.id.btn_OK));
+        clickSettled(edit, R.id.tv_reset);
+        clickSettled(latestDialog().findViewById(R.id.btn_OK));
         waitFor(() -> "334444".equals(strOf(server.state().first("doctors", "Name", "周医生"), "Password")), 5000);
         assertEquals("334444", strOf(server.state().first("doctors", "Name", "周医生"), "Password"));
 
         // a keyword search asks the server
         type(list, R.id.et_condition, "周医");
-        click(list, R.id.tv_check);
+        clickSettled(list, R.id.tv_check);
         waitFor(() -> listShows(rc, "周医生"), 5000);
         assertTrue(listShows(rc, "周医生"));
         assertFalse(listShows(rc, "刘医生"));
@@ -411,21 +392,21 @@ public class HospitalDoctorTest extends AppTestBase {
     public void aDoctorWithoutAPhotoIsRefused() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_DCSubmit);
+        clickSettled(org, R.id.Org_DCSubmit);
         DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
-        click(detail, R.id.tv_Client);
+        clickSettled(detail, R.id.tv_Client);
         pick("天河人民医院");
         type(detail, R.id.et_Name, "吴医生");
-        click(detail, R.id.tv_DCClass);
+        clickSettled(detail, R.id.tv_DCClass);
         pick("C类");
-        click(detail, R.id.tv_Section);
+        clickSettled(detail, R.id.tv_Section);
         pick("儿科");
-        click(detail, R.id.tv_job);
+        clickSettled(detail, R.id.tv_job);
         pick("护士长");
-        click(detail, R.id.tv_CState);
+        clickSettled(detail, R.id.tv_CState);
         pick("有效");
         type(detail, R.id.et_Mobile, "13977778888");
-        click(detail, R.id.btn_OK);
+        clickSettled(detail, R.id.btn_OK);
         waitFor(() -> false, 300);
         assertTrue(dialogTexts().contains("最少需要上传1张凭证照片"));
         assertTrue(server.state().where("doctors", "Name", "吴医生").isEmpty());
@@ -435,27 +416,27 @@ public class HospitalDoctorTest extends AppTestBase {
     public void aDoctorIsRecommendedAFriendAndTheListShowsIt() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        click(org, R.id.Org_DC);
+        clickSettled(org, R.id.Org_DC);
         DoctorActivity list = next(org, DoctorActivity.class);
         RecyclerView rc = list.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "刘医生"), 3000);
         // the registration QR code of the doctor
-        click(row(rc, "刘医生").findViewById(R.id.tv_QR_code));
+        clickSettled(row(rc, "刘医生").findViewById(R.id.tv_QR_code));
         File qr = new File(MCFilePath.getInstance().getQRCodePath() + "QECode801.jpg");
         assertTrue(qr.length() > 0);
-        click(row(rc, "刘医生").findViewById(R.id.tv_nominate));
+        clickSettled(row(rc, "刘医生").findViewById(R.id.tv_nominate));
         VisitPlanNominateActivity nominate = next(list, VisitPlanNominateActivity.class);
         RecyclerView records = nominate.findViewById(R.id.rc);
 
         // a bad phone number is refused before anything is sent
         type(nominate, R.id.et_name, "陈女士");
         type(nominate, R.id.et_teleNum, "12345");
-        click(nominate, R.id.btn_nominate);
+        clickSettled(nominate, R.id.btn_nominate);
         assertTrue(dialogTexts().contains(nominate.getString(R.string.register_error_invalid_phone)));
         assertTrue(server.state().where("recommends", "NewClientTelenum", "12345").isEmpty());
 
         type(nominate, R.id.et_teleNum, "13655556666");
-        click(nominate, R.id.btn_nominate);
+        clickSettled(nominate, R.id.btn_nominate);
         waitFor(() -> listContains(records, "陈女士"), 8000);
         JsonObject stored = server.state().first("recommends", "NewClientTelenum", "13655556666");
         assertNotNull(stored);

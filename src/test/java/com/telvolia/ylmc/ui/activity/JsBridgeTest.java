@@ -1,6 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
-import static com.telvolia.ylmc.ui.activity.MainTabTest.click;
+import static com.telvolia.ylmc.ui.activity.MainTabTest.clickCell;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.findFirst;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.grid;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.webViewIn;
@@ -65,7 +65,7 @@ public class JsBridgeTest extends AppTestBase {
     /** Logs in as a rep and opens the 公告通知 web module from the tools grid. */
     private void openPage() {
         MainTabActivity main = MainTabTest.main("rep01", "rep123");
-        click(grid(main, 2), "公告通知");
+        clickCell(grid(main, 2), "公告通知");
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LoadURLActivity.class.getName(), open.getComponent().getClassName());
         controller = Robolectric.buildActivity(LoadURLActivity.class, open).setup();

@@ -31,12 +31,6 @@ import stubserver.Store;
 /** Jobs 3 (log in), 5 (app update) and 6 (a promoter picks or switches store). */
 public class LoginTest extends AppTestBase {
 
-    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
-    static void click(android.view.View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
 
     /** The newest open server session of a user, or null. */
     static Store.Session sessionOf(String user) {

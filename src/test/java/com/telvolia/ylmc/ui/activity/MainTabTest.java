@@ -13,9 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
 import com.telvolia.mcsappframework.utils.AppCache;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /** Job 11 (main tabs and module grid) and job 13 (scan a code from the main tabs). */
@@ -100,7 +97,7 @@ public class MainTabTest extends AppTestBase {
         MainTabActivity main = main("store01", "store123");
         GridView grid = grid(main, 1);
 
-        click(grid, "收货签收");
+        clickCell(grid, "收货签收");
 
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("com.telvolia.ylmc.ui.activity.cm.Inventory_SignInActivity", intent.getComponent().getClassName());
@@ -112,7 +109,7 @@ public class MainTabTest extends AppTestBase {
         for (int tab = 1; tab <= 2; tab++) {
             GridView g = grid(main, tab);
             for (String name : cellNames(main, tab)) {
-                click(g, name);
+                clickCell(g, name);
                 Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
                 assertNotNull(name, main.getPackageManager().resolveActivity(opened, 0));
             }
@@ -123,7 +120,7 @@ public class MainTabTest extends AppTestBase {
     public void webCellOpensItsPage() {
         MainTabActivity main = main("rep01", "rep123");
 
-        click(grid(main, 2), "公告通知");
+        clickCell(grid(main, 2), "公告通知");
 
         LoadURLActivity page = next(main, LoadURLActivity.class);
         String url = Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl();
@@ -371,7 +368,7 @@ public class MainTabTest extends AppTestBase {
     }
 
     /** Taps the cell with this name as the grid does. */
-    static void click(GridView grid, String name) {
+    static void clickCell(GridView grid, String name) {
         int p = position(grid, name);
         View cell = grid.getAdapter().getView(p, null, grid);
         grid.performItemClick(cell, p, grid.getAdapter().getItemId(p));

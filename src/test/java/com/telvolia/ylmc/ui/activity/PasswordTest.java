@@ -27,12 +27,6 @@ public class PasswordTest extends AppTestBase {
 
     private static final String SENT = "验证码已发送，请注意查收！";
 
-    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
-    static void click(android.view.View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

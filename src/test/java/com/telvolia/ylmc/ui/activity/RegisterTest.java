@@ -22,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 9: a staff member registers with an SMS code, then logs in. */
 public class RegisterTest extends AppTestBase {
 
-    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
-    static void click(android.view.View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -32,12 +32,6 @@ import stubserver.Store;
 /** Jobs 4 (the heartbeat keeps the session) and 12 (the tools page and logout). */
 public class SessionTest extends AppTestBase {
 
-    /** A tap: the click, then what the main looper has due (one tap per frame, as a finger gives). */
-    static void click(android.view.View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
 
     private static ShadowAlarmManager alarms() {
         Application app = RuntimeEnvironment.getApplication();

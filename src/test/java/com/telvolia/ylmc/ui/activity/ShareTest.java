@@ -1,6 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
-import static com.telvolia.ylmc.ui.activity.MainTabTest.click;
+import static com.telvolia.ylmc.ui.activity.MainTabTest.clickCell;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.grid;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.webViewIn;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +53,7 @@ public class ShareTest extends AppTestBase {
     /** The page's share call: the dialog opens and the page is answered. */
     private ShareDialog pageAsksToShare() {
         MainTabActivity main = MainTabTest.main("rep01", "rep123");
-        click(grid(main, 2), "公告通知");
+        clickCell(grid(main, 2), "公告通知");
         page = next(main, LoadURLActivity.class);
         web = webViewIn(page.getWindow().getDecorView());
         JsBridge bridge = (JsBridge) Shadows.shadowOf(web).getJavascriptInterface("MCSAPPIF");

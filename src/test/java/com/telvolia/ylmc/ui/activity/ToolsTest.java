@@ -1,8 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
-import static com.telvolia.ylmc.ui.activity.AttendanceTest.openModule;
 import static com.telvolia.ylmc.ui.activity.AttendanceTest.select;
-import static com.telvolia.ylmc.ui.activity.AttendanceTest.tap;
 import static com.telvolia.ylmc.ui.activity.AttendanceTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,9 +51,9 @@ public class ToolsTest extends AppTestBase {
 
     private static ClientGPSActivity openStoreLocation() {
         MainTabActivity main = logInToMain("store01", "store123");
-        tap(main.findViewById(R.id.tv_more));
+        click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
-        tap(more.findViewById(R.id.bt_clientGPS));
+        click(more.findViewById(R.id.bt_clientGPS));
         return next(more, ClientGPSActivity.class);
     }
 
@@ -90,7 +88,7 @@ public class ToolsTest extends AppTestBase {
         locate(23.1401, 113.2702, "广州市天河区体育西路9号");
         assertEquals("当前地址：广州市天河区体育西路9号", text(gps, R.id.tv_address));
         assertTrue(gps.findViewById(R.id.bt_location).isEnabled());
-        tap(gps.findViewById(R.id.bt_location));
+        click(gps.findViewById(R.id.bt_location));
         waitFor(() -> "位置上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("位置上传成功", ShadowToast.getTextOfLatestToast());
         JsonObject client = server.state().byId("clients", 201);
@@ -101,8 +99,7 @@ public class ToolsTest extends AppTestBase {
 
     private static FeedBackActivity openFeedback() {
         MainTabActivity main = logInToMain("rep01", "rep123");
-        openModule(main, "意见反馈");
-        return next(main, FeedBackActivity.class);
+        return openModule(main, "意见反馈", FeedBackActivity.class);
     }
 
     private static List<JsonObject> advices() {
@@ -113,16 +110,16 @@ public class ToolsTest extends AppTestBase {
     public void feedbackWithClassifyAndTextIsStored() {
         int before = advices().size();
         FeedBackActivity feedback = openFeedback();
-        tap(feedback.findViewById(R.id.bt_remark));
+        click(feedback.findViewById(R.id.bt_remark));
         waitFor(() -> dialogHas("系统问题"), 5000);
         select("系统问题");
         assertEquals("系统问题", text(feedback, R.id.bt_remark));
-        tap(feedback.findViewById(R.id.bt_dir));
+        click(feedback.findViewById(R.id.bt_dir));
         select("数据错误");
         assertEquals("数据错误", text(feedback, R.id.bt_dir));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("订单页的数量不对");
         assertEquals("已输入(8/50)", text(feedback, R.id.tv_tip));
-        tap(feedback.findViewById(R.id.bt_commit));
+        click(feedback.findViewById(R.id.bt_commit));
         waitFor(() -> advices().size() > before, 5000);
         JsonObject advice = advices().get(advices().size() - 1);
         assertEquals(93, advice.get("Classify").getAsInt());
@@ -152,22 +149,22 @@ public class ToolsTest extends AppTestBase {
         int before = advices().size();
         FeedBackActivity feedback = openFeedback();
         // no classify: no direction can be picked
-        tap(feedback.findViewById(R.id.bt_dir));
+        click(feedback.findViewById(R.id.bt_dir));
         assertTrue(dialogHas("请选择类别"));
         ShadowDialog.getLatestDialog().dismiss();
         // text but no classify
         ((EditText) feedback.findViewById(R.id.et_content)).setText("建议增加夜间模式");
-        tap(feedback.findViewById(R.id.bt_commit));
+        click(feedback.findViewById(R.id.bt_commit));
         assertTrue(dialogHas("请填写反馈内容并选择反馈方向和类别"));
         ShadowDialog.getLatestDialog().dismiss();
         // classify and direction but no text
-        tap(feedback.findViewById(R.id.bt_remark));
+        click(feedback.findViewById(R.id.bt_remark));
         waitFor(() -> dialogHas("功能建议"), 5000);
         select("功能建议");
-        tap(feedback.findViewById(R.id.bt_dir));
+        click(feedback.findViewById(R.id.bt_dir));
         select("新功能");
         ((EditText) feedback.findViewById(R.id.et_content)).setText("");
-        tap(feedback.findViewById(R.id.bt_commit));
+        click(feedback.findViewById(R.id.bt_commit));
         assertTrue(dialogHas("请填写反馈内容并选择反馈方向和类别"));
         waitFor(() -> false, 300);
         assertEquals(before, advices().size());
@@ -177,9 +174,9 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void faqListsTheServersArticlesAndOpensOne() {
         MainTabActivity main = logInToMain("rep01", "rep123");
-        tap(main.findViewById(R.id.tv_more));
+        click(main.findViewById(R.id.tv_more));
         MoreActivity more = next(main, MoreActivity.class);
-        tap(more.findViewById(R.id.bt_Question));
+        click(more.findViewById(R.id.bt_Question));
         HelperActivity helper = next(more, HelperActivity.class);
         ListView list = helper.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter().getCount() == server.state().table("kbArticles").size() && list.getChildCount() > 0, 5000);
@@ -197,11 +194,10 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void privacyPageOpensFromTheMainTabs() {
         MainTabActivity main = logInToMain("rep01", "rep123");
-        openModule(main, "隐私政策");
-        UserPrivacyActivity privacy = next(main, UserPrivacyActivity.class);
+        UserPrivacyActivity privacy = openModule(main, "隐私政策", UserPrivacyActivity.class);
         assertEquals("用户隐私政策申明", text(privacy, R.id.txtTitle));
         assertTrue(text(privacy, R.id.tv_Txt).startsWith("一、我们如何收集和使用您的个人信息"));
-        tap(privacy.findViewById(R.id.navBack));
+        click(privacy.findViewById(R.id.navBack));
         assertTrue(privacy.isFinishing());
     }
 }

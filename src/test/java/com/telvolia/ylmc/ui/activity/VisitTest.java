@@ -1,12 +1,11 @@
 package com.telvolia.ylmc.ui.activity;
 
-import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.click;
+import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.clickSettled;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.dialogTexts;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.intOf;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.latestDialog;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.listContains;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.listShows;
-import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.openModule;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.pick;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.repWithSync;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.row;
@@ -81,16 +80,16 @@ public class VisitTest extends AppTestBase {
 
     /** Fills a new plan row on the detail screen and saves it. */
     static void planRow(VisitPlanDetailActivity detail, String hospital, String doctor) {
-        click(detail, R.id.tv_WorkingType);
+        clickSettled(detail, R.id.tv_WorkingType);
         pick("学术拜访");
-        click(detail, R.id.tv_WorkingClassify);
+        clickSettled(detail, R.id.tv_WorkingClassify);
         pick("产品介绍");
-        click(detail, R.id.tv_hospital);
+        clickSettled(detail, R.id.tv_hospital);
         pick(hospital);
-        click(detail, R.id.tv_DCName);
+        clickSettled(detail, R.id.tv_DCName);
         pick(doctor);
         type(detail, R.id.et_Remark, "带资料");
-        click(detail, R.id.btn_OK);
+        clickSettled(detail, R.id.btn_OK);
     }
 
     @Test
@@ -101,11 +100,11 @@ public class VisitTest extends AppTestBase {
             MainTabActivity main = repWithSync();
             String tomorrow = day(1);
             VisitPlanActivity plans = openModule(main, "拜访计划", VisitPlanActivity.class);
-            click(plans, R.id.subFunBtn);
+            clickSettled(plans, R.id.subFunBtn);
             VisitPlanDetailActivity detail = next(plans, VisitPlanDetailActivity.class);
             assertEquals(tomorrow, text(detail, R.id.tv_visiteDate));
             // a visit day must come after today
-            click(detail, R.id.tv_visiteDate);
+            clickSettled(detail, R.id.tv_visiteDate);
             android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
             java.util.Calendar now = java.util.Calendar.getInstance();
             picker.updateDate(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH));
@@ -115,7 +114,7 @@ public class VisitTest extends AppTestBase {
             assertEquals(tomorrow, text(detail, R.id.tv_visiteDate));
             planRow(detail, "天河人民医院", "刘医生");
             waitFor(() -> planItem(tomorrow, 701) != null, 5000);
-            click(plans, R.id.subFunBtn);
+            clickSettled(plans, R.id.subFunBtn);
             detail = next(plans, VisitPlanDetailActivity.class);
             planRow(detail, "天河妇幼保健院", "林医生");
             waitFor(() -> planItem(tomorrow, 702) != null, 5000);
@@ -126,19 +125,19 @@ public class VisitTest extends AppTestBase {
             assertEquals(803, intOf(planItem(tomorrow, 702), "LinkMan"));
 
             // the list by dates shows the plan with its two visits; change the first one's doctor
-            click(plans, R.id.tv_check);
+            clickSettled(plans, R.id.tv_check);
             RecyclerView rc = plans.findViewById(R.id.rc);
             waitFor(() -> listContains(rc, tomorrow), 5000);
             assertTrue(rowText(rc, tomorrow).contains("拜访数：2"));
-            click(row(rc, rowText(rc, tomorrow)));
+            clickSettled(row(rc, rowText(rc, tomorrow)));
             RecyclerView details = plans.findViewById(R.id.rcDetail);
             waitFor(() -> listShows(details, "天河人民医院"), 3000);
-            click(row(details, "天河人民医院").findViewById(R.id.tv_modify));
+            clickSettled(row(details, "天河人民医院").findViewById(R.id.tv_modify));
             VisitPlanDetailActivity change = next(plans, VisitPlanDetailActivity.class);
             assertEquals("刘医生", text(change, R.id.tv_DCName));
-            click(change, R.id.tv_DCName);
+            clickSettled(change, R.id.tv_DCName);
             pick("黄医生");
-            click(change, R.id.btn_OK);
+            clickSettled(change, R.id.btn_OK);
             waitFor(() -> intOf(planItem(tomorrow, 701), "LinkMan") == 802, 5000);
             assertEquals(802, intOf(planItem(tomorrow, 701), "LinkMan"));
             assertEquals(2, planItems(tomorrow).size());
@@ -230,9 +229,9 @@ public class VisitTest extends AppTestBase {
         boolean shown = false;
         for (String t : visibleTexts(step.findViewById(R.id.V_location))) shown |= t.matches("本次定位偏移\\d+米");
         assertTrue(shown);
-        click(step, R.id.ibt_takephoto);
+        clickSettled(step, R.id.ibt_takephoto);
         takePhoto(step);
-        click(step, R.id.bt_Save);
+        clickSettled(step, R.id.bt_Save);
         waitFor(() -> Shadows.shadowOf(step).getResultCode() == Activity.RESULT_OK, 5000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(step).getResultCode());
         finishStep(template, step, VST_VisitWorkItem_JDActivity.class);
@@ -242,7 +241,7 @@ public class VisitTest extends AppTestBase {
     static String carryOut(VST_TemplateActivity template, double lat, double lng) {
         carryOutSteps(template, lat, lng);
         String guid = SettingStore.getInstance().queryFirst().getGUID();
-        click(template, R.id.bt_complete);
+        clickSettled(template, R.id.bt_complete);
         confirm();
         return guid;
     }
@@ -256,7 +255,7 @@ public class VisitTest extends AppTestBase {
         waitFor(() -> answers.getChildCount() >= 2, 3000);
         ((EditText) answers.getChildAt(0).findViewById(R.id.et_answer)).setText("36");
         ((EditText) answers.getChildAt(1).findViewById(R.id.et_answer)).setText("陈列良好");
-        click(inspect, R.id.bt_Save);
+        clickSettled(inspect, R.id.bt_Save);
         waitFor(() -> Shadows.shadowOf(inspect).getResultCode() == Activity.RESULT_OK, 3000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(inspect).getResultCode());
         finishStep(template, inspect, Vst_InspectTemplateActivity.class);
@@ -301,13 +300,13 @@ public class VisitTest extends AppTestBase {
         waitFor(() -> listShows(rc, "天河妇幼保健院") && listShows(rc, "天河人民医院"), 5000);
 
         // cancel the second one with a reason
-        click(row(rc, "天河妇幼保健院").findViewById(R.id.tv_Cancel));
+        clickSettled(row(rc, "天河妇幼保健院").findViewById(R.id.tv_Cancel));
         pick("医院停诊");
         waitFor(() -> intOf(planItem(day(0), 702), "VisitedFlag") == 3, 5000);
         assertEquals(32, intOf(planItem(day(0), 702), "UnVisitReason"));
 
         // visit the first one through the template
-        click(row(rc, "天河人民医院").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "天河人民医院").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(today, VST_TemplateActivity.class);
         String guid = carryOut(template, 23.1312, 113.2702);
         waitFor(() -> work(guid) != null && pictureCount(work(guid)) == 2
@@ -330,9 +329,9 @@ public class VisitTest extends AppTestBase {
         VisitPlanInsideActivity again = openModule(main, "今日拜访", VisitPlanInsideActivity.class);
         RecyclerView rows = again.findViewById(R.id.rc);
         waitFor(() -> listShows(rows, "已拜访"), 5000);
-        click(row(rows, "天河人民医院").findViewById(R.id.tv_check));
+        clickSettled(row(rows, "天河人民医院").findViewById(R.id.tv_check));
         assertTrue(dialogTexts().contains("已拜访，不能重复拜访"));
-        click(row(rows, "天河人民医院").findViewById(R.id.tv_Cancel));
+        clickSettled(row(rows, "天河人民医院").findViewById(R.id.tv_Cancel));
         assertTrue(dialogTexts().contains("已拜访，无法取消"));
 
         // the history of today lists it
@@ -348,11 +347,11 @@ public class VisitTest extends AppTestBase {
         VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
         RecyclerView hospitals = external.findViewById(R.id.rc);
         waitFor(() -> listShows(hospitals, "天河人民医院"), 3000);
-        click(row(hospitals, "天河人民医院"));
+        clickSettled(row(hospitals, "天河人民医院"));
         VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
         RecyclerView rc = doctors.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "黄医生"), 3000);
-        click(row(rc, "黄医生").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "黄医生").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
         String guid = carryOut(template, 23.1311, 113.2701);
         waitFor(() -> work(guid) != null && pictureCount(work(guid)) == 2, 10000);
@@ -368,11 +367,11 @@ public class VisitTest extends AppTestBase {
         VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
         RecyclerView hospitals = external.findViewById(R.id.rc);
         waitFor(() -> listShows(hospitals, "天河人民医院"), 3000);
-        click(row(hospitals, "天河人民医院"));
+        clickSettled(row(hospitals, "天河人民医院"));
         VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
         RecyclerView rc = doctors.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "刘医生"), 3000);
-        click(row(rc, "刘医生").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "刘医生").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
         ListView lv = template.findViewById(R.id.lv_template);
         waitFor(() -> lv.getChildCount() == 3, 5000);
@@ -395,7 +394,7 @@ public class VisitTest extends AppTestBase {
         }
         signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 100, 0));
         assertFalse(signature.isEmpty());
-        click(pad, R.id.tv_ok);
+        clickSettled(pad, R.id.tv_ok);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "SignaturePad");
         File[] files = dir.listFiles();
@@ -410,11 +409,11 @@ public class VisitTest extends AppTestBase {
         VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
         RecyclerView hospitals = external.findViewById(R.id.rc);
         waitFor(() -> listShows(hospitals, "天河人民医院"), 3000);
-        click(row(hospitals, "天河人民医院"));
+        clickSettled(row(hospitals, "天河人民医院"));
         VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
         RecyclerView rc = doctors.findViewById(R.id.rc);
         waitFor(() -> listShows(rc, "黄医生"), 3000);
-        click(row(rc, "黄医生").findViewById(R.id.tv_check));
+        clickSettled(row(rc, "黄医生").findViewById(R.id.tv_check));
         VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
         carryOutSteps(template, 23.1313, 113.2703);
         // the visit is left pending on the phone

@@ -1,6 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
-import static com.telvolia.ylmc.ui.activity.MainTabTest.click;
+import static com.telvolia.ylmc.ui.activity.MainTabTest.clickCell;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.grid;
 import static com.telvolia.ylmc.ui.activity.MainTabTest.webViewIn;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +47,7 @@ public class WebPageTest extends AppTestBase {
 
     private void openPage() {
         main = MainTabTest.main("rep01", "rep123");
-        click(grid(main, 2), "公告通知");
+        clickCell(grid(main, 2), "公告通知");
         page = next(main, LoadURLActivity.class);
         web = webViewIn(page.getWindow().getDecorView());
         client = Shadows.shadowOf(web).getWebViewClient();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
-import com.telvolia.ylmc.model.entity.AppModule;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
 
 import org.junit.Test;
@@ -38,37 +36,6 @@ public class StockTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps the main tabs' grid cell of the server module with that name and builds the screen it opens. */
-    static <T extends Activity> T openModule(Activity main, String name, Class<T> type) {
-        GridView grid = findGrid(main.getWindow().getDecorView(), name);
-        assertNotNull("no grid cell " + name, grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (name.equals(((AppModule) grid.getAdapter().getItem(i)).getName())) {
-                grid.performItemClick(null, i, i);
-                break;
-            }
-        }
-        T screen = next(main, type);
-        waitFor(() -> false, 300);
-        return screen;
-    }
-
-    private static GridView findGrid(View v, String name) {
-        if (v instanceof GridView && ((GridView) v).getAdapter() != null) {
-            GridView g = (GridView) v;
-            for (int i = 0; i < g.getAdapter().getCount(); i++) {
-                if (name.equals(((AppModule) g.getAdapter().getItem(i)).getName())) return g;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((ViewGroup) v).getChildAt(i), name);
-                if (g != null) return g;
-            }
-        }
-        return null;
-    }
-
     /**
      * Taps the screen's scan button, types each code into the code entry screen it opens, finishes
      * it and hands its result back to the screen.
@@ -87,12 +54,6 @@ public class StockTest extends AppTestBase {
         if (!qr.isFinishing()) button(qr, "完成").performClick();
         ShadowActivity q = Shadows.shadowOf(qr);
         shadow.callOnActivityResult(requestCode, q.getResultCode(), q.getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
-    static void click(View v) {
-        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 

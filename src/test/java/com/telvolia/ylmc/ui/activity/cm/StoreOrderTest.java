@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -428,21 +427,6 @@ public class StoreOrderTest extends AppTestBase {
     }
 
     // ---- helpers driving the screens ----
-
-    /** Taps the module cell with this name in the main tabs' grid and builds the screen it opens. */
-    private static <T extends Activity> T openModule(MainTabActivity main, String name, Class<T> type) {
-        for (AdapterView<?> grid : views(main.getWindow().getDecorView(), AdapterView.class)) {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                Object item = grid.getAdapter().getItem(i);
-                if (item instanceof com.telvolia.ylmc.model.entity.AppModule
-                        && name.equals(((com.telvolia.ylmc.model.entity.AppModule) item).getName())) {
-                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                    return next(main, type);
-                }
-            }
-        }
-        throw new AssertionError("no module cell " + name);
-    }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
     private static void tap(View view) {
