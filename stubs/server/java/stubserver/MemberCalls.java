@@ -28,8 +28,9 @@ final class MemberCalls {
             }
             return Reply.ok(out);
         });
-        s.on("RMIF.CancelExchangeOrderJson", true, MemberCalls::cancelExchange);
-        s.on("RMIF.CancelExchangeOrderJson_New", true, MemberCalls::cancelExchange);
+        s.on("RMIF.CancelExchangeOrderJson", true, c -> cancelExchange(c, 1));
+        // the app offers this one for an order still to be paid (state 27)
+        s.on("RMIF.CancelExchangeOrderJson_New", true, c -> cancelExchange(c, 27));
         s.on("RMIF.GetPointsChangeDetailByCustomerIDJson", true, c -> {
             member(c, c.i("MemberID"));
             JsonArray out = new JsonArray();
@@ -206,11 +207,11 @@ final class MemberCalls {
                 "TeleNum", Store.str(last, "Mobile"), "Consignee", Store.str(last, "Consignee")));
     }
 
-    /** Cancels an order not yet shipped; points and gift stock go back. */
-    private static Reply cancelExchange(Call c) {
+    /** Cancels an order in the given state (not yet shipped, or not yet paid); points and gift stock go back. */
+    private static Reply cancelExchange(Call c, int state) {
         c.user();
         JsonObject o = exchangeOrder(c);
-        if (Store.integer(o, "State") != 1) {
+        if (Store.integer(o, "State") != state) {
             return Reply.fail(-1, "兑换单已处理，不能取消");
         }
         o.addProperty("State", 9);

@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -270,15 +270,7 @@ public class MemberPointsTest extends AppTestBase {
         double points = member.get("CurrentPoints").getAsDouble();
         int stock = server.state().byId("gifts", 602).get("Inventory").getAsInt();
 
-        // A member page opened from the home page sets the member and shows the member bar.
-        LoadURLActivity memberPage = memberPage(main, 901);
-        memberPage.findViewById(R.id.exchangeOrderBtn).performClick();
-        ExchangeOrderListActivity list = next(memberPage, ExchangeOrderListActivity.class);
-        ListView lv = list.findViewById(R.id.order_list);
-        waitFor(() -> lv.getAdapter().getCount() > 0, 5000);
-        int row = rowOf(lv, order.get("ID").getAsString());
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        ExchangeOrderDetailActivity detail = next(list, ExchangeOrderDetailActivity.class);
+        ExchangeOrderDetailActivity detail = orderDetail(main, order);
         List<String> shown = visibleTexts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("儿童保温杯", "兑换申请", order.get("Address").getAsString())));
 
@@ -312,6 +304,36 @@ public class MemberPointsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(detail).getResultCode());
         assertEquals(points + 500, member.get("CurrentPoints").getAsDouble(), 0.001);
         assertEquals(stock + 1, server.state().byId("gifts", 602).get("Inventory").getAsInt());
+    }
+
+    @Test
+    public void orderStillToBePaidGoesToPaymentOrIsCancelled() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        confirmWithCode(payOff(checkedCart(main, 901, "儿童保温杯")));
+        JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
+        // as an order of the web mall that takes cash with the points stands until it is paid
+        order.addProperty("State", 27);
+        order.addProperty("StateName", "待支付");
+        order.addProperty("TotalPrice", 30);
+        JsonObject member = server.state().byId("members", 901);
+        double points = member.get("CurrentPoints").getAsDouble();
+
+        ExchangeOrderDetailActivity detail = orderDetail(main, order);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.cancleOrderBtn).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.modifyAddrBtn).getVisibility());
+
+        click(detail.findViewById(R.id.tv_pay));
+        Intent pay = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoadURLActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("TOURL"), pay.getStringExtra("TOURL").startsWith(
+                AppCache.getInstance().getString("ws").replace("AppSwitch.aspx", "SubModule/Helpc/OrCode.aspx?orderstart=27&MemberID=901&")));
+
+        click(detail.findViewById(R.id.tv_cancle));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_OK).performClick();
+        waitFor(() -> order.get("State").getAsInt() == 9 && detail.isFinishing(), 5000);
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(points + 500, member.get("CurrentPoints").getAsDouble(), 0.001);
     }
 
     @Test
@@ -503,22 +525,6 @@ public class MemberPointsTest extends AppTestBase {
         return rows.get(rows.size() - 1);
     }
 
-    /** Taps the cell of a server module in the main tabs' grids. */
-    private static <T extends Activity> T openModule(MainTabActivity main, String name, Class<T> type) {
-        List<GridView> grids = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), GridView.class, grids);
-        for (GridView grid : grids) {
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                View cell = grid.getAdapter().getView(i, null, grid);
-                if (visibleTexts(cell).contains(name)) {
-                    grid.performItemClick(cell, i, i);
-                    return next(main, type);
-                }
-            }
-        }
-        throw new AssertionError("no module " + name);
-    }
-
     /** Opens the date picker of the return-visit screen and sets the day. */
     private static void pickDate(AddReciprocalActivity visit, LocalDate day) {
         visit.findViewById(R.id.ll_date).performClick();
@@ -577,6 +583,19 @@ public class MemberPointsTest extends AppTestBase {
      * The home page follows a link to a member page (target=blank opens it in a page screen),
      * whose script sets the member; the screen then shows its member bar.
      */
+    /** Opens an exchange order of member 901 from the member bar's order list. */
+    private static ExchangeOrderDetailActivity orderDetail(MainTabActivity main, JsonObject order) {
+        // A member page opened from the home page sets the member and shows the member bar.
+        LoadURLActivity memberPage = memberPage(main, 901);
+        memberPage.findViewById(R.id.exchangeOrderBtn).performClick();
+        ExchangeOrderListActivity list = next(memberPage, ExchangeOrderListActivity.class);
+        ListView lv = list.findViewById(R.id.order_list);
+        waitFor(() -> lv.getAdapter().getCount() > 0, 5000);
+        int row = rowOf(lv, order.get("ID").getAsString());
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        return next(list, ExchangeOrderDetailActivity.class);
+    }
+
     private static LoadURLActivity memberPage(MainTabActivity main, int memberId) {
         MCWebView home = homePage(main);
         Shadows.shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home,
