@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -243,8 +244,15 @@ public final class Store {
 
     // ------------------------------------------------------------------ helpers
 
+    /** How far the server's clock is off this machine's: zero unless a test sets it. */
+    private static volatile Duration clockOffset = Duration.ZERO;
+
+    public static void setClockOffset(Duration offset) {
+        clockOffset = offset;
+    }
+
     public static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now().plus(clockOffset).format(TIME);
     }
 
     public static String today() {

@@ -51,9 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import stubserver.Store;
 
 /** Jobs 25 to 30 and 50: plans, today's visits, unplanned visits, template steps, history, upload, signature. */
 public class VisitTest extends AppTestBase {
@@ -343,16 +346,7 @@ public class VisitTest extends AppTestBase {
 
     @Test
     public void anUnplannedVisitToAChosenHospitalAndDoctorCompletes() {
-        MainTabActivity main = repWithSync();
-        VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
-        RecyclerView hospitals = external.findViewById(R.id.rc);
-        waitFor(() -> listShows(hospitals, "天河人民医院"), 3000);
-        clickSettled(row(hospitals, "天河人民医院"));
-        VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
-        RecyclerView rc = doctors.findViewById(R.id.rc);
-        waitFor(() -> listShows(rc, "黄医生"), 3000);
-        clickSettled(row(rc, "黄医生").findViewById(R.id.tv_check));
-        VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
+        VST_TemplateActivity template = unplannedVisit("黄医生");
         String guid = carryOut(template, 23.1311, 113.2701);
         waitFor(() -> work(guid) != null && pictureCount(work(guid)) == 2, 10000);
         assertNotNull(work(guid));
@@ -363,6 +357,35 @@ public class VisitTest extends AppTestBase {
 
     @Test
     public void anExitBeforeTheEntryIsRefused() {
+        VST_TemplateActivity template = unplannedVisit("刘医生");
+        ListView lv = template.findViewById(R.id.lv_template);
+        waitFor(() -> lv.getChildCount() == 3, 5000);
+        lv.performItemClick(lv.getChildAt(2), 2, 2);
+        waitFor(() -> false, 100);
+        assertEquals("请先执行【进店】环节，开始拜访", ShadowToast.getTextOfLatestToast());
+        assertTrue(Shadows.shadowOf(template).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void anEntryWithThePhoneClockAnHourOffTheServerIsRefused() {
+        VST_TemplateActivity template = unplannedVisit("刘医生");
+        VST_VisitWorkItem_JDActivity step = openStep(template, 0, VST_VisitWorkItem_JDActivity.class);
+        fix(step, 23.1311, 113.2701);
+        clickSettled(step, R.id.ibt_takephoto);
+        takePhoto(step);
+        Store.setClockOffset(Duration.ofHours(1));
+        try {
+            clickSettled(step, R.id.bt_Save);
+            waitFor(() -> dialogTexts().contains("手机时间和标准时间相差过大，请校准手机时间后进行巡查"), 5000);
+        } finally {
+            Store.setClockOffset(Duration.ZERO);
+        }
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("手机时间和标准时间相差过大，请校准手机时间后进行巡查"));
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(step).getResultCode());
+    }
+
+    /** 计划外拜访: the hospital 天河人民医院, then the doctor's 拜访; returns the template screen. */
+    private static VST_TemplateActivity unplannedVisit(String doctor) {
         MainTabActivity main = repWithSync();
         VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
         RecyclerView hospitals = external.findViewById(R.id.rc);
@@ -370,15 +393,9 @@ public class VisitTest extends AppTestBase {
         clickSettled(row(hospitals, "天河人民医院"));
         VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
         RecyclerView rc = doctors.findViewById(R.id.rc);
-        waitFor(() -> listShows(rc, "刘医生"), 3000);
-        clickSettled(row(rc, "刘医生").findViewById(R.id.tv_check));
-        VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
-        ListView lv = template.findViewById(R.id.lv_template);
-        waitFor(() -> lv.getChildCount() == 3, 5000);
-        lv.performItemClick(lv.getChildAt(2), 2, 2);
-        waitFor(() -> false, 100);
-        assertEquals("请先执行【进店】环节，开始拜访", ShadowToast.getTextOfLatestToast());
-        assertTrue(Shadows.shadowOf(template).peekNextStartedActivity() == null);
+        waitFor(() -> listShows(rc, doctor), 3000);
+        clickSettled(row(rc, doctor).findViewById(R.id.tv_check));
+        return next(doctors, VST_TemplateActivity.class);
     }
 
     @Test
@@ -405,16 +422,7 @@ public class VisitTest extends AppTestBase {
 
     @Test
     public void aPendingVisitGoesUpWhenTheNetworkComesBack() {
-        MainTabActivity main = repWithSync();
-        VisitPlanExternalActivity external = openModule(main, "计划外拜访", VisitPlanExternalActivity.class);
-        RecyclerView hospitals = external.findViewById(R.id.rc);
-        waitFor(() -> listShows(hospitals, "天河人民医院"), 3000);
-        clickSettled(row(hospitals, "天河人民医院"));
-        VisitPlanDoctorActivity doctors = next(external, VisitPlanDoctorActivity.class);
-        RecyclerView rc = doctors.findViewById(R.id.rc);
-        waitFor(() -> listShows(rc, "黄医生"), 3000);
-        clickSettled(row(rc, "黄医生").findViewById(R.id.tv_check));
-        VST_TemplateActivity template = next(doctors, VST_TemplateActivity.class);
+        VST_TemplateActivity template = unplannedVisit("黄医生");
         carryOutSteps(template, 23.1313, 113.2703);
         // the visit is left pending on the phone
         VisitWork pending = SettingStore.getInstance().queryFirst();
