@@ -2,12 +2,14 @@ package com.telvolia.ylmc;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvolia.mcsappframework.utils.AppCache;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
@@ -139,6 +142,34 @@ public abstract class AppTestBase {
                 GridView g = moduleGrid(((ViewGroup) v).getChildAt(i), name);
                 if (g != null) return g;
             }
+        }
+        return null;
+    }
+
+    /** Picks the row showing this text in the list of the latest showing dialog that has one. */
+    protected static void pick(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int d = shown.size() - 1; d >= 0; d--) {
+            ListView list = shown.get(d).isShowing() ? listIn(shown.get(d).getWindow().getDecorView()) : null;
+            if (list == null) continue;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (visibleTexts(row).contains(text)) {
+                    list.performItemClick(row, i, i);
+                    waitFor(() -> false, 100);
+                    return;
+                }
+            }
+            throw new AssertionError("no row " + text + " in the dialog");
+        }
+        throw new AssertionError("no dialog with a list");
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) v).getChildAt(i));
+            if (list != null) return list;
         }
         return null;
     }

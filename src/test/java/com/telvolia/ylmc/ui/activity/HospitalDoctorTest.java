@@ -13,10 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
@@ -78,22 +76,6 @@ public class HospitalDoctorTest extends AppTestBase {
     /** The texts the latest dialog shows. */
     static java.util.List<String> dialogTexts() {
         return visibleTexts(latestDialog().getWindow().getDecorView());
-    }
-
-    /** Picks the entry with the given text in the latest selector dialog. */
-    static void pick(String text) {
-        Dialog d = latestDialog();
-        assertTrue("dialog not showing", d.isShowing());
-        ListView list = find(d.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (text.equals(((TextView) item).getText().toString())) {
-                list.performItemClick(item, i, i);
-                waitFor(() -> false, 100);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text + " in " + dialogTexts());
     }
 
     /** Types into the latest input dialog and confirms it. */

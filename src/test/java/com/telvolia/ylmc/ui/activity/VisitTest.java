@@ -6,7 +6,6 @@ import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.intOf;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.latestDialog;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.listContains;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.listShows;
-import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.pick;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.repWithSync;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.row;
 import static com.telvolia.ylmc.ui.activity.HospitalDoctorTest.strOf;

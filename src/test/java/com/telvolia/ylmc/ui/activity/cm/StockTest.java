@@ -1,7 +1,6 @@
 package com.telvolia.ylmc.ui.activity.cm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,13 +104,6 @@ public class StockTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row with " + text + " in " + rows(list));
-    }
-
-    /** Picks the row with that text in the latest selector dialog. */
-    static void pick(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        clickRow(first(d.getWindow().getDecorView(), ListView.class), text);
     }
 
     static String texts(Dialog d) {

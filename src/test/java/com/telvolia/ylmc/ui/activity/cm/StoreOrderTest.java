@@ -460,19 +460,6 @@ public class StoreOrderTest extends AppTestBase {
         return dialog != null && dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(message);
     }
 
-    /** Picks the row with this text in the list dialog shown last. */
-    private static void pick(String text) {
-        ListView list = views(latestDialog(ListView.class).getWindow().getDecorView(), ListView.class).get(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (visibleTexts(row).contains(text)) {
-                list.performItemClick(row, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in the dialog");
-    }
-
     /** The showing dialog shown last that holds a view of this type. */
     private static Dialog latestDialog(Class<? extends View> holding) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
