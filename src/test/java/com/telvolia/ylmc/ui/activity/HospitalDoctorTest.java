@@ -303,24 +303,29 @@ public class HospitalDoctorTest extends AppTestBase {
         assertEquals(before, server.state().table("hospitals").size());
     }
 
+    /** Fills a new doctor of 天河人民医院 in the valid state. */
+    private static void fillDoctor(DoctorDetailActivity detail, String name, String dcClass, String section, String job, String mobile) {
+        clickSettled(detail, R.id.tv_Client);
+        pick("天河人民医院");
+        type(detail, R.id.et_Name, name);
+        clickSettled(detail, R.id.tv_DCClass);
+        pick(dcClass);
+        clickSettled(detail, R.id.tv_Section);
+        pick(section);
+        clickSettled(detail, R.id.tv_job);
+        pick(job);
+        clickSettled(detail, R.id.tv_CState);
+        pick("有效");
+        type(detail, R.id.et_Mobile, mobile);
+    }
+
     @Test
     public void aDoctorIsAddedWithAPhotoThenEditedAndFound() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
         clickSettled(org, R.id.Org_DCSubmit);
         DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
-        clickSettled(detail, R.id.tv_Client);
-        pick("天河人民医院");
-        type(detail, R.id.et_Name, "周医生");
-        clickSettled(detail, R.id.tv_DCClass);
-        pick("B类");
-        clickSettled(detail, R.id.tv_Section);
-        pick("产科");
-        clickSettled(detail, R.id.tv_job);
-        pick("主治医师");
-        clickSettled(detail, R.id.tv_CState);
-        pick("有效");
-        type(detail, R.id.et_Mobile, "13911112222");
+        fillDoctor(detail, "周医生", "B类", "产科", "主治医师", "13911112222");
         clickSettled(detail, R.id.ibt_takephoto);
         takePhoto(detail);
         clickSettled(detail, R.id.btn_OK);
@@ -376,18 +381,7 @@ public class HospitalDoctorTest extends AppTestBase {
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
         clickSettled(org, R.id.Org_DCSubmit);
         DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
-        clickSettled(detail, R.id.tv_Client);
-        pick("天河人民医院");
-        type(detail, R.id.et_Name, "吴医生");
-        clickSettled(detail, R.id.tv_DCClass);
-        pick("C类");
-        clickSettled(detail, R.id.tv_Section);
-        pick("儿科");
-        clickSettled(detail, R.id.tv_job);
-        pick("护士长");
-        clickSettled(detail, R.id.tv_CState);
-        pick("有效");
-        type(detail, R.id.et_Mobile, "13977778888");
+        fillDoctor(detail, "吴医生", "C类", "儿科", "护士长", "13977778888");
         clickSettled(detail, R.id.btn_OK);
         waitFor(() -> false, 300);
         assertTrue(dialogTexts().contains("最少需要上传1张凭证照片"));
