@@ -45,6 +45,8 @@ public final class Store {
     final Map<Integer, Verification> verifications = new LinkedHashMap<>();
     /** Pictures uploaded by GUID, served at ATMTDownloadURL + GUID. */
     final Map<String, byte[]> pictures = new LinkedHashMap<>();
+    /** The app releases offered under ext/ (AppVersion.AppDownloadURL), by their path there: none unless a test puts one. */
+    public final Map<String, byte[]> releases = new LinkedHashMap<>();
 
     /** Idle time after which a session is gone (sliding: every call renews it). */
     public long sessionTtlMillis = 30 * 60 * 1000L;

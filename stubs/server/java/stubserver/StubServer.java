@@ -151,6 +151,13 @@ public final class StubServer {
                 } else {
                     send(ex, 200, "image/jpeg", pic);
                 }
+            } else if ("GET".equals(ex.getRequestMethod()) && path.contains("/ext/")) {
+                byte[] release = store.releases.get(path.substring(path.indexOf("/ext/") + 5));
+                if (release == null) {
+                    send(ex, 404, "text/plain", "no such release".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/vnd.android.package-archive", release);
+                }
             } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/AppSwitch.aspx")) {
                 byte[] html = appSwitchPage(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
                 send(ex, 200, "text/html; charset=utf-8", html);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,9 +26,15 @@ import com.telvolia.ylmc.model.entity.LoginUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubserver.Store;
 
@@ -252,6 +262,55 @@ public class LoginTest extends AppTestBase {
             assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
             assertFalse(login.isFinishing());
         } finally {
+            version.addProperty("CurrentVersion", 1);
+            version.addProperty("AppDownloadURL", "");
+        }
+    }
+
+    @Test
+    public void updateInstallsOnlyAReleaseSignedAsTheApp() {
+        JsonObject version = server.state().config().getAsJsonObject("AppVersion");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager device = Shadows.shadowOf(app.getPackageManager());
+        Signature appKey = new Signature("30820122300d06092a864886f70d01");
+        device.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{appKey};
+        // what the device reads from the downloaded archive
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        String apk = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ylmc/ylmc.apk";
+        server.state().releases.put("ylmc/ylmc.apk", "release 2.0".getBytes(StandardCharsets.UTF_8));
+        try {
+            version.addProperty("CurrentVersion", 2);
+            version.addProperty("AppDownloadURL", server.url() + "rmif6/ext/ylmc/ylmc.apk");
+
+            // signed with another key: nothing installs
+            archive.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d02")};
+            device.setPackageArchiveInfo(apk, archive);
+            LoginActivity login = typeAndLogIn("rep01", "rep123", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            click(update.findViewById(R.id.bt_update));
+            android.widget.TextView percent = update.findViewById(R.id.tv_percent);
+            waitFor(() -> "下载中断,请退后重试".equals(percent.getText().toString()), 5000);
+            assertEquals("下载中断,请退后重试", percent.getText().toString());
+            assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
+
+            // signed as the app: the installer gets the file through the FileProvider and the app exits
+            archive.signatures = new Signature[]{appKey};
+            device.setPackageArchiveInfo(apk, archive);
+            LoginActivity again = typeAndLogIn("rep01", "rep123",
+                    () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog() != update);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_update));
+            waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null, 5000);
+            Intent install = Shadows.shadowOf(again).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.telvolia.ylmc.fileprovider", install.getData().getAuthority());
+            assertEquals("release 2.0", new String(Files.readAllBytes(Paths.get(apk)), StandardCharsets.UTF_8));
+            assertTrue(again.isFinishing());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            server.state().releases.clear();
             version.addProperty("CurrentVersion", 1);
             version.addProperty("AppDownloadURL", "");
         }
