@@ -1,8 +1,6 @@
 package com.telvolia.ylmc.adapter.inspect;
 
 import android.text.Editable;
-import android.text.Html;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,12 +30,7 @@ public class TemplateEmptyDelegate implements ItemViewDelegate<InspectTemplate_I
 
     @Override
     public void convert(RecyclerViewHolder viewHolder, final InspectTemplate_Item item, int position) {
-        viewHolder.setText(R.id.tv_question, Html.fromHtml((position + 1) + ". " +
-                item.getItem().getName()
-                + (TextUtils.isEmpty(item.getItem().getUnit()) ? "" : "(" + item.getItem().getUnit() + ")")
-                + (item.getIsMustFill() == 1 ? " <font  color=\"#FF0000\">*</font>" : "")
-                + (TextUtils.isEmpty(item.getItem().getSubTitle()) ? "" : "<br/> <font color=\"#8D8D8D\" ><small>" + item.getItem().getSubTitle() + "</small></font>")
-        ));
+        TemplateRows.bindQuestion(viewHolder, item, position);
 
         final LinearLayout layout = viewHolder.getView(R.id.ll_answer);
         EditText answerView = viewHolder.getView(R.id.et_answer);
@@ -47,7 +40,7 @@ public class TemplateEmptyDelegate implements ItemViewDelegate<InspectTemplate_I
             answerView.removeTextChangedListener((TextWatcher) answerView.getTag());
         answerView.setMinHeight(ScreenUtils.dpToPx(item.getItem().getFillMode() == 2 ? 80.0F : 40.0F));
         answerView.setText(item.getFillName());
-        updateBackground(item, layout);
+        layout.setBackgroundResource(TemplateRows.frame(item));
 
         TextWatcher watcher = new TextWatcher() {
             @Override
@@ -62,19 +55,10 @@ public class TemplateEmptyDelegate implements ItemViewDelegate<InspectTemplate_I
             public void afterTextChanged(Editable s) {
                 item.setFillName(s.toString());
                 item.setFillValue(s.toString());
-                updateBackground(item, layout);
+                layout.setBackgroundResource(TemplateRows.frame(item));
             }
         };
         answerView.addTextChangedListener(watcher);
         answerView.setTag(watcher);
-    }
-
-    /**
-     * A must-fill item without an answer gets the red stroke, otherwise the normal frame.
-     */
-    private void updateBackground(InspectTemplate_Item item, LinearLayout layout) {
-        layout.setBackgroundResource(item.getFillName().length() == 0 && item.getIsMustFill() == 1
-                ? R.drawable.shape_fillet_stroke_red
-                : R.drawable.bg_ll_frame);
     }
 }

@@ -1,11 +1,8 @@
 package com.telvolia.ylmc.adapter.inspect;
 
-import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.telvolia.mcsappframework.adapter.recycler.base.ItemViewDelegate;
 import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerViewHolder;
@@ -41,28 +38,15 @@ public class TemplateOptionDelegate implements ItemViewDelegate<InspectTemplate_
 
     @Override
     public void convert(RecyclerViewHolder viewHolder, final InspectTemplate_Item item, int position) {
-        // A header shows on the first row with a group and on a row whose group differs from the
-        // previous row's.
-        TextView itemGroup = viewHolder.getView(R.id.tv_group);
-        boolean showGroup = !TextUtils.isEmpty(item.getItemGroup())
-                && (position == 0 || !item.getItemGroup().equals(items.get(position - 1).getItemGroup()));
-        itemGroup.setVisibility(showGroup ? View.VISIBLE : View.GONE);
-        viewHolder.setVisible(R.id.v_group, showGroup);
-        if (showGroup) itemGroup.setText(item.getItemGroup());
-
-        viewHolder.setText(R.id.tv_question, Html.fromHtml((position + 1) + ". " +
-                item.getItem().getName()
-                + (TextUtils.isEmpty(item.getItem().getUnit()) ? "" : "(" + item.getItem().getUnit() + ")")
-                + (item.getIsMustFill() == 1 ? " <font  color=\"#FF0000\">*</font>" : "")
-                + (TextUtils.isEmpty(item.getItem().getSubTitle()) ? "" : "<br/> <font color=\"#8D8D8D\" ><small>" + item.getItem().getSubTitle() + "</small></font>")
-        ));
+        TemplateRows.bindGroup(viewHolder, items, item, position);
+        TemplateRows.bindQuestion(viewHolder, item, position);
 
         final LinearLayout layout = viewHolder.getView(R.id.ll_answer);
         RadioButton yes = viewHolder.getView(R.id.rb_yes);
         RadioButton no = viewHolder.getView(R.id.rb_no);
         yes.setChecked("Y".equals(item.getFillValue()));
         no.setChecked("N".equals(item.getFillValue()));
-        updateBackground(item, layout);
+        layout.setBackgroundResource(TemplateRows.frame(item));
 
         // Rebound on every convert, so a recycled view always acts on the item it currently shows.
         yes.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +54,7 @@ public class TemplateOptionDelegate implements ItemViewDelegate<InspectTemplate_
             public void onClick(View v) {
                 item.setFillValue("Y");
                 item.setFillName("是");
-                updateBackground(item, layout);
+                layout.setBackgroundResource(TemplateRows.frame(item));
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -78,17 +62,8 @@ public class TemplateOptionDelegate implements ItemViewDelegate<InspectTemplate_
             public void onClick(View v) {
                 item.setFillValue("N");
                 item.setFillName("否");
-                updateBackground(item, layout);
+                layout.setBackgroundResource(TemplateRows.frame(item));
             }
         });
-    }
-
-    /**
-     * A must-fill item without an answer gets the red stroke, otherwise the normal frame.
-     */
-    private void updateBackground(InspectTemplate_Item item, LinearLayout layout) {
-        layout.setBackgroundResource(item.getFillName().length() == 0 && item.getIsMustFill() == 1
-                ? R.drawable.shape_fillet_stroke_red
-                : R.drawable.bg_ll_frame);
     }
 }

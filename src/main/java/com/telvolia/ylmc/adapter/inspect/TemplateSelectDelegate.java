@@ -2,11 +2,8 @@ package com.telvolia.ylmc.adapter.inspect;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.activity.TakePhotoActivity;
 import com.google.android.entity.CameraParam;
@@ -45,21 +42,8 @@ public class TemplateSelectDelegate implements ItemViewDelegate<InspectTemplate_
 
     @Override
     public void convert(final RecyclerViewHolder viewHolder, InspectTemplate_Item item, final int position) {
-        // A header shows on the first row with a group and on a row whose group differs from the
-        // previous row's.
-        TextView itemGroup = viewHolder.getView(R.id.tv_group);
-        boolean showGroup = !TextUtils.isEmpty(item.getItemGroup())
-                && (position == 0 || !item.getItemGroup().equals(items.get(position - 1).getItemGroup()));
-        itemGroup.setVisibility(showGroup ? View.VISIBLE : View.GONE);
-        viewHolder.setVisible(R.id.v_group, showGroup);
-        if (showGroup) itemGroup.setText(item.getItemGroup());
-
-        viewHolder.setText(R.id.tv_question, Html.fromHtml((position + 1) + ". " +
-                item.getItem().getName()
-                + (TextUtils.isEmpty(item.getItem().getUnit()) ? "" : "(" + item.getItem().getUnit() + ")")
-                + (item.getIsMustFill() == 1 ? " <font  color=\"#FF0000\">*</font>" : "")
-                + (TextUtils.isEmpty(item.getItem().getSubTitle()) ? "" : "<br/> <font color=\"#8D8D8D\" ><small>" + item.getItem().getSubTitle() + "</small></font>")
-        ));
+        TemplateRows.bindGroup(viewHolder, items, item, position);
+        TemplateRows.bindQuestion(viewHolder, item, position);
 
         int count = item.getFillName().length() == 0 ? 0 : item.getFillName().split("\\|").length;
         viewHolder.setText(R.id.tv_answer, "已拍照 " + count + " 张");
