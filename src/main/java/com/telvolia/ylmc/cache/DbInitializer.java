@@ -6,6 +6,8 @@ import android.os.Environment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telvolia.mcsappframework.entity.MCFilePath;
+import com.telvolia.ylmc.database.DatabaseProvider;
+import com.telvolia.ylmc.model.entity.OfficialCity;
 import com.telvolia.ylmc.model.entity.WorkScheduleTpye;
 
 import java.io.BufferedReader;
@@ -14,7 +16,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Prepares the on-device database directory and seeds the work schedule types on first run.
+ * Prepares the on-device database directory and seeds the work schedule types and the
+ * administrative regions on first run.
  */
 public class DbInitializer
 {
@@ -80,6 +83,33 @@ public class DbInitializer
 						WorkScheduleTpye item6 = new WorkScheduleTpye(6, "走出去", "09:00", "19:00");
 						ScheduleTypeManager.getInstance().save(item6);
 					}
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Seeds the administrative regions (the address picker's tree under the root ID 1) from the
+	 * bundled asset when the local table has none. Any exception is printed and swallowed.
+	 */
+	public void seedOfficialCities()
+	{
+		try
+		{
+			if (new OfficialCityDao().findChildren(1).size() == 0)
+			{
+				InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open("OfficialCity.txt"), "UTF-8");
+				ArrayList<OfficialCity> list = new Gson().fromJson(isr, new TypeToken<ArrayList<OfficialCity>>()
+				{
+				}.getType());
+				isr.close();
+				for (OfficialCity city : list)
+				{
+					DatabaseProvider.getInstance().insert("OfficialCity", city.getContentValues());
 				}
 			}
 		}

@@ -73,7 +73,9 @@ public class MainTabActivity extends BaseActivity implements ValueView {
     protected void initViews() {
 
         try {
-            new DbInitializer(this).seedWorkScheduleTypes();
+            DbInitializer dbInitializer = new DbInitializer(this);
+            dbInitializer.seedWorkScheduleTypes();
+            dbInitializer.seedOfficialCities();
         } catch (Exception e) {
 
         }

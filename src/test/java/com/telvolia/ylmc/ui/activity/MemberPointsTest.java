@@ -25,12 +25,10 @@ import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.ShopCardDao;
-import com.telvolia.ylmc.database.DatabaseProvider;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Customer;
-import com.telvolia.ylmc.model.entity.OfficialCity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,13 +146,18 @@ public class MemberPointsTest extends AppTestBase {
 
     @Test
     public void addressCityIsPickedToTheLastLevel() {
-        deviceHasTheCityTable();
         MainTabActivity main = logInToMain("store01", "store123");
-        ExchangeAddAddressActivity address = payOff(checkedCart(main, 901, "婴儿湿巾"));
-        waitFor(() -> !text(address, R.id.provinceSpiner).isEmpty(), 5000);
-        List<JsonObject> earlier = server.state().where("exchangeOrders", "Member", 901);
-        String city = cityName(earlier.isEmpty() ? null : last(earlier), server.state().byId("members", 901));
-        assertTrue(text(address, R.id.provinceSpiner), text(address, R.id.provinceSpiner).endsWith(city));
+        // Member 903's profile names a city, not one of its districts: the shipped region table
+        // knows the city has districts, so no code is sent for it.
+        ExchangeAddAddressActivity address = payOff(checkedCart(main, 903, "婴儿湿巾"));
+        waitFor(() -> text(address, R.id.provinceSpiner).equals("北京市北京市"), 5000);
+        String code = server.lastVerifyCode();
+        address.findViewById(R.id.verifyCodeBtn).performClick();
+        waitFor(() -> false, 300);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请将【收货地址】精确到最后一层级"));
+        assertEquals(code, server.lastVerifyCode());
+        ShadowDialog.getLatestDialog().dismiss();
+        pass(1600);
 
         address.findViewById(R.id.provinceSpiner).performClick();
         waitFor(() -> false, 300);
@@ -162,22 +165,25 @@ public class MemberPointsTest extends AppTestBase {
         View content = popup.getContentView();
         ListView items = content.findViewById(com.telvolia.mcsappframework.R.id.lv_list);
         TabLayout tabs = content.findViewById(com.telvolia.mcsappframework.R.id.tl_TabLayout);
-        // Back to the city level: 深圳市 has districts, so OK is refused until one is picked.
-        tabs.getTabAt(1).select();
-        waitFor(() -> texts(items).contains("深圳市"), 3000);
-        clickItem(items, "深圳市");
-        waitFor(() -> texts(items).contains("南山区"), 3000);
+        // Back to the provinces, the member's one ticked.
+        tabs.getTabAt(0).select();
+        waitFor(() -> texts(items).containsAll(Arrays.asList("广东省", "北京市 ✓")), 3000);
+        clickItem(items, "北京市 ✓");
+        waitFor(() -> texts(items).contains("北京市"), 3000);
+        clickItem(items, "北京市");
+        waitFor(() -> texts(items).contains("朝阳区"), 3000);
+        // The city has districts, so OK is refused until one is picked.
         content.findViewById(com.telvolia.mcsappframework.R.id.tv_Sure).performClick();
         assertEquals("请精确到最后一层级", ShadowToast.getTextOfLatestToast());
-        clickItem(items, "南山区");
+        clickItem(items, "朝阳区");
         waitFor(() -> false, 300);
         content.findViewById(com.telvolia.mcsappframework.R.id.tv_Sure).performClick();
-        assertEquals("广东省深圳市南山区", text(address, R.id.provinceSpiner));
+        assertEquals("北京市北京市朝阳区", text(address, R.id.provinceSpiner));
 
         confirmWithCode(address);
-        JsonObject order = last(server.state().where("exchangeOrders", "Member", 901));
-        assertEquals(10201, order.get("OfficialCity").getAsInt());
-        assertEquals("南山区", order.get("OfficialCityName").getAsString());
+        JsonObject order = last(server.state().where("exchangeOrders", "Member", 903));
+        assertEquals(20101, order.get("OfficialCity").getAsInt());
+        assertEquals("朝阳区", order.get("OfficialCityName").getAsString());
     }
 
     @Test
@@ -473,26 +479,6 @@ public class MemberPointsTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The app reads the city tree from its own OfficialCity table, which no call of the app fills:
-     * the device is given the server's tree, as the installed app's database would hold it.
-     */
-    private static void deviceHasTheCityTable() {
-        for (JsonObject c : server.state().table("cities")) {
-            OfficialCity city = new OfficialCity();
-            city.setID(c.get("ID").getAsInt());
-            city.setName(c.get("Name").getAsString());
-            city.setSuperID(c.get("SuperID").getAsInt());
-            city.setLevel(c.get("Level").getAsInt());
-            DatabaseProvider.getInstance().insert("OfficialCity", city.getContentValues());
-        }
-    }
-
-    private static String cityName(JsonObject lastOrder, JsonObject member) {
-        int id = lastOrder != null ? lastOrder.get("OfficialCity").getAsInt() : member.get("OfficailCity").getAsInt();
-        return server.state().byId("cities", id).get("Name").getAsString();
     }
 
     private static List<String> texts(ListView lv) {
