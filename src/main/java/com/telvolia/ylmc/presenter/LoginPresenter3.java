@@ -83,6 +83,7 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
             case 1019:
                 getView().onResult(transflowNo,0);
                 break;
+            case 1018:
             case 1016:
                 getView().showToast("验证码已发送，请注意查收！");
                 getView().onCodeSent();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -184,6 +185,10 @@ public class PasswordTest extends AppTestBase {
         throw new AssertionError("no account type " + accountType);
     }
 
+    private static void tick(Chronometer chronometer, int seconds) {
+        for (int i = 0; i < seconds; i++) chronometer.getOnChronometerTickListener().onChronometerTick(chronometer);
+    }
+
     private static ListView findList(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {
@@ -224,7 +229,7 @@ public class PasswordTest extends AppTestBase {
     }
 
     @Test
-    public void forgotPasswordRefusesAnUnknownPhoneAndAWrongCode() {
+    public void forgotPasswordRefusesAnUnknownPhoneAndAWrongCodeThenResends() {
         ForgetPasswordActivity forgot = openForgotPassword("业务代表");
         type(forgot, R.id.et_Phone, "13900000000");
         click(forgot.findViewById(R.id.chr_getVerify));
@@ -240,6 +245,22 @@ public class PasswordTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
+
+        // once the countdown is over the code is sent again (1018): confirmed, counted down anew,
+        // and the new code is taken. The host does not tick a chronometer in a window it counts as
+        // hidden, so the seconds are ticked here.
+        Chronometer resend = forgot.findViewById(R.id.chr_getVerify);
+        tick(resend, 31);
+        assertEquals("再次获取", resend.getText().toString());
+        click(resend);
+        waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(SENT, ShadowToast.getTextOfLatestToast());
+        tick(resend, 1);
+        assertEquals("已发送(29)", resend.getText().toString());
+        type(forgot, R.id.et_VerifyCode, server.lastVerifyCode());
+        click(forgot.findViewById(R.id.bt_Next));
+        waitFor(() -> forgot.findViewById(R.id.tl_PassWord).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
     }
 
     @Test

@@ -214,6 +214,8 @@ public class StockTest extends AppTestBase {
         // the record's first query lands before the filter asks again
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof com.telvolia.mcsappframework.dialog.LoadingDialog)
                 || !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        // the filter starts at moving-sale deliveries, and says so
+        assertEquals("动销", ((TextView) signIn.findViewById(R.id.btn_State)).getText().toString());
         click(signIn.findViewById(R.id.btn_State));
         pick("非动销");
         waitFor(() -> rows(list).contains("FH20240101002"), 5000);
@@ -298,12 +300,16 @@ public class StockTest extends AppTestBase {
         Inventory_CheckActivity check = openModule(main, "库存盘点", Inventory_CheckActivity.class);
         Button create = check.findViewById(R.id.funBtn);
         ListView lines = check.findViewById(R.id.list_check);
-        waitFor(() -> create.getVisibility() == View.VISIBLE || lines.getAdapter().getCount() > 0, 5000);
-        if (create.getVisibility() == View.VISIBLE) {
-            assertEquals("新建盘点单", create.getText().toString());
-            click(create);
+        waitFor(() -> create.getVisibility() == View.VISIBLE, 5000);
+        waitFor(() -> false, 500);
+        // no count is open: only a new one is offered
+        assertEquals("新建盘点单", create.getText().toString());
+        for (int id : new int[]{R.id.bt_scancode, R.id.bt_AddCode, R.id.bt_Cancel, R.id.bt_Revoke}) {
+            assertEquals(View.GONE, check.findViewById(id).getVisibility());
         }
+        click(create);
         waitFor(() -> lines.getAdapter().getCount() > 0, 5000);
+        assertEquals(View.VISIBLE, check.findViewById(R.id.bt_AddCode).getVisibility());
         assertTrue(rows(lines), rows(lines).contains("有机幼儿配方奶粉3段 800g"));
 
         // scan every moving-sale code on the shelf but one box, and a code not in the stock
