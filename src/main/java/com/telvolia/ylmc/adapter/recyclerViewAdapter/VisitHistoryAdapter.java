@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvolia.ylmc.R;
+import com.telvolia.ylmc.common.OperationType;
+import com.telvolia.ylmc.model.entity.VisitPlan;
 import com.telvolia.ylmc.model.entity.VisitWork;
+import com.telvolia.ylmc.ui.activity.VST_TemplateActivity;
 
 import java.util.ArrayList;
 
@@ -35,10 +38,23 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<VisitHistoryAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        VisitWork visit = visits.get(position);
+        final VisitWork visit = visits.get(position);
         holder.textView.setText(Html.fromHtml("<b>" + visit.getClientName() + "</b>  " + visit.getLinkManName()
                 + "<br/>" + visit.getVisitTemplateName()
                 + "<br/><font color=\"#8D8D8D\">" + visit.getBeginTime() + " ~ " + visit.getEndTime() + "</font>"));
+        // The recorded visit opens in the template's history mode, its steps read back from the stores.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VisitPlan.VisitPlanDetail planDetail = new VisitPlan.VisitPlanDetail();
+                planDetail.setClient(visit.getClient());
+                planDetail.setClientName(visit.getClientName());
+                planDetail.setLinkMan(visit.getLinkMan());
+                planDetail.setLinkManName(visit.getLinkManName());
+                planDetail.setMobile(visit.getMobile());
+                v.getContext().startActivity(VST_TemplateActivity.newIntent(v.getContext(), new VisitPlan(), planDetail, visit.getGUID(), OperationType.HISTORY.getCode()));
+            }
+        });
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -352,6 +353,40 @@ public class VisitTest extends AppTestBase {
         assertEquals(701, intOf(work(guid), "Client"));
         assertEquals(802, intOf(work(guid), "LinkMan"));
         assertEquals(2, pictureCount(work(guid)));
+    }
+
+    @Test
+    public void aVisitInTheHistoryOpensWithItsStepsDoneAndWhatWasRecorded() {
+        VST_TemplateActivity done = unplannedVisit("黄医生");
+        String guid = carryOut(done, 23.1311, 113.2701);
+        waitFor(() -> Shadows.shadowOf(done).peekNextStartedActivity() != null, 10000);
+        MainTabActivity main = next(done, MainTabActivity.class);
+        VisitHistoryActivity history = openModule(main, "拜访记录", VisitHistoryActivity.class);
+        RecyclerView visits = history.findViewById(R.id.rc);
+        String begin = strOf(work(guid), "BeginTime");
+        // the visits of the other tests come first: scroll to the last one, this test's
+        waitFor(() -> visits.getAdapter().getItemCount() > 0, 5000);
+        visits.scrollToPosition(visits.getAdapter().getItemCount() - 1);
+        waitFor(() -> listContains(visits, begin), 3000);
+        clickSettled(row(visits, rowText(visits, begin)));
+        VST_TemplateActivity template = next(history, VST_TemplateActivity.class);
+        ListView steps = template.findViewById(R.id.lv_template);
+        waitFor(() -> steps.getChildCount() == 3, 5000);
+        assertEquals("天河人民医院", text(template, R.id.tv_name));
+        assertEquals("黄医生", text(template, R.id.tv_code));
+        assertFalse(visibleTexts(steps).contains("未完成"));
+        assertEquals(View.GONE, template.findViewById(R.id.bt_complete).getVisibility());
+
+        // the entry shows its photo, the inspection its answers, and neither can be saved again
+        VST_VisitWorkItem_JDActivity entry = openStep(template, 0, VST_VisitWorkItem_JDActivity.class);
+        assertEquals(1, ((RecyclerView) entry.findViewById(R.id.rc)).getAdapter().getItemCount());
+        assertEquals(View.GONE, entry.findViewById(R.id.bt_Save).getVisibility());
+        Vst_InspectTemplateActivity inspect = openStep(template, 1, Vst_InspectTemplateActivity.class);
+        RecyclerView answers = inspect.findViewById(R.id.rv_list);
+        waitFor(() -> answers.getChildCount() >= 2, 3000);
+        assertEquals("36", ((EditText) answers.getChildAt(0).findViewById(R.id.et_answer)).getText().toString());
+        assertEquals("陈列良好", ((EditText) answers.getChildAt(1).findViewById(R.id.et_answer)).getText().toString());
+        assertEquals(View.GONE, inspect.findViewById(R.id.bt_Save).getVisibility());
     }
 
     @Test
