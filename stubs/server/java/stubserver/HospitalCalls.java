@@ -142,11 +142,12 @@ final class HospitalCalls {
             return Reply.fail(-1, "机构已存在");
         }
         in.remove("Doctors");
-        in.addProperty("ID", 0);
+        int id = c.store.nextId("hospitals");
+        in.addProperty("ID", id);
         in.addProperty("Staff", c.staffId());
         in.addProperty("ApproveFlag", 2);
         if (Store.str(in, "Code").isEmpty()) {
-            in.addProperty("Code", "HP" + (c.store.nextId("hospitals")));
+            in.addProperty("Code", "HP" + id);
         }
         names(c.store, in, CLIENT, "HPLevel", "HPClassify", "CooperateOffice", "CooperateItem");
         activeFlagName(c.store, in);

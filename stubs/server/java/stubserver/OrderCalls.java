@@ -5,6 +5,8 @@
 package stubserver;
 
 import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,7 +39,8 @@ final class OrderCalls {
             JsonArray out = new JsonArray();
             for (JsonObject p : c.store.table("publishes")) {
                 if (Store.integer(p, "PayMode") == c.i("PayMode") && (c.i("SupplierID") == 0 || Store.integer(p, "Supplier") == c.i("SupplierID"))) {
-                    out.add(dicItem(Store.integer(p, "ID"), Store.str(p, "Name"), "EBM_Order_Publish"));
+                    // the catalog's Value: 1 = its products straight away, else its brands first
+                    out.add(dicItem(Store.integer(p, "ID"), Store.str(p, "Name"), Store.str(p, "Value"), "EBM_Order_Publish"));
                 }
             }
             return Reply.ok(out);
@@ -86,11 +89,11 @@ final class OrderCalls {
         });
     }
 
-    private static JsonObject dicItem(int id, String name, String table) {
+    private static JsonObject dicItem(int id, String name, String value, String table) {
         JsonObject d = new JsonObject();
         d.addProperty("ID", id);
         d.addProperty("Name", name);
-        d.addProperty("Value", String.valueOf(id));
+        d.addProperty("Value", value);
         d.addProperty("Remark", "");
         d.addProperty("DicTableName", table);
         d.addProperty("Topic", "");
@@ -102,7 +105,8 @@ final class OrderCalls {
         JsonArray out = new JsonArray();
         for (int i = from; i <= to; i++) {
             LocalDate m = LocalDate.now().plusMonths(i);
-            out.add(dicItem(m.getYear() * 100 + m.getMonthValue(), String.format("%d-%02d", m.getYear(), m.getMonthValue()), "EBM_Order_AccountMonth"));
+            int id = m.getYear() * 100 + m.getMonthValue();
+            out.add(dicItem(id, String.format("%d-%02d", m.getYear(), m.getMonthValue()), String.valueOf(id), "EBM_Order_AccountMonth"));
         }
         return out;
     }
@@ -162,18 +166,39 @@ final class OrderCalls {
         return out;
     }
 
-    /** Points (PayMode 8) and rebate (PayMode 4) malls of the store's supplier. */
+    /**
+     * The store's mall: the products of its supplier's points (PayMode 8) and rebate (PayMode 4) catalogs, one row per
+     * product with the points of the one and the price of the other (the points mall shows Points, the rebate mall
+     * Price), and the quota of the catalog with less left.
+     */
     private static Reply shopping(Call c) {
         JsonObject client = c.client();
         LocalDate now = LocalDate.now();
         int month = now.getYear() * 100 + now.getMonthValue();
-        JsonArray details = new JsonArray();
+        Map<Integer, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject p : c.store.table("publishes")) {
             int payMode = Store.integer(p, "PayMode");
             if ((payMode == 8 || payMode == 4) && Store.integer(p, "Supplier") == Store.integer(client, "Supplier")) {
-                details.addAll(details(c, p, c.clientId(), month));
+                String figure = payMode == 8 ? "Points" : "Price";
+                for (JsonElement e : details(c, p, c.clientId(), month)) {
+                    JsonObject d = e.getAsJsonObject();
+                    JsonObject row = rows.get(Store.integer(d, "Product"));
+                    if (row == null) {
+                        d.addProperty(payMode == 8 ? "Price" : "Points", 0);
+                        rows.put(Store.integer(d, "Product"), d);
+                        continue;
+                    }
+                    row.add(figure, d.get(figure));
+                    if (Store.integer(d, "AvailableQuantity") < Store.integer(row, "AvailableQuantity")) {
+                        for (String key : new String[]{"QuotaQuantity", "SubmitQuantity", "AvailableQuantity"}) {
+                            row.add(key, d.get(key));
+                        }
+                    }
+                }
             }
         }
+        JsonArray details = new JsonArray();
+        rows.values().forEach(details::add);
         JsonObject result = new JsonObject();
         result.add("AccountMonth", accountMonths(0, 0)); // the malls order for this month
         result.add("PublishDetail", details);
@@ -294,8 +319,7 @@ final class OrderCalls {
             return Reply.fail(-1, "请选择订货产品");
         }
         o.add("Items", items);
-        o.addProperty("Money", money);
-        o.addProperty("Amount", money);
+        o.addProperty("Money", money); // no Amount: the order history sums the lines into it itself
         o.addProperty("Points", points);
         if (submitNow) {
             try {

@@ -240,6 +240,7 @@ public class HospitalDoctorTest extends AppTestBase {
                 && HospitalDao.getInstance().queryFirstByColumn("FullName", "海珠妇幼保健院") != null, 8000);
         JsonObject stored = server.state().first("hospitals", "FullName", "海珠妇幼保健院");
         assertNotNull(stored);
+        assertEquals("HP" + intOf(stored, "ID"), strOf(stored, "Code")); // the code and the record share one new ID
         assertEquals(stored.toString(), 201, intOf(stored, "CooperateRetailer"));
         assertEquals(23.1, stored.get("Latitude").getAsDouble(), 1e-6);
         assertEquals(113.3, stored.get("Longitude").getAsDouble(), 1e-6);

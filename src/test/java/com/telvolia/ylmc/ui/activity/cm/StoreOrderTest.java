@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * Store orders (jobs 36-38) as the store account: place an order from the module grid, the
- * points-mall order, the order history with modify and cancel, and the quota refusals.
+ * points-mall and rebate-mall orders, the order history with modify and cancel, and the quota refusals.
  */
 public class StoreOrderTest extends AppTestBase {
 
@@ -113,7 +113,9 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals(1, saved.get("State").getAsInt());
         String sheetCode = saved.get("SheetCode").getAsString();
         CM_OrderHistoryActivity history = next(detail, CM_OrderHistoryActivity.class);
-        assertEquals("已保存", historyRow(history, sheetCode).get(1));
+        List<String> listed = historyRow(history, sheetCode);
+        assertEquals("已保存", listed.get(1));
+        assertTrue(listed.toString(), listed.contains("￥4800.0")); // 15 x 230 + 6 x 225, summed once
 
         // its detail, then modify the header and submit it (SaveOrderJson + SubmitOrderJson)
         CM_OrderDetailActivity shown = openOrder(history, sheetCode);
@@ -162,7 +164,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void pointsMallOrderGoesThroughTheCart() {
-        // a saved points order (pay mode 积分, the gift catalog) ...
+        // a saved points order (pay mode 积分, the gift catalog, whose value 1 opens its products without the brands) ...
         CM_ApplyOrderActivity header = orderHeader("华南经销商");
         tap(header.findViewById(R.id.tv_PayMode));
         pick("积分");
@@ -170,12 +172,12 @@ public class StoreOrderTest extends AppTestBase {
         waitFor(() -> publish.getText().length() > 0, 5000);
         assertEquals("积分兑换目录", publish.getText().toString());
         tap(header.findViewById(R.id.btn_OK));
-        CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
-        ListView brandList = brands.findViewById(R.id.lv_list);
-        waitFor(() -> brandList.getAdapter() != null, 5000);
-        clickRow(brandList, "赠品");
-        CM_OrderProductActivity products = next(brands, CM_OrderProductActivity.class);
-        buy(products.findViewById(R.id.lv_list), 0, 0, 2);
+        CM_OrderProductActivity products = next(header, CM_OrderProductActivity.class);
+        ListView productList = products.findViewById(R.id.lv_list);
+        waitFor(() -> productList.getAdapter() != null, 5000);
+        assertEquals(1, productList.getAdapter().getCount());
+        assertTrue(visibleTexts(productList.getAdapter().getView(0, null, productList)).contains("2400.0分/箱")); // 100 points x 24
+        buy(productList, 0, 0, 2);
         tap(products.findViewById(R.id.shopCardBtn));
         CM_OrderShopCarActivity cart = next(products, CM_OrderShopCarActivity.class);
         assertEquals("200.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
@@ -189,7 +191,7 @@ public class StoreOrderTest extends AppTestBase {
 
         // ... its products modified: the cart's 选择品项 opens the points mall, the only classify being 赠品
         CM_OrderHistoryActivity history = next(detail, CM_OrderHistoryActivity.class);
-        historyRow(history, sheetCode);
+        assertTrue(historyRow(history, sheetCode).contains("200.0分"));
         CM_OrderDetailActivity shown = openOrder(history, sheetCode);
         tap(shown.findViewById(R.id.tv_modifyproduct));
         CM_OrderShopCarActivity modify = next(shown, CM_OrderShopCarActivity.class);
@@ -200,7 +202,9 @@ public class StoreOrderTest extends AppTestBase {
         CM_IntegralMallActivity mall = next(modify, CM_IntegralMallActivity.class);
         ListView gifts = mall.findViewById(R.id.lv_list);
         waitFor(() -> gifts.getAdapter() != null, 5000);
-        assertTrue(visibleTexts(gifts.getAdapter().getView(0, null, gifts)).contains("婴儿米粉 250g"));
+        assertEquals(1, gifts.getAdapter().getCount()); // the product of both mall catalogs, once
+        List<String> gift = visibleTexts(gifts.getAdapter().getView(0, null, gifts));
+        assertTrue(gift.toString(), gift.contains("婴儿米粉 250g") && gift.contains("2400.0分/箱"));
         buy(gifts, 0, 0, 5);
         tap(mall.findViewById(R.id.shopCardBtn));
 
@@ -223,6 +227,35 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals(1, order.getAsJsonArray("Items").size());
         assertEquals(5, order.getAsJsonArray("Items").get(0).getAsJsonObject().get("BookQuantity").getAsInt());
         assertEquals(500.0, order.get("Points").getAsDouble(), 0.001);
+        assertTrue(historyRow(next(mallDetail, CM_OrderHistoryActivity.class), sheetCode).contains("500.0分"));
+    }
+
+    @Test
+    public void rebateMallListsEachProductOnceAtItsPrice() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        CM_IntegralMallActivity2 mall = openModule(main, "返利商城", CM_IntegralMallActivity2.class);
+        ListView gifts = mall.findViewById(R.id.lv_list);
+        waitFor(() -> gifts.getAdapter() != null, 5000);
+        assertEquals(1, gifts.getAdapter().getCount());
+        List<String> gift = visibleTexts(gifts.getAdapter().getView(0, null, gifts));
+        assertTrue(gift.toString(), gift.contains("婴儿米粉 250g") && gift.contains("25.0元/箱"));
+
+        // 4 盒 at 25 yuan each: booked on the rebate catalog at that price
+        buy(gifts, 0, 0, 4);
+        tap(mall.findViewById(R.id.shopCardBtn));
+        CM_OrderShopCarActivity cart = next(mall, CM_OrderShopCarActivity.class);
+        assertEquals("返利金额：", ((TextView) cart.findViewById(R.id.shopCar_name)).getText().toString());
+        assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
+        tap(cart.findViewById(R.id.bt_OK));
+        CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
+        tap(detail.findViewById(R.id.btn_Submit));
+        confirm("订单申请成功！");
+        JsonObject order = newestOrder();
+        assertEquals(4, order.get("PayMode").getAsInt());
+        assertEquals(1103, order.get("Publish").getAsInt());
+        assertEquals(100.0, order.get("Money").getAsDouble(), 0.001);
+        assertTrue(historyRow(next(detail, CM_OrderHistoryActivity.class), order.get("SheetCode").getAsString()).contains("￥100.0"));
     }
 
     @Test

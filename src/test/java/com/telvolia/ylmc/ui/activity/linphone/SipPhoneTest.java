@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
@@ -47,29 +46,17 @@ import java.util.List;
 public class SipPhoneTest extends AppTestBase {
 
     private ServiceController<LinphoneService> service;
-    private String sipNum;
-    private String sipPwd;
 
     @After
     public void stopPhone() {
         if (service != null) service.destroy();
-        if (sipNum != null) {
-            JsonObject rep = server.state().user("rep01");
-            rep.addProperty("SIPNum", sipNum);
-            rep.addProperty("SIPPWD", sipPwd);
-        }
     }
 
     @Test
     public void afterLoginTheSipNumberRegistersAndAnIncomingCallIsAnsweredAndEnds() {
-        JsonObject rep = server.state().user("rep01");
-        sipNum = rep.get("SIPNum").getAsString();
-        sipPwd = rep.get("SIPPWD").getAsString();
-        rep.addProperty("SIPNum", "8001");
-        rep.addProperty("SIPPWD", "sip8001");
-
-        // On the device the service the login screen asked for runs before the main tabs open.
-        LoginActivity login = logIn("rep01", "rep123");
+        // rep03 is seeded with its SIP number and password. On the device the service the login
+        // screen asked for runs before the main tabs open.
+        LoginActivity login = logIn("rep03", "rep123");
         Core core = startPhoneService();
         next(login, MainTabActivity.class);
         waitFor(() -> Boolean.TRUE.equals(AppCache.getInstance().get("linPhoneIsLogin")), 5000);
