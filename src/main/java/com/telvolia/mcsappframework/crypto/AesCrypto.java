@@ -38,6 +38,7 @@ public class AesCrypto {
             encryptedBytes = encryptBytes(key.getBytes("utf-8"), iv.getBytes("utf-8"), data.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String encryptedStr = "";
         try {
