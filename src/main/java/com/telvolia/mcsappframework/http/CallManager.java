@@ -39,14 +39,17 @@ public class CallManager {
      * @param baseUrl the service address, ending with "/"
      */
     public static CallManager getInstance(String baseUrl) {
-        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+        CallManager local = instance;
+        if (local == null || !local.baseUrl.equals(baseUrl)) {
             synchronized (CallManager.class) {
-                if (instance == null || !instance.baseUrl.equals(baseUrl)) {
-                    instance = new CallManager(baseUrl);
+                local = instance;
+                if (local == null || !local.baseUrl.equals(baseUrl)) {
+                    local = new CallManager(baseUrl);
+                    instance = local;
                 }
             }
         }
-        return instance;
+        return local;
     }
 
     public <S> S createService(Class<S> service) {
