@@ -94,6 +94,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
             for (int i = 0; i < selectedItems.size(); i++) {
                 tabLayout.addTab(tabLayout.newTab().setText(getProperty(selectedItems.get(i), "Name").toString()), i == selectedItems.size() - 1);
             }
+            loadChildLevel(selectedItems.get(selectedItems.size() - 1));
             if (selectedItems.size() > 1) {
                 loadNextLevel(selectedItems.get(selectedItems.size() - 2), true);
             }
@@ -188,14 +189,16 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
                 @Override
                 public Void call(List<T> res) {
                     if (res.size() > 0) {
-                        hasChildLevel = true;
+                        if (!scroll) {
+                            hasChildLevel = true;
+                        }
                         items.clear();
                         items.addAll(res);
 
                         if (tabLayout.getTabCount() - 1 == tabLayout.getSelectedTabPosition() && !scroll) {
                             tabLayout.addTab(tabLayout.newTab().setText(hintText), true);
                         }
-                    } else {
+                    } else if (!scroll) {
                         hasChildLevel = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -206,6 +209,22 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
                 }
             };
             aClass.getMethod("getChildren", ValueCallback2.class).invoke(item, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Whether the last preselected item still has a level below it.
+    private void loadChildLevel(T item) {
+        try {
+            ValueCallback2<Void, List<T>> callback = new ValueCallback2<Void, List<T>>() {
+                @Override
+                public Void call(List<T> res) {
+                    hasChildLevel = res.size() > 0;
+                    return null;
+                }
+            };
+            item.getClass().getMethod("getChildren", ValueCallback2.class).invoke(item, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
