@@ -89,7 +89,7 @@ public final class DateUtils {
         try {
             calendar.setTime(parse(date, pattern));
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return calendar;
     }
