@@ -1,5 +1,6 @@
 package com.telvolia.ylmc;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.support.multidex.MultiDex;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,6 +22,12 @@ public class MCApplication extends BaseApplication {
 	LocalBroadcastManager broadcastManager;
 	private HeartBeatReceiver heartBeatReceiver;
 
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		MultiDex.install(this);
+	}
+
 	public void onCreate() {
 		super.onCreate();
 
@@ -34,8 +41,6 @@ public class MCApplication extends BaseApplication {
 
 		// This field stays empty until this line runs. Code that reads it earlier sees "".
 		processName = CharsetUtils.getCurrentProcessName(this);
-
-		MultiDex.install(this);
 	}
 
 	private void initCrashReport(){
