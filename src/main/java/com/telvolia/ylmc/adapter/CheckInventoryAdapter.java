@@ -55,12 +55,14 @@ public class CheckInventoryAdapter extends BaseListAdapter<CheckInventory> {
         holder.dateView.setText(mode == 1 ?
                 getItems().get(position).getInsertTime() :
                 getItems().get(position).getConfirmDate());
-        // Values other than 1 and 2 leave the text unchanged, so a recycled row keeps its previous
+        // Values other than 1 and 2 clear the text, so a recycled row does not keep its previous
         // label.
         if (getItems().get(position).getIsMovePin() == 1) {
             holder.movePinView.setText("动销");
         } else if (getItems().get(position).getIsMovePin() == 2) {
             holder.movePinView.setText("非动销");
+        } else {
+            holder.movePinView.setText("");
         }
         return convertView;
     }
