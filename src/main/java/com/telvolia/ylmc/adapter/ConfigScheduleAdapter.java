@@ -235,7 +235,7 @@ public class ConfigScheduleAdapter extends BaseAdapter{
                     // Saves by type name, taking both times from the row's views.
                     scheduleRepository.updateSchedule(scheduleTypes.get((int) selectedTimeView.getTag()).getType(),beginView.getText().toString(),endView.getText().toString());
                 }
-            }, calendar.get(calendar.HOUR), calendar.get(calendar.MINUTE), true);
+            }, calendar.get(calendar.HOUR_OF_DAY), calendar.get(calendar.MINUTE), true);
         }
         timePickerDialog.show();
     }
