@@ -55,6 +55,7 @@ public class PictureAdapter extends BaseRecyclerAdapter<Picture> {
         zoomImageView.displayImage(pictures.get(position).getUILFilePath(), imageOptions);
         if (deleteListener != null) {
             if (viewHolder.hasView(R.id.iv_cancel)) {
+                viewHolder.getView(R.id.iv_cancel).setVisibility(View.VISIBLE);
                 viewHolder.setOnClickListener(R.id.iv_cancel, new View.OnClickListener() {
 
                     @Override
