@@ -35,7 +35,7 @@ public class ProductSelectAdapter extends BaseRecyclerAdapter<Product> {
         // neighbours.
         if (position == 0 || (position > 0 && !getItems().get(position).getBrandName().equals(getItems().get(position - 1).getBrandName())))
             viewHolder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_top);
-        if (position == getItemCount() - 1 || (position > 0 && !getItems().get(position).getBrandName().equals(getItems().get(position + 1).getBrandName())))
+        if (position == getItemCount() - 1 || !getItems().get(position).getBrandName().equals(getItems().get(position + 1).getBrandName()))
             viewHolder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_bottom);
         viewHolder.setText(R.id.txt_product, product.getShortName());
         viewHolder.setChecked(R.id.cbx_check, product.IsCheck);
