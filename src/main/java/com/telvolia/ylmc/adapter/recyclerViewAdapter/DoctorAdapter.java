@@ -207,12 +207,14 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.MyViewHold
         String QRCodeString = "http://portal.example/ERMS/SubModule/CM/DC/Register.aspx?ID=" + staffID;
 
         // 480×480 pixels with no logo, written to filePath. The bitmap is read back only on
-        // success; on failure the image keeps whatever it showed before.
+        // success; on failure the image is cleared.
         isQRCodeOK = QRCodeUtil.createQRImage(QRCodeString, 480, 480, null, filePath);
 
         if (isQRCodeOK) {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             qrCodeImage.setImageBitmap(bitmap);
+        } else {
+            qrCodeImage.setImageBitmap(null);
         }
 
         // Shown even when generation failed.
