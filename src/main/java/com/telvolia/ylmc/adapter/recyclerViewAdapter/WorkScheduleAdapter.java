@@ -17,8 +17,8 @@ import com.telvolia.ylmc.R;
  * least as long.
  */
 public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapter.MyViewHolder> {
-    private String[] labels;
-    private int[] colors;
+    private String[] labels = new String[0];
+    private int[] colors = new int[0];
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
