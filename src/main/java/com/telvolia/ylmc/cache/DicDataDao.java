@@ -112,7 +112,9 @@ public class DicDataDao
 		Cursor cursor = dbHelper.query(databaseTableName_DicDataItem, new String[]{tableColumn}, new String[]{dicTableName}, null, null);
 		if (cursor == null)
 			return null;
-		return parseCursor(cursor);
+		ArrayList<DicDataItem> items = parseCursor(cursor);
+		cursor.close();
+		return items;
 	}
 
 	/**
@@ -142,6 +144,7 @@ public class DicDataDao
 			item.setTopic(cursor.getString(cursor.getColumnIndex(topicColumn)));
 			item.setDicTableName(cursor.getString(cursor.getColumnIndex(tableColumn)));
 		}
+		cursor.close();
 		return item;
 	}
 
