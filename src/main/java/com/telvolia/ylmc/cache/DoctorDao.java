@@ -138,7 +138,14 @@ public class DoctorDao
 		Cursor cursor = dbHelper.query(databaseTableName_Doctor, new String[]{columnName}, new String[]{columnValue}, null, null);
 		if (cursor == null)
 			return null;
-		return parseCursor(cursor);
+		try
+		{
+			return parseCursor(cursor);
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	/**
@@ -157,7 +164,14 @@ public class DoctorDao
 		Cursor cursor = dbHelper.query(databaseTableName_Doctor, new String[]{columnName, keyWork}, new String[]{columnValue, keyWorkWord}, null, null);
 		if (cursor == null)
 			return null;
-		return parseCursor(cursor);
+		try
+		{
+			return parseCursor(cursor);
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	/**
