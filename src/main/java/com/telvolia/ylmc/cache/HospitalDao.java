@@ -151,7 +151,15 @@ public class HospitalDao
 		Cursor cursor = dbHelper.query(databaseTableName_Hospital, new String[]{columnName}, new String[]{columnValue}, null, null);
 		if (cursor == null)
 			return null;
-		ArrayList<Hospital> crudModels = parseCursor(cursor);
+		ArrayList<Hospital> crudModels;
+		try
+		{
+			crudModels = parseCursor(cursor);
+		}
+		finally
+		{
+			cursor.close();
+		}
 		if (crudModels.isEmpty())
 			return null;
 		return crudModels.get(0);
@@ -169,7 +177,14 @@ public class HospitalDao
 		Cursor cursor = dbHelper.query(databaseTableName_Hospital, null, null, null, null);
 		if (cursor == null)
 			return null;
-		return parseCursor(cursor);
+		try
+		{
+			return parseCursor(cursor);
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	/**
@@ -187,7 +202,14 @@ public class HospitalDao
 		Cursor cursor = dbHelper.query(databaseTableName_Hospital, new String[]{columnName}, new String[]{columnValue}, null, null);
 		if (cursor == null)
 			return null;
-		return parseCursor(cursor);
+		try
+		{
+			return parseCursor(cursor);
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	/**
