@@ -146,6 +146,9 @@ public class OfficialCityDao {
         if ((cursor != null) && cursor.moveToFirst() && cursor.getCount() != 0) {
             flag = true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return flag;
     }
 
