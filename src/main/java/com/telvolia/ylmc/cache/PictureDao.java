@@ -102,7 +102,9 @@ public class PictureDao {
         }
         // Returns the first matching row.
         if (cursor.moveToNext()) {
-            return cursorToPicture(cursor);
+            Picture picture = cursorToPicture(cursor);
+            cursor.close();
+            return picture;
         }
         cursor.close();
         return null;
@@ -192,7 +194,9 @@ public class PictureDao {
                     picture = cursorToPicture(cursor);
                 }
                 cursor.close();
-                subscriber.onNext(picture);
+                if (picture != null) {
+                    subscriber.onNext(picture);
+                }
                 subscriber.onComplete();
             }
         }, BackpressureStrategy.BUFFER);
