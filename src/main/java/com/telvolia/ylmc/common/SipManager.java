@@ -45,7 +45,10 @@ public class SipManager {
      * 注册SIP账号
      */
     public void registerAccountWithTransport(String userName, String password, String hostName, TransportType type) {
-        // Needs a non-null core. Unlike the call methods, this one does not fetch the core again.
+        // Needs a non-null core. Like the call methods, this one fetches the core again if it was null.
+        if (core == null) {
+            core = LinphoneService.getCore();
+        }
         AccountCreator accountCreator = core.createAccountCreator(null);
         accountCreator.setUsername(userName);
         accountCreator.setDomain(hostName);
