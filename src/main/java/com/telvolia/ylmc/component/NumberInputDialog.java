@@ -49,9 +49,17 @@ public class NumberInputDialog extends AlertDialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int trafficQuantity;
+                int packingQuantity;
+                try {
+                    trafficQuantity = toInt(quantityT);
+                    packingQuantity = toInt(quantityP);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 dismiss();
                 if (listener != null)
-                    listener.onNumberInput(toInt(quantityT), toInt(quantityP));
+                    listener.onNumberInput(trafficQuantity, packingQuantity);
             }
         });
         buttonRow.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
