@@ -42,7 +42,7 @@ public class DatabaseSchema {
                     "PackingName_T  VARCHAR(10), " +          //大包装单位
                     " PackingName_P  VARCHAR(10), " +          //小包装单位
                     "BrandName  VARCHAR(20)," +               //品牌
-                    "SortID  INTEGER);" +                     //排序ID
+                    "SortID  INTEGER)",                       //排序ID
 
                     "CREATE INDEX [idx_Product _ProductCode ] ON  Product   ( ProductCode )",
 
@@ -217,8 +217,8 @@ public class DatabaseSchema {
                     "ID integer," +
                     "Name text," +
                     "SuperID integer," +
-                    "Level integer);" +
-                    "CREATE INDEX [idx_OfficialCity _SuperID ] ON  OfficialCity   ( SuperID )"
+                    "Level integer)",
+                    "CREATE INDEX IF NOT EXISTS [idx_OfficialCity _SuperID ] ON  OfficialCity   ( SuperID )"
     };
 
     /**
