@@ -128,9 +128,11 @@ public class CityDialog extends Dialog implements CityPickerView{
         }
     };
 
-    @OnClick
+    @OnClick({R.id.btn_cancle, R.id.btn_OK})
     public void onClick(View view){
         if(view.getId()==R.id.btn_OK){
+            // nothing can be picked until province and city have loaded
+            if(selectedProvince==null || selectedCity==null) return;
             // a city without areas is picked as the area itself
             if(areas==null || areas.size()==0){
                 selectedArea = selectedCity;
