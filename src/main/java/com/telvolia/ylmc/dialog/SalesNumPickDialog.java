@@ -119,7 +119,7 @@ public class SalesNumPickDialog extends Dialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_OK, R.id.ibtn_Close})
     public void onClick(View view){
         // The keyboard is hidden for both OK and close.
         setKeyboardVisible(false);
