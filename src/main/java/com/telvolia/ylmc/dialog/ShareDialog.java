@@ -27,6 +27,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
   private IWXAPI wxApi;
   private Context context;
+  private BroadcastReceiver wxReceiver;
 
   public ShareDialog(Context context, String title, String description, String image, String url) {
     super(context);
@@ -41,7 +42,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
   private void registerWxApp() {
     wxApi = WXAPIFactory.createWXAPI(context, AppConfig.getAppId(), true);
-    context.registerReceiver(new BroadcastReceiver() {
+    context.registerReceiver(wxReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         wxApi.registerApp(AppConfig.getAppId());
@@ -85,6 +86,23 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     findViewById(R.id.ll_wechat).setOnClickListener(this);
     findViewById(R.id.ll_wechatmoments).setOnClickListener(this);
     findViewById(R.id.ll_copy).setOnClickListener(this);
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (wxReceiver == null) {
+      registerWxApp();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    if (wxReceiver != null) {
+      context.unregisterReceiver(wxReceiver);
+      wxReceiver = null;
+    }
+    super.onStop();
   }
 
   @Override
