@@ -136,7 +136,7 @@ public class UpdateDialog extends AlertDialog {
 
     }
 
-    @OnClick
+    @OnClick({R.id.bt_noupdate, R.id.ibtn_Close, R.id.ibtn_Close1, R.id.bt_update})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_noupdate:
@@ -153,6 +153,10 @@ public class UpdateDialog extends AlertDialog {
                 break;
             case R.id.bt_update:
                 vfViewFlipper.setDisplayedChild(1);
+                if (version == null) {
+                    tvPercent.setText("下载中断,请退后重试");
+                    break;
+                }
                 // The APK is saved in an external storage folder named after app_code, as app_code
                 // plus ".apk".
                 final String filePathToSave = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_code);
@@ -161,6 +165,8 @@ public class UpdateDialog extends AlertDialog {
                         .download(version.getAppDownloadURL(), filePathToSave, fileNameToSave, new DownLoadCallBack() {
                             @Override
                             public void inProgress(int progress, long total) {
+                                if (tvPercent == null || pbUpdate == null)
+                                    return;
                                 tvPercent.setText(progress + "%");
                                 pbUpdate.setProgress(progress);
                             }
@@ -171,7 +177,8 @@ public class UpdateDialog extends AlertDialog {
                                 // match the running app's. Otherwise the interrupted message is
                                 // shown and nothing is launched.
                                 if (!isSignedAsThisApp(response)) {
-                                    tvPercent.setText("下载中断,请退后重试");
+                                    if (tvPercent != null)
+                                        tvPercent.setText("下载中断,请退后重试");
                                     return;
                                 }
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -202,7 +209,8 @@ public class UpdateDialog extends AlertDialog {
 
                             @Override
                             public void onError(Throwable e) {
-                                tvPercent.setText("下载中断,请退后重试");
+                                if (tvPercent != null)
+                                    tvPercent.setText("下载中断,请退后重试");
                             }
                         });
                 break;
@@ -229,7 +237,10 @@ public class UpdateDialog extends AlertDialog {
     @Override
     public void dismiss() {
         // Bindings are cleared on every dismiss, including the one from the no-update button.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 }
