@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.telvolia.mcsappframework.executor.BackgroundExecutors;
@@ -91,6 +92,10 @@ public class HyBridActivity extends BaseActivity implements HybridInterface  {
       webView.clearHistory();
       webView.loadUrl("about:blank");
       webView.pauseTimers();
+      if (webView.getParent() instanceof ViewGroup) {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+      }
+      webView.destroy();
       webView=null;
     }
     super.onDestroy();
