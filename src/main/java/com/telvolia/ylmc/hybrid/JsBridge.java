@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.DatePicker;
 
@@ -214,6 +215,7 @@ public class JsBridge {
                     break;
             }
         } catch (Exception ex) {
+            Log.e("JsBridge", "JsCall failed for action " + action, ex);
         }
     }
 
