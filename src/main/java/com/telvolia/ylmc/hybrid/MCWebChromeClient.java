@@ -90,9 +90,11 @@ public class MCWebChromeClient extends WebChromeClient {
                 });
                 dlg.create();
                 dlg.show();
+            } else {
+                result.cancel();
             }
         } catch (Exception ex) {
-
+            result.cancel();
         }
         return true;
     }
@@ -172,11 +174,11 @@ public class MCWebChromeClient extends WebChromeClient {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 if (activity.uploadMessageAboveL != null) {
-                                    Uri[] uries = new Uri[]{Uri.parse("")};
+                                    Uri[] uries = null;
                                     activity.uploadMessageAboveL.onReceiveValue(uries);
                                     activity.uploadMessageAboveL = null;
                                 } else {
-                                    activity.uploadMessage.onReceiveValue(Uri.parse(""));
+                                    activity.uploadMessage.onReceiveValue(null);
                                     activity.uploadMessage = null;
                                 }
                             }
