@@ -93,6 +93,12 @@ public class MCWebView extends WebView {
     this.addView(progressBar);
     this.addView(failedView);
 
+    //Set a MCWebChromeClient
+    this.setWebChromeClient(new MCWebChromeClient(hybridInterface));
+
+    //Set a MCWebViewClient
+    this.setWebViewClient(new MCWebViewClient());
+
     //Set fullscreen if activity param is set to true
     applyFullscreen();
     //Apply the base WebView settings
@@ -116,6 +122,7 @@ public class MCWebView extends WebView {
     progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 3, 0, 0));
     this.addView(progressBar);
     this.setWebChromeClient(new MCWebChromeClient(hybridInterface));
+    this.setWebViewClient(new MCWebViewClient());
     applyFullscreen();
     this.configureWebSettings();
   }
@@ -183,7 +190,7 @@ public class MCWebView extends WebView {
     }
     webSettings.setLoadWithOverviewMode(true);
     if(android.os.Build.VERSION.SDK_INT >= 21) {
-      webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+      webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW );
     }
     webSettings.setUseWideViewPort(true);
     try {
