@@ -72,7 +72,7 @@ public class MCWebViewClient extends WebViewClient {
                 Intent intent = new Intent();
                 if (HybridInterface.class.isInstance(view.getContext())) {
                     HybridInterface activity = (HybridInterface) view.getContext();
-                    intent = activity.getActivity().getIntent();
+                    intent = new Intent(activity.getActivity().getIntent());
                 }
                 if (obj.getString("ActivityName").equals("CustExchangeList"))
                     intent.setClass(view.getContext(), ExchangeOrderListActivity.class);
@@ -178,8 +178,8 @@ public class MCWebViewClient extends WebViewClient {
             view.lastUrl = url;
         }
         try {
-            appWebView.failedView.setVisibility(View.VISIBLE);
             appWebView.loadFailed = true;
+            appWebView.failedView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
         }
     }
