@@ -91,7 +91,7 @@ public class Attachment implements Serializable{
         result = 31 * result + (AttName != null ? AttName.hashCode() : 0);
         result = 31 * result + (ExtName != null ? ExtName.hashCode() : 0);
         result = 31 * result + (IsFirstPicture ? 1 : 0);
-        result = 31 * result + (FileSize ^ (FileSize >>> 32));
+        result = 31 * result + FileSize;
         result = 31 * result + (GUID != null ? GUID.hashCode() : 0);
         result = 31 * result + (UploadTime != null ? UploadTime.hashCode() : 0);
         return result;
