@@ -19,8 +19,8 @@ public class DicDataItem implements Serializable
     public DicDataItem() {
     }
     /**
-     * Leaves Value, Remark, DicTableName and Topic null. equals and hashCode call methods on those
-     * fields, so they must be set before either is used.
+     * Leaves Value, Remark, DicTableName and Topic null. equals calls methods on Value and
+     * DicTableName, so they must be set before it is used.
      */
     public DicDataItem(int id,String name){
         this.ID=id;
@@ -126,22 +126,17 @@ public class DicDataItem implements Serializable
     }
 
     /**
-     * Every string field and result must be non-null here. IsCheck is also mixed in, so toggling
-     * the check changes the hash.
+     * Uses the same fields as equals: ID, Name, Value and DicTableName. Null fields are allowed.
      */
     @Override
     public int hashCode()
     {
         int result = ID;
 
-        result = 31 * result + Name.hashCode();
-        result = 31 * result + Value.hashCode();
+        result = 31 * result + (Name == null ? 0 : Name.hashCode());
+        result = 31 * result + (Value == null ? 0 : Value.hashCode());
 
-        result = 31 * result + (IsCheck ? 1 : 0);
-        result = 31 * result + Remark.hashCode();
-        result = 31 * result + DicTableName.hashCode();
-        result = 31 * result + Topic.hashCode();
-        result = 31 * result + this.result.hashCode();
+        result = 31 * result + (DicTableName == null ? 0 : DicTableName.hashCode());
         return result;
     }
 
