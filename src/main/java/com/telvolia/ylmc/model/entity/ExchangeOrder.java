@@ -186,10 +186,12 @@ public class ExchangeOrder implements Serializable {
     }
 
     public String getSignInDate() {
-        // Trims to 10 characters like the other date getters. Unlike them, it returns 1900-01-01
-        // unchanged.
-        if (SignInDate.length() >= 10) return SignInDate.substring(0, 10);
-        else return "";
+        // Same trimming and 1900-01-01 handling as getAcceptDate.
+        if (SignInDate.length() >= 10) {
+            String date = SignInDate.substring(0, 10);
+            if ("1900-01-01".equals(date)) return "";
+            else return date;
+        } else return "";
     }
 
     public void setSignInDate(String signInDate) {
