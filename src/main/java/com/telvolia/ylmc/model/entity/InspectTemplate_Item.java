@@ -94,12 +94,14 @@ public class InspectTemplate_Item implements Serializable
 	private String Remark = "";
 
 	/**
-	 * Derives both value and display name from Item's default value and fill mode.
+	 * Derives the display name from the fill value and fill mode. A value not yet set is taken
+	 * from Item's default value first.
 	 */
 	private void setDefaultValue()
 	{
-		FillValue = Item.getDefaultValue();
-		// Stays as the name when no option code matches the default value.
+		if (FillValue == null)
+			FillValue = Item.getDefaultValue();
+		// Stays as the name when no option code matches the value.
 		FillName = FillValue;
 		if (Item.getFillMode() == 5)
 		{
