@@ -2,6 +2,8 @@ package com.telvolia.ylmc.model.entity;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MemberPointsChangeDetail implements Serializable {
 
@@ -19,7 +21,7 @@ public class MemberPointsChangeDetail implements Serializable {
             return ttemp + "";
         }else
         {
-            return   Double.parseDouble(new DecimalFormat("#.0").format(CostPoints))+"" ;
+            return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(CostPoints))+"" ;
         }
     }
 
@@ -37,7 +39,7 @@ public class MemberPointsChangeDetail implements Serializable {
             return ttemp + "";
         }else
         {
-            return   Double.parseDouble(new DecimalFormat("#.0").format(RemnantPoints))+"" ;
+            return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(RemnantPoints))+"" ;
         }
     }
 
@@ -55,7 +57,7 @@ public class MemberPointsChangeDetail implements Serializable {
             return ttemp + "";
         }else
         {
-            return   Double.parseDouble(new DecimalFormat("#.0").format(Points))+"" ;
+            return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Points))+"" ;
         }
     }
 
@@ -73,7 +75,7 @@ public class MemberPointsChangeDetail implements Serializable {
             return ttemp + "";
         }else
         {
-            return   Double.parseDouble(new DecimalFormat("#.0").format(Balance))+"" ;
+            return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Balance))+"" ;
         }
     }
 
