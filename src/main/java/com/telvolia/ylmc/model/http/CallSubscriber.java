@@ -70,7 +70,7 @@ public class CallSubscriber<T> implements Observer<WSIResultPack> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception 请求失败", String.valueOf(e.getLocalizedMessage()));
-            callback.onFailure(0,0,"请求失败");
+            callback.onFailure(result.getSequence(),0,"请求失败");
         }
     }
 
