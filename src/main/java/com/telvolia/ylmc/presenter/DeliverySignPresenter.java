@@ -38,6 +38,7 @@ public class DeliverySignPresenter extends BasePresenter<DeliveryListView> {
                 getView().showDeliveries((ArrayList) content);
                 break;
             case 1184:
+                if (getView() == null) return;
                 getView().showToast("签收成功");
                 loadNeedSign();
                 break;
