@@ -38,8 +38,8 @@ public class DicDataPresenter extends BasePresenter<ItemView> {
     }
 
     /**
-     * Needs a prior 1160 response to have set items. Each remark's filtered list is built once and
-     * cached, so later calls return that same list, even if it is empty.
+     * Needs a prior 1160 response to have set items. Each remark's filtered list is built once per
+     * loaded table and cached, so later calls return that same list, even if it is empty.
      */
     public ArrayList<DicDataItem> getDicByRemark(String remark)
     {
@@ -67,6 +67,7 @@ public class DicDataPresenter extends BasePresenter<ItemView> {
                 // The full list is kept for getDicByRemark; the view receives only the filtered
                 // top-level copy.
                 items = (ArrayList<DicDataItem>) data;
+                itemsByRemark.clear();
                 // only items without a remark are top-level entries
                 ArrayList<DicDataItem> tempItems=new ArrayList<>();
                 for (DicDataItem item:items) {
