@@ -60,6 +60,8 @@ public class LocationPresenter extends BasePresenter<ToastView> implements Clien
             if (AppConfig.getLocation() != null) {
                 service.SetClientGPSJson(1170, user.getClientID(), AppConfig.getLocation().latitude, AppConfig.getLocation().longitude, address, this);
             }
+        } else {
+            hideProgress();
         }
     }
 
