@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter<LocationView2> {
                     CharsetUtils.writeFile(new String(Base64.encodeToString(vgd.getBytes(), Base64.DEFAULT)), LogPaths.appDirectoryPath);
             }
         } catch (Exception e) {
-            vgd = "00000000-0000-0000-0000-000000000000";
+            if (TextUtils.isEmpty(vgd)) vgd = "00000000-0000-0000-0000-000000000000";
         }
         String uid = CharsetUtils.getUniqueId(context);
         loginService.Login(974
