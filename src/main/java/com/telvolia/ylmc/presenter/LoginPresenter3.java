@@ -1,6 +1,7 @@
 package com.telvolia.ylmc.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.ylmc.R;
@@ -23,6 +24,9 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
      * Stays 0 until a 1016 reply stores its tag. Verify, resend and reset all send this id.
      */
     private int verifyId;
+    private int sentVcType;
+    private String sentMobile;
+    private String sentPhone;
     private UserLoginImpl userLogin;
     private AppCache storage;
 
@@ -41,11 +45,16 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
 
     public void sendVerifyCode(int vcType, String phone) {
         showProgress(R.string.loading);
-        // a code was already sent: resend it with the existing verify id
-        if (verifyId > 0)
+        // a code was already sent to the same target: resend it with the existing verify id
+        if (verifyId > 0 && vcType == sentVcType && TextUtils.equals(sentMobile, getView().getMobile())
+                && TextUtils.equals(sentPhone, phone))
             resendVerifyCode();
-        else
-            vcifService.SendVerifyCodeJson(1016, vcType, getView().getMobile(), phone, this);
+        else {
+            sentVcType = vcType;
+            sentMobile = getView().getMobile();
+            sentPhone = phone;
+            vcifService.SendVerifyCodeJson(1016, vcType, sentMobile, phone, this);
+        }
     }
 
     public void sendVoiceVerifyCode(){
@@ -87,8 +96,8 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
             case 1016:
                 getView().showToast("验证码已发送，请注意查收！");
                 getView().onCodeSent();
-                // Storing the tag makes the next sendVerifyCode call resend under this id instead
-                // of requesting a new one.
+                // Storing the tag makes the next sendVerifyCode call for the same target resend
+                // under this id instead of requesting a new one.
                 verifyId = tag;
                 break;
             case 1012:
