@@ -117,7 +117,7 @@ public class MainPresenter extends BasePresenter<ValueView> {
                     AppCache.getInstance().remove("failedCount");
                     // On success the listener removes itself, so later state changes are not seen.
                     // On Failed it stays attached and keeps counting.
-                    LinphoneService.getCore().removeListener(linphoneListener);
+                    core.removeListener(this);
                 } else if (state == RegistrationState.Failed) {
                     failedLoginCount++;
                     AppCache.getInstance().put("failedCount", failedLoginCount);
@@ -148,6 +148,8 @@ public class MainPresenter extends BasePresenter<ValueView> {
 
         Core core = LinphoneService.getCore();
         if (core != null) {
+            if (linphoneListener != null)
+                core.removeListener(linphoneListener);
             core.setDefaultProxyConfig(null);
             core.clearAllAuthInfo();
             core.clearProxyConfig();
