@@ -74,7 +74,11 @@ public class OfficialCityPresenter implements IWebServiceCallback {
 
     @Override
     public void onSucceed(int requestId, Object response, String message, int count) {
-        viewRef.get().hideProgress();
+        CityPickerView view = viewRef == null ? null : viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
         if (requestId == 997) {
             // The response holds "Prov", "City" and "Area" entries, each turned back into JSON via
             // toString and parsed, and a missing entry throws. The view receives them in area,
@@ -85,16 +89,17 @@ public class OfficialCityPresenter implements IWebServiceCallback {
             OfficialCity city = gson.fromJson(cities.get("City").toString(), OfficialCity.class);
             OfficialCity area = gson.fromJson(cities.get("Area").toString(), OfficialCity.class);
 
-            viewRef.get().showCities(area, city, prov);
+            view.showCities(area, city, prov);
         } else {
-            viewRef.get().showSubCities(requestId, (ArrayList<OfficialCity>) response);
+            view.showSubCities(requestId, (ArrayList<OfficialCity>) response);
         }
     }
 
     @Override
     public void onFailure(int requestId, int errorCode, String message) {
-        if (viewRef != null) {
-            viewRef.get().hideProgress();
+        CityPickerView view = viewRef == null ? null : viewRef.get();
+        if (view != null) {
+            view.hideProgress();
         }
 
         // The message dialog is shown regardless of the view.
