@@ -21,12 +21,12 @@ public class PictureConverter extends BasePresenter<ValueView> {
         Picture picture;
         for (Attachment attachment : attachments) {
             // A local record found by GUID is reused. Otherwise a new picture carries only the
-            // GUID and the attachment name. A null list gives an empty one.
+            // GUID and the attachment name joined to its extension. A null list gives an empty one.
             picture = PictureDao.getInstance().findFirst(PictureDao.getGuidColumn(), attachment.getGUID());
             if (picture == null) {
                 picture = new Picture();
                 picture.setGuid(attachment.getGUID());
-                picture.setFillName(attachment.getAttName());
+                picture.setFillName(attachment.getAttName() + "." + attachment.getExtName());
             }
             pictures.add(picture);
         }
