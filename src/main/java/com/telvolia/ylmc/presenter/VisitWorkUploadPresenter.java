@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Not a BasePresenter. It uploads pending visit works and their pictures through two observers
- * created once and released in dispose.
+ * created anew on each uploadPending call and released in dispose.
  */
 public class VisitWorkUploadPresenter {
     private DisposableSubscriber visitWorkDisposable;
@@ -64,13 +64,19 @@ public class VisitWorkUploadPresenter {
     }
 
     public void uploadPending() {
+        pictureDisposable.dispose();
+        visitWorkDisposable.dispose();
+        initCallbacks();
         SettingStore.getInstance().observeVisitWorks()
                 .filter(new Predicate<VisitWork>() {
                     @Override
                     public boolean test(VisitWork visitWork) throws Exception {
-                        // Skips only visit works already in flight; this filter does not add to
-                        // uploadingGuids.
-                        return !uploadingGuids.contains(visitWork.getGUID());
+                        // Skips visit works already in flight and marks the rest before upload.
+                        if (uploadingGuids.contains(visitWork.getGUID())) {
+                            return false;
+                        }
+                        uploadingGuids.add(visitWork.getGUID());
+                        return true;
                     }
 
                 })
