@@ -175,6 +175,10 @@ public class DoctorPresenter extends BasePresenter<StatusView> {
         super.onFailure(tag, statusCode, msg);
         if (tag == 1431) {
             failureCount += 1;
+            if (pictureGuids.size() == failureCount) {
+                hideProgress();
+                syncDoctors();
+            }
         }
     }
 }
