@@ -236,14 +236,20 @@ public class LinphoneService extends Service {
         // Mode 0 is MODE_PRIVATE: the file goes into getFilesDir() and any existing content is
         // replaced.
         FileOutputStream lOutputStream = openFileOutput(name, 0);
-        InputStream lInputStream = getResources().openRawResource(ressource);
-        int readByte;
-        byte[] buff = new byte[8048];
-        while ((readByte = lInputStream.read(buff)) != -1) {
-            lOutputStream.write(buff, 0, readByte);
+        try {
+            InputStream lInputStream = getResources().openRawResource(ressource);
+            try {
+                int readByte;
+                byte[] buff = new byte[8048];
+                while ((readByte = lInputStream.read(buff)) != -1) {
+                    lOutputStream.write(buff, 0, readByte);
+                }
+                lOutputStream.flush();
+            } finally {
+                lInputStream.close();
+            }
+        } finally {
+            lOutputStream.close();
         }
-        lOutputStream.flush();
-        lOutputStream.close();
-        lInputStream.close();
     }
 }
