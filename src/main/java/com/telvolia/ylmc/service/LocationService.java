@@ -42,6 +42,10 @@ public class LocationService extends Service {
     private void configureClient() {
         // Each call builds a new client and option and replaces the fields. Both start methods
         // call this first, so options never carry over between starts.
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+        }
         client = new AMapLocationClient(this);
         //初始化定位参数
         clientOption = new AMapLocationClientOption();
