@@ -140,6 +140,7 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // Reset to -3 after a submit, so the list restarts from the shortest span.
             monthOffset = -3;
+            bt_loadmore.setVisibility(View.VISIBLE);
             ((SalesVolumePresenter2) presenter).loadSalesVolumeBySupplier(loginUser.getClientID(), monthOffset);
         }
     }
