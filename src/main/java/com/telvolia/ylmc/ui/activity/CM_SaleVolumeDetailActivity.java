@@ -246,7 +246,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
                 // The product list is rebuilt on every click, so repeated clicks don't add lines
                 // twice. Only lines with quantity above 0 are sent.
                 salesVolume.getProducts().clear();
-                for (SalesVolume.SalesVolumeDetail detail : salesDetailAdapter.getItems()){
+                for (SalesVolume.SalesVolumeDetail detail : filterDetails){
                     if(detail.getQuantity() > 0)
                         salesVolume.getProducts().add(detail);
                 }
