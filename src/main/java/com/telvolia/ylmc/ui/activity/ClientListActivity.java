@@ -139,7 +139,8 @@ public class ClientListActivity extends BaseActivity implements LoginView{
         if(clientList==null) clientList=new ArrayList<>();
         // Keep the selected id only if the list is non-empty. An empty list resets it to 0, so
         // Sure shows the prompt.
-        adapter.setSelectedId(clientList.size()>0?clientId:0);
+        clientId = clientList.size()>0?clientId:0;
+        adapter.setSelectedId(clientId);
         adapter.setData(clientList);
     }
 
