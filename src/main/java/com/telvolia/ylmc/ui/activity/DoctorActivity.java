@@ -101,6 +101,7 @@ public class DoctorActivity extends BaseActivity implements StateView {
             // presenter results.
             onDataLoaded(1421, list);
         } else {
+            adapter.clear();
             ((DoctorListPresenter) presenter).loadDoctors(condition, status, pageSize, pageOffset);
         }
     }
@@ -191,7 +192,7 @@ public class DoctorActivity extends BaseActivity implements StateView {
                     // Set before the request so later scroll events don't send duplicates until
                     // the next page arrives.
                     hasMore = true;
-                    ((DoctorListPresenter) presenter).loadDoctors(condition, status, pageSize, adapter.getItemCount() - 1);
+                    ((DoctorListPresenter) presenter).loadDoctors(condition, status, pageSize, adapter.getItemCount());
                     showToast(getString(R.string.loading));
                 }
             }
