@@ -212,6 +212,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
                     if (doctor.getAtts() != null && doctor.getAtts().size() > 0) {
                         ((DoctorPresenter) presenter).deleteDoctorPicture(doctor.getAtts().get(0).getGUID());
                         DoctorDao.getInstance().updateField(doctor.getID(), DoctorDao.getAttsColumn(), new Gson().toJson(new ArrayList<Attachment>()));
+                        doctor.getAtts().clear();
                     }
 
                 }
@@ -277,7 +278,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
                 doctor.setName(etName.getText().toString());
                 doctor.setMobile(etMobile.getText().toString());
                 doctor.setOfficeTeleNum(etOfficeTeleNum.getText().toString());
-                doctor.setPrescriptionCompetingRate(Integer.parseInt(etPCRate.getText().toString()));
+                doctor.setPrescriptionCompetingRate(TextUtils.isEmpty(etPCRate.getText()) ? doctor.getPrescriptionCompetingRate() : Integer.parseInt(etPCRate.getText().toString()));
                 // The mode comes from the button label set in initData, not from `from`. The label
                 // and R.string.save must stay in step.
                 if (btnOK.getText().equals(getString(R.string.save)))
@@ -380,6 +381,7 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
                     picture.setFillName(path.substring(path.lastIndexOf("/") + 1));
                     pictures.add(picture);
                 }
+                pictureAdapter.notifyDataSetChanged();
             } else {
                 if (!TextUtils.isEmpty(result)) {
                     Picture picture = new Picture();
@@ -463,11 +465,11 @@ public class DoctorDetailActivity extends BaseActivity implements StatusView {
             // for that doctor.
             case 1424:
             case 1425: {
-                int serial = (int) data;
+                int serial = data instanceof Integer ? (int) data : 0;
                 if (serial > 0) {
                     ((DoctorPresenter) presenter).uploadDoctorPictures(serial, pictures);
                 } else {
-                    showToast((String) data);
+                    showToast(String.valueOf(data));
                 }
                 break;
             }
