@@ -122,7 +122,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
         flag=getIntent().getIntExtra("flag",0);
         customer = (Customer)preferences.get("CU");
         // Only a new exchange reads the cart. Editing an order spends no points.
-        if(exchangeOrder==null){
+        if(exchangeOrder==null && customer!=null){
             shopCartPresenter.loadShopCards(customer.getID(), new ValueCallback2<Void, ArrayList<ShopCard>>() {
                 @Override
                 public Void call(ArrayList<ShopCard> data) {
@@ -194,10 +194,10 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
                     verifyCodeBtn.setText("再次获取");
                     verifyCodeBtn.setEnabled(true);
                 }else {
-                    countdown--;
                     if(countdown==30){
                         btnGetvoicecode.setVisibility(View.VISIBLE);
                     }
+                    countdown--;
                     verifyCodeBtn.setText("已发送("+countdown+")");
                 }
             }
@@ -351,8 +351,8 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
     @Override
     public void onVerifyCodeSent() {
         verifyCodeBtn.setEnabled(false);
-        verifyCodeBtn.start();
         countdown=30;
+        verifyCodeBtn.start();
     }
 
     /**
