@@ -116,6 +116,10 @@ public class ExchangeDirAcivity extends BaseActivity implements HybridInterface 
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            ((LinearLayout) findViewById(R.id.ll_main)).removeView(webView);
+            webView.destroy();
+        }
         super.onDestroy();
         webHelper.close();
     }
