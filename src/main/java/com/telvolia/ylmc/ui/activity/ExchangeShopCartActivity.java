@@ -76,6 +76,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
             }
             // Appending "" passes a String. setText(int) would treat the number as a resource id.
             myshopcartCartallPoint.setText(cartPoint + "");
+            requiredPoints = cartPoint;
         }
     }
 
