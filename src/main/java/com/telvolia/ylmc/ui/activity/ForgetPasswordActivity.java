@@ -212,9 +212,9 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
                     }
                     ((LoginPresenter3) presenter).verifyCode(selectedType);
                 } else {
-                    // Both checks use the raw text, while getPassword trims before the value is
-                    // used.
-                    if (TextUtils.isEmpty(etPassWord.getText().toString())) {
+                    // The empty check uses the trimmed value from getPassword; the match check
+                    // compares the raw text.
+                    if (TextUtils.isEmpty(getPassword())) {
                         tlPassWord.setErrorEnabled(true);
                         tlPassWord.setError(getResources().getString(R.string.error_invalid_password));
                         return;
