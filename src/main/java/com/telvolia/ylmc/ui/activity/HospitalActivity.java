@@ -111,15 +111,15 @@ public class HospitalActivity extends BaseActivity implements ChangeView {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // Runs when scrolling settles with the last item visible. The offset sent is item
-            // count minus one, so after one page of 20 it requests from 19. Setting loading to
+            // Runs when scrolling settles with the last item visible. The offset sent is the item
+            // count, so after one page of 20 it requests from 20. Setting loading to
             // true blocks repeats until the next result.
             if (layoutManager instanceof LinearLayoutManager) {
                 //判断是否滚动到底部
                 if (!loading && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                     //加载更多功能的代码
                     loading = true;
-                    ((HospitalListPresenter) presenter).loadHospitals(keyword, approveStatus, pageSize, adapter.getItemCount() - 1);
+                    ((HospitalListPresenter) presenter).loadHospitals(keyword, approveStatus, pageSize, adapter.getItemCount());
                     showToast(getString(R.string.loading));
                 }
             }
