@@ -371,18 +371,20 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
             case 2:
                 //获取相片路径
                 String path = FileUtils.getPath(this, data.getData());
-                deliverFileResult(Uri.fromFile(new File(path)));
+                deliverFileResult(path == null ? null : Uri.fromFile(new File(path)));
                 break;
             case 3:
                 //获取选中图片的路径
                 path = FileUtils.getPath(this, data.getData());
                 // Only png or jpg files, judged by extension, are delivered. Any other file shows
-                // a toast and leaves the pending chooser callback unanswered.
+                // a toast and answers the pending chooser callback as cancelled.
                 if (path != null && (path.endsWith(".png") || path.endsWith(".PNG")
                         || path.endsWith(".jpg") || path.endsWith(".JPG")))
                     deliverFileResult(Uri.fromFile(new File(path)));
-                else
+                else {
                     Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_LONG).show();
+                    deliverFileResult(null);
+                }
                 break;
             //调用系统照相返回照片
             case 4:
@@ -391,6 +393,8 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
                     //获取相机返回的数据，并转换为图片格式
                     Bitmap bit = (Bitmap) bundle.getParcelable("data");
                     deliverFileResult(ImageUtils.saveBitmap(bit, getResources().getString(R.string.HDImagePath)));
+                } else {
+                    deliverFileResult(null);
                 }
                 break;
             // 扫描结果回调
@@ -415,12 +419,12 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
     }
 
     /**
-     * Prefers the array callback. Both are cleared afterwards, so each chooser is answered at most
-     * once.
+     * Prefers the array callback. A null uri answers the chooser as cancelled. Both are cleared
+     * afterwards, so each chooser is answered at most once.
      */
     private void deliverFileResult(Uri uri) {
         if (uploadMessageAboveL != null) {
-            Uri[] uris = {uri};
+            Uri[] uris = uri == null ? null : new Uri[]{uri};
             uploadMessageAboveL.onReceiveValue(uris);
         } else if (uploadMessage != null) {
             uploadMessage.onReceiveValue(uri);
@@ -440,6 +444,8 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
     @Override
     protected void onDestroy() {
         webView.setVisibility(View.GONE);
+        llMain.removeView(webView);
+        webView.destroy();
         super.onDestroy();
     }
 
