@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements LocationView2{
         account = preferences.getString("N");
         Intent locationIntent = new Intent(this, LocationService.class);
         locationIntent.putExtra("Login", true);
-        bindService(locationIntent, locationConnection, this.BIND_AUTO_CREATE);
+        locationBound = bindService(locationIntent, locationConnection, this.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -209,6 +209,7 @@ public class LoginActivity extends BaseActivity implements LocationView2{
 
     private LocationService locationService;
     private AMapLocation lastLocation;
+    private boolean locationBound;
 
     /**
      * 定位服务连接
@@ -239,8 +240,9 @@ public class LoginActivity extends BaseActivity implements LocationView2{
     @Override
     protected void onDestroy() {
         // 服务解除绑定
-        if (locationService != null) {
+        if (locationBound) {
             unbindService(locationConnection);
+            locationBound = false;
             locationService = null;
         }
         super.onDestroy();
