@@ -2,6 +2,7 @@ package com.telvolia.ylmc.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -158,6 +159,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
                     Bundle bun = new Bundle();
                     fragment = CharsetUtils.createFragment(this.getPackageName() + ".ui.activity." + list.get(0).getActivityName());
                     bun.putString("Params", list.get(0).getParams());
+                    fragment.setArguments(bun);
                 }
             }
             else {
@@ -201,7 +203,9 @@ public class MainTabActivity extends BaseActivity implements ValueView {
                 tabAt.setText(menuList.get(i).getName());
             }
         }
-        tabBottom.getTabAt(0).getCustomView().setSelected(true);
+        if (tabBottom.getTabCount() > 0) {
+            tabBottom.getTabAt(0).getCustomView().setSelected(true);
+        }
     }
     private void setupTabListener() {
         tabBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -304,7 +308,7 @@ public class MainTabActivity extends BaseActivity implements ValueView {
             String result = data.getExtras().getString("ponitcode");
             String baseUrl = preferences.getString("ws");
             baseUrl = baseUrl.substring(0,baseUrl.lastIndexOf("/")+1);
-            String address = baseUrl+"SubModule/ScanSwitch.aspx?ScanCode="+result;
+            String address = baseUrl+"SubModule/ScanSwitch.aspx?ScanCode="+Uri.encode(result);
             Bundle b = new Bundle();
             b.putString("TOURL", address);
             startPageWithBundle(LoadURLActivity.class, b);
