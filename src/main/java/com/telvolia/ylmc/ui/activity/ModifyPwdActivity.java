@@ -80,9 +80,9 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
                     ((PasswordPresenter) presenter).sendVerifyCode(3, etTel.getText().toString().trim());
                     return;
                 }
-                // Emptiness is tested on the raw text, while the checks below compare trimmed
-                // text.
-                if (TextUtils.isEmpty(etPwd.getText().toString()) || TextUtils.isEmpty(etVerifycode.getText().toString())) {
+                // Emptiness of the password is tested on trimmed text, as the checks below compare
+                // trimmed text.
+                if (TextUtils.isEmpty(etPwd.getText().toString().trim()) || TextUtils.isEmpty(etVerifycode.getText().toString())) {
                     new ConfirmDialog(ModifyPwdActivity.this, "提示", getString(R.string.modify_invalid_input)).show();
                     return;
                 }
