@@ -68,6 +68,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
      */
     float[] floats = new float[1];
     private LocationService locationService;
+    private boolean locationServiceBound;
     /**
      * Latest fix from the map view or the location service, whichever reported last. It is null
      * until one reports, and signing is refused while it is null.
@@ -183,7 +184,8 @@ public class SignInActivity extends BaseActivity implements ResultView {
     public void initNetworkTip() {
         ((AttendancePresenter) presenter).loadTodaySchedule();
         ((AttendancePresenter) presenter).loadWorkingAttendance();
-        ((AttendancePresenter) presenter).loadAttendanceList(date.toString().substring(0,10), date.toString().substring(0,10));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        ((AttendancePresenter) presenter).loadAttendanceList(day, day);
     }
 
     @Override
@@ -307,6 +309,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
                 // A null payload means there is no open record, so the button offers sign-in.
                 // Otherwise the record is kept so the next tap completes it.
                 if (object == null) {
+                    attendance = null;
                     cvWork.setText("上班签到");
                     cvWork.setCircleColor(R.color.pink_wds);
                 } else {
@@ -398,7 +401,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
         Intent serviceIntent = new Intent(this, LocationService.class);
         // BIND_AUTO_CREATE starts the service if needed. The connection arrives asynchronously, so
         // early taps may still find location null.
-        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        locationServiceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -433,9 +436,10 @@ public class SignInActivity extends BaseActivity implements ResultView {
     protected void onDestroy() {
         VLocation.onDestroy();
 
-        // Unbinds only when a connection was actually received.
-        if (locationService != null) {
+        // Unbinds whenever the bind call succeeded.
+        if (locationServiceBound) {
             unbindService(serviceConnection);
+            locationServiceBound = false;
             locationService = null;
         }
         super.onDestroy();
