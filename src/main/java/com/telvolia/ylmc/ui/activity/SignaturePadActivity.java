@@ -122,10 +122,13 @@ public class SignaturePadActivity extends BaseActivity implements ValueView {
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         OutputStream outStream = new FileOutputStream(file);
-        newBm.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+        boolean written = newBm.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
 
         // Reached only when compress returns normally.
         outStream.close();
+        if (!written) {
+            throw new IOException("Could not write " + file);
+        }
     }
 
     /**
