@@ -124,6 +124,9 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
                 // Completion needs every item marked executed; an empty item list passes.
                 // updateNetworkTip(false) then asks to complete, or simply goes back when no local
                 // record holds a template.
+                if (visitTemplate == null) {
+                    return;
+                }
                 for (int i = 0; i < visitTemplate.getItems().size(); i++) {
                     if (!visitTemplate.getItems().get(i).isExec()) {
                         showToast("请完成所有必填项");
@@ -167,12 +170,13 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
                                 }else {
                                     // visitGuid has already been taken from the other client's
                                     // pending visit. Confirming deletes the id-"0" rows from both
-                                    // stores; cancelling calls trackPage.
+                                    // stores and starts a new random UUID; cancelling calls trackPage.
                                     DialogUtils.showConfirmDialog(this, visitWork.getClientName() + "(" + visitWork.getLinkManName() + ")的拜访还未完成，是否清除记录？", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             SettingStore.getInstance().deleteByColumn(SettingStore.getIdColumn(),"0");
                                             LocalStore.getInstance().deleteByColumn(LocalStore.getIdColumn(),"0");
+                                            visitGuid = UUID.randomUUID().toString();
                                         }
                                     }, new DialogInterface.OnClickListener() {
                                         @Override
@@ -217,10 +221,6 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
     }
 
     private void startProcess(int position) {
-        // Templates that require a call sequence open no step screen from here.
-        if (visitTemplate.getIsMustSequenceCall()){
-            return;
-        }
         // selectedPosition equals position here, since the click listener sets it just before the
         // call.
         VisitTemplateDetail.ProcessBean processBean = visitTemplate.getItems().get(selectedPosition).getProcess();
