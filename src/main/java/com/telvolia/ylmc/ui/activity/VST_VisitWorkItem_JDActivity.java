@@ -296,6 +296,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
         if (currentLocation == null) return;
         float[] results = new float[1];
         Hospital hospital = HospitalDao.getInstance().queryFirstByColumn(HospitalDao.getIdColumn(), String.valueOf(visitPlanDetail.getClient()));
+        if (hospital == null) return;
         AMapLocation.distanceBetween(hospital.getLatitude(), hospital.getLongitude(),
                 currentLocation.getLatitude(), currentLocation.getLongitude(), results);
         distanceText = Math.round(results[0]) + "米";
