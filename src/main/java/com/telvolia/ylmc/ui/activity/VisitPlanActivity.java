@@ -2,6 +2,7 @@ package com.telvolia.ylmc.ui.activity;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -176,6 +177,14 @@ public class VisitPlanActivity extends BaseActivity implements ValueView {
                     datePickerDialog = null;
                 }
             }, DateUtils.getYear(), DateUtils.getMonth() - 1, DateUtils.getDay());
+            datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (datePickerDialog == dialog) {
+                        datePickerDialog = null;
+                    }
+                }
+            });
         }
         if (datePickerDialog != null && !datePickerDialog.isShowing()) {
             datePickerDialog.show();
