@@ -320,6 +320,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
                         public void onItemSelect(int position) {
                             staffId = staffs.get(position).getID();
                             tvStaff.setText(staffs.get(position).getName());
+                            staffDialog.dismiss();
                         }
                     });
                 }
