@@ -170,7 +170,7 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
                 }
             }
         } else if (requestCode == 3008) {
-            items = (ArrayList<DicDataItem>) result;
+            items = result != null ? (ArrayList<DicDataItem>) result : new ArrayList<DicDataItem>();
             if (items != null && items.size() > 0) {
                 // Created once and reused for later cancels.
                 if (selector == null) {
