@@ -164,8 +164,8 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
         if (datePicker != null && datePicker.isShowing()) {
             return;
         }
-        if (datePicker == null) {
-            // Built only when none is kept, so its listener writes to the view tapped at creation.
+        if (datePicker == null || !datePicker.isShowing()) {
+            // Built anew for each tap, so its listener writes to the view just tapped.
             // The month is passed zero-based.
             datePicker = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT,this.new DateListener(DateView), DateUtils.getYear(), DateUtils.getMonth() - 1, DateUtils.getDay());
         }
