@@ -345,6 +345,8 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
      */
     private void bindSelectedResult() {
         for (InspectTemplate_Item item0 : inspectTemplate.getItems()) {
+            if (item0.getItem().getFillMode() == 9 && item0.getFillName() != null)
+                item0.setFillName("");
             for (InspectResult_Detail d0 : dim2KeyItems.get(selectedIndex).getResult().getItems()) {
                 if (d0.getInspectItem() == item0.getItem().getID()) {
                     //多图，以|拼接
@@ -386,8 +388,8 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
             }
         }
 
-        int pictureNum = 0;
         for (InspectTemplate_Item itemTm : inspectTemplate.getItems()) {
+            int pictureNum = 0;
             for (int i = 0; i < dim2KeyItems.get(selectedIndex).getResult().getItems().size(); i++) {
                 if (dim2KeyItems.get(selectedIndex).getResult().getItems().get(i).getInspectItem() == itemTm.getItem().getID()) {
                     //非拍照
@@ -461,7 +463,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
 
                 // Appends the new picture's GUID, for example "g1" becomes "g1|g2".
                 inspectTemplate.getItems().get(position).setFillName(inspectTemplate.getItems().get(position).getFillName() + (inspectTemplate.getItems().get(position).getFillName().length() > 0 ? ("|" + p.getGuid()) : p.getGuid()));
-                inspectTemplate.getItems().get(position).setFillValue(inspectTemplate.getItems().get(position).getFillName().length() > 0 ? ("|" + p.getGuid()) : p.getGuid());
+                inspectTemplate.getItems().get(position).setFillValue(inspectTemplate.getItems().get(position).getFillName());
                 itemAdapter.notifyDataSetChanged();
             }
         }
