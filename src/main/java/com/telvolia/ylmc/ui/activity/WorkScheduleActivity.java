@@ -285,6 +285,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
                     // When there are no entries, this trims the "-01" request date back to
                     // "yyyy-MM" and shows the month empty.
                     month = month.substring(0, 7);
+                    this.details.clear();
                     cal.setMonthItems(month, new ArrayList<CalendarItem>());
                 }
                 break;
