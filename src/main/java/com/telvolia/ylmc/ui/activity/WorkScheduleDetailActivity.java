@@ -181,11 +181,15 @@ public class WorkScheduleDetailActivity extends BaseActivity implements WorkSche
     }
 
     /**
-     * Does not call super, so Back and navBack never finish the activity here. Closing is left to
-     * a presenter reply handled in onMessage.
+     * Calls super only when no schedule was passed; otherwise Back and navBack never finish the
+     * activity here. Closing is left to a presenter reply handled in onMessage.
      */
     @Override
     public void onBackPressed() {
+        if (schedule == null) {
+            super.onBackPressed();
+            return;
+        }
         ((WorkingSchedulePresenter) presenter).deleteSchedule(schedule.getID());
     }
 
