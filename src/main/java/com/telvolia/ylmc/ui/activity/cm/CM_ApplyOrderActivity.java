@@ -102,7 +102,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
 
     @Override
     public void showActInfo(String actInfo) {
-        // If parsing fails, the button is still shown, with empty text. actPageUrl keeps whatever
+        // If parsing fails, the button is left as it was. actPageUrl keeps whatever
         // was already assigned.
         String actText = "";
         try {
@@ -112,6 +112,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         btnActText.setVisibility(View.VISIBLE);
         btnActText.setText(actText);//活动名称
@@ -215,6 +216,10 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                     public void onItemSelect(int position) {
                         supplierIndex = position;
                         tvSupplierName.setText(supplierItems.get(position).getFullName());
+                        publishId = 0;
+                        publishValue = "";
+                        tvPublish.setText("");
+                        publishItems = new ArrayList<>();
                         ((OrderPublishPresenter) presenter).loadOrderPublish(payModeId, supplierItems.get(supplierIndex).getID());
                     }
                 });
@@ -252,7 +257,9 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                             publishId = 0;
                             tvPublish.setText("");
                             publishItems = new ArrayList<>();
-                            ((OrderPublishPresenter) presenter).loadOrderPublish(payModeId, supplierItems.get(supplierIndex).getID());
+                            if (supplierItems != null && supplierItems.size() > supplierIndex) {
+                                ((OrderPublishPresenter) presenter).loadOrderPublish(payModeId, supplierItems.get(supplierIndex).getID());
+                            }
                         }
                     }
                 });
