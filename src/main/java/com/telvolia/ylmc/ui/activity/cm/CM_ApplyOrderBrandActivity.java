@@ -154,7 +154,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity implements
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.navBack:
-			this.trackPage();
+			this.finish();
 			break;
 		case R.id.shopCardBtn:
 			this.startPage(CM_OrderShopCarActivity.class);
