@@ -122,7 +122,6 @@ public class CM_IntegralMallActivity extends BaseActivity implements
 
         order = (Order) preferences.get("od");
         if (order != null) {
-            order.getItems().clear();
             preferences.put("od", order);
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
