@@ -173,8 +173,10 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     //=============================model method=============================
     private void initNetworkTip() {
         // Rebuilds classifyGroups and classifyTabs from publishDetails. With null or empty input
-        // both keep their previous values.
+        // both are left empty.
         if (publishDetails == null || publishDetails.size() == 0) {
+            classifyGroups = new HashMap<String, ArrayList<PublishDetail>>();
+            classifyTabs = new ArrayList<Map<String, String>>();
             return;
         }
         // Sorting by classify name puts the tabs in name order. Every classify name must be
@@ -227,7 +229,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
         this.publishDetails = publishDetails;
         initNetworkTip();
         // Shows the first tab's group, which is the smallest classify name after the sort.
-        currentItems = classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
+        currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(adapter);
     }
@@ -256,7 +258,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
         }
         this.publishDetails = items;
         initNetworkTip();
-        currentItems = classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
+        currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(adapter);
     }
