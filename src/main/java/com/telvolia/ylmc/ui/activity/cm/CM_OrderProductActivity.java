@@ -451,6 +451,9 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
     @Override
     public void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetail) {
         publishDetailList = publishDetail;
+        if (publishDetail == null || publishDetail.isEmpty()) {
+            return;
+        }
         initNetworkTip();
             // Only the first (alphabetically lowest) classify group is shown.
             publishDetails=classifyMap.get(classifyList.get(0).get("ClassifyName"));
