@@ -252,11 +252,13 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
         m.put("ClassifyName", t.getClassifyName());
         classifyMaps.add(m);
 
-        // This removes the seed entry from the publishDetails field itself, and the sort above
-        // also reorders that field. Both changes persist, including in the list funBtn passes on.
-        publishDetails.remove(0);
+        // The seed entry is removed from a copy, so the publishDetails field keeps every entry. The
+        // sort above reorders that field, and the order persists, including in the list funBtn
+        // passes on.
+        ArrayList<PublishDetail> rest = new ArrayList<>(publishDetails);
+        rest.remove(0);
 
-        for (PublishDetail detail : publishDetails) {
+        for (PublishDetail detail : rest) {
             // Groups are keyed by exact name, so names that differ only in case or spacing form
             // separate groups.
             if (classifyGroups.containsKey(detail.getClassifyName())) {
