@@ -149,6 +149,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
      */
     private void initNetworkTip() {
         deliveries.clear();
+        adapter.replaceItems(deliveries);
         llTop.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
         funBtn.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
         if (state == 2) {
