@@ -92,7 +92,7 @@ public class CustomReceiveActivity extends BaseActivity {
         super.onResume();
         LinphoneService.getCore().addListener(listener);
         // Runs on every resume, so currentCall follows the latest incoming call. If none is found,
-        // it keeps its earlier value.
+        // it is cleared.
         getActivity2();
     }
 
@@ -112,16 +112,18 @@ public class CustomReceiveActivity extends BaseActivity {
                 SipManager.getInstance().hangUpCall();
                 break;
             case R.id.img_receive:
-                // Passes whatever getActivity2 last stored, which is null if no incoming call was
-                // ever seen.
-                SipManager.getInstance().acceptCall(currentCall);
+                // Passes the incoming call getActivity2 last found, if there is one.
+                if (currentCall != null) {
+                    SipManager.getInstance().acceptCall(currentCall);
+                }
                 break;
         }
     }
 
     // Remembers the first incoming call so it can be answered.
     private void getActivity2() {
-        // Calls in any other state are skipped. If none match, currentCall is left unchanged.
+        // Calls in any other state are skipped. If none match, currentCall is cleared.
+        currentCall = null;
         if(LinphoneService.getCore()!=null){
         for(Call call : LinphoneService.getCore().getCalls()){
             if (Call.State.IncomingReceived == call.getState() || Call.State.IncomingEarlyMedia == call.getState()) {
