@@ -187,6 +187,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
         runOnUiThread(new Runnable() {
             public void run() {
+                removeDialog(0);
                 showDialog(0);
             }
         });
@@ -311,7 +312,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         if (presenter != null) {
             presenter.detachView();
         }
-        hideLoading();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (networkTipView != null && networkTipView.getParent() != null) {
+            windowManager.removeView(networkTipView);
+        }
         super.onDestroy();
         // This pairs with registerReceiver in onCreate; it throws if the receiver was never
         // registered.
