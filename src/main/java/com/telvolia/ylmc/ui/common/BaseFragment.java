@@ -84,6 +84,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
         presenter = createPresenter();
         // onVisible can fire here, after binding but before initViews and initData in
         // onActivityCreated.
+        initialized = true;
         handleVisibility();
         return view;
 
@@ -227,7 +228,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Visibility callbacks stay ignored until onCreate sets initialized again.
+        // Visibility callbacks stay ignored until onCreateView sets initialized again.
         this.initialized = false;
         this.visibleLoaded = false;
     }
@@ -235,6 +236,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         //解绑presenter与view
         if (presenter != null) {
             presenter.detachView();
