@@ -130,7 +130,9 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
 
             @Override
             protected void completeOnMain() {
-                webView.callJs(data, extData, result);
+                if (webView != null) {
+                    webView.callJs(data, extData, result);
+                }
             }
         });
 
@@ -184,6 +186,10 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
             // pauseTimers pauses JavaScript timers for every WebView in the process, not just this
             // one.
             webView.pauseTimers();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
