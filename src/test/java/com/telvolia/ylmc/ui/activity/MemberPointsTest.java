@@ -1,6 +1,7 @@
 package com.telvolia.ylmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,6 +185,22 @@ public class MemberPointsTest extends AppTestBase {
         JsonObject order = last(server.state().where("exchangeOrders", "Member", 903));
         assertEquals(20101, order.get("OfficialCity").getAsInt());
         assertEquals("朝阳区", order.get("OfficialCityName").getAsString());
+    }
+
+    @Test
+    public void addressPickerOpenedOnADistrictTakesItAsItIs() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        // Member 901's city is a district: the picker opens on its whole path.
+        ExchangeAddAddressActivity address = payOff(checkedCart(main, 901, "婴儿湿巾"));
+        waitFor(() -> !text(address, R.id.provinceSpiner).isEmpty(), 5000);
+        String path = text(address, R.id.provinceSpiner);
+        pass(1600);
+        address.findViewById(R.id.provinceSpiner).performClick();
+        waitFor(() -> false, 300);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.telvolia.mcsappframework.R.id.tv_Sure).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(path, text(address, R.id.provinceSpiner));
     }
 
     @Test
