@@ -350,11 +350,11 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or empty result still answers a pending file chooser with Uri.EMPTY, so the
+        // A cancelled or empty result still answers a pending file chooser as cancelled, so the
         // page is not left waiting. The switch is then skipped.
         if ((resultCode == RESULT_CANCELED || data == null)
                 && (uploadMessage != null || uploadMessageAboveL != null)) {
-            deliverFileResult(Uri.EMPTY);
+            deliverFileResult(null);
             return;
         }
         switch (requestCode) {
@@ -362,7 +362,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
             case 1:
                 String result = data.getStringExtra("result");
                 if (TextUtils.isEmpty(result)) {
-                    deliverFileResult(Uri.EMPTY);
+                    deliverFileResult(null);
                 } else {
                     deliverFileResult(Uri.fromFile(new File(result)));
                 }
