@@ -223,7 +223,7 @@ public class WebPageTest extends AppTestBase {
     public void galleryTakesOnlyPngOrJpg() {
         openPage();
         WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
-        Uri[][] chosen = new Uri[1][];
+        Uri[][] chosen = new Uri[2][];
         chrome.onShowFileChooser(web, v -> chosen[0] = v, accepting("image/*"));
         Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
@@ -235,8 +235,14 @@ public class WebPageTest extends AppTestBase {
         assertEquals("上传的图片仅支持png或jpg格式", ShadowToast.getTextOfLatestToast());
         assertNull(chosen[0]);
 
+        // the refused pick answers the input as cancelled, so the page's input opens again
+        chrome.onShowFileChooser(web, v -> chosen[1] = v, accepting("image/*"));
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Shadows.shadowOf(sheet).clickOnItem(1);
+        pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
         File jpg = new File(page.getFilesDir(), "shelf.jpg");
         Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        assertEquals(Uri.fromFile(jpg), chosen[0][0]);
+        assertEquals(Uri.fromFile(jpg), chosen[1][0]);
     }
 }
