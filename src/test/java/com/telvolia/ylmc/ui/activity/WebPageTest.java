@@ -245,4 +245,24 @@ public class WebPageTest extends AppTestBase {
         Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
         assertEquals(Uri.fromFile(jpg), chosen[1][0]);
     }
+
+    @Test
+    public void fileInputAnswersAPickWithoutAPathAsCancelled() {
+        openPage();
+        WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+        Uri[][] chosen = new Uri[2][];
+        chrome.onShowFileChooser(web, v -> chosen[0] = v, accepting("application/pdf"));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+
+        // the file browser answers OK but hands back no file
+        Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent());
+        assertNull(chosen[0]);
+
+        chrome.onShowFileChooser(web, v -> chosen[1] = v, accepting("application/pdf"));
+        pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        File pdf = new File(page.getFilesDir(), "report.pdf");
+        Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals(Uri.fromFile(pdf), chosen[1][0]);
+    }
 }
