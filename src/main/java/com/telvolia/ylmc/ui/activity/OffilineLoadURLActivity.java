@@ -276,5 +276,14 @@ public class OffilineLoadURLActivity extends BaseActivity implements HybridInter
         return this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            llMain.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 }
