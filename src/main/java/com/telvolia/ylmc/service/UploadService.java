@@ -36,8 +36,10 @@ public class UploadService extends Service implements MarkerView {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command replaces the presenter, and onDestroy disposes only the latest one.
-        uploadManager = new VisitWorkUploadPresenter(this);
+        // The presenter is kept across start commands, so visit works still in flight are not
+        // sent again.
+        if (uploadManager == null)
+            uploadManager = new VisitWorkUploadPresenter(this);
         uploadManager.uploadPending();
         return super.onStartCommand(intent, flags, startId);
     }
