@@ -204,6 +204,12 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
         bindService(intent, locationConnection, BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        unbindService(locationConnection);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.navBack, R.id.funBtn, R.id.tv_ReqArrivalDate, R.id.btn_OK, R.id.btn_Submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
