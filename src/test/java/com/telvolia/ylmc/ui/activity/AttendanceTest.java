@@ -125,6 +125,32 @@ public class AttendanceTest extends AppTestBase {
     }
 
     @Test
+    public void clockInAgainAfterClockingOutStartsANewRecord() {
+        todayShift();
+        SignInActivity signIn = openSignIn();
+        CircleView work = signIn.findViewById(R.id.cv_work);
+        locate(signIn, 23.1291, 113.2644, "广州市天河区体育西路1号");
+        click(work);
+        waitFor(() -> "下班签退".equals(work.getText().toString()), 5000);
+        click(work);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !attendances().get(0).get("EndTime").getAsString().startsWith("1900")
+                && "上班签到".equals(work.getText().toString()), 5000);
+        String out = attendances().get(0).get("EndTime").getAsString();
+
+        // back at work later that day: the tap signs in anew
+        locate(signIn, 23.1300, 113.2650, "广州市天河区体育西路2号");
+        click(work);
+        waitFor(() -> attendances().size() == 2 && "下班签退".equals(work.getText().toString()), 5000);
+        assertEquals(2, attendances().size());
+        assertEquals(out, attendances().get(0).get("EndTime").getAsString());
+        JsonObject again = attendances().get(1);
+        assertEquals("广州市天河区体育西路2号", again.get("Address").getAsString());
+        assertEquals("1900-01-01 00:00:00", again.get("EndTime").getAsString());
+        assertEquals("下班签退", work.getText().toString());
+    }
+
+    @Test
     public void clockInWithNoPositionIsRefused() {
         todayShift();
         SignInActivity signIn = openSignIn();
