@@ -264,6 +264,28 @@ public class PasswordTest extends AppTestBase {
     }
 
     @Test
+    public void forgotPasswordSendsTheCodeToACorrectedPhone() {
+        ForgetPasswordActivity forgot = openForgotPassword("业务代表");
+        type(forgot, R.id.et_Phone, "13800000001");
+        click(forgot.findViewById(R.id.chr_getVerify));
+        waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("13800000001", server.lastSmsPhone());
+
+        // that was the wrong number: once the countdown is over the right one is typed and sent
+        Chronometer send = forgot.findViewById(R.id.chr_getVerify);
+        tick(send, 31);
+        type(forgot, R.id.et_Phone, "13800000004");
+        int toasts = ShadowToast.shownToastCount();
+        click(send);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && SENT.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("13800000004", server.lastSmsPhone());
+        type(forgot, R.id.et_VerifyCode, server.lastVerifyCode());
+        click(forgot.findViewById(R.id.bt_Next));
+        waitFor(() -> forgot.findViewById(R.id.tl_PassWord).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.tl_PassWord).getVisibility());
+    }
+
+    @Test
     public void forgotPasswordOfAStoreTakesTheStoreCode() {
         ForgetPasswordActivity forgot = openForgotPassword("门店编码");
         assertEquals("门店编码", ((android.support.design.widget.TextInputLayout) forgot.findViewById(R.id.tl_Phone)).getHint().toString());
