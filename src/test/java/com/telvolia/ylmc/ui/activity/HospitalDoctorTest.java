@@ -377,6 +377,23 @@ public class HospitalDoctorTest extends AppTestBase {
     }
 
     @Test
+    public void aDoctorWithTheRateLeftEmptyIsAdded() {
+        MainTabActivity main = repWithSync();
+        OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
+        clickSettled(org, R.id.Org_DCSubmit);
+        DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
+        fillDoctor(detail, "郑医生", "B类", "产科", "主治医师", "13955556666");
+        type(detail, R.id.et_PCRate, "");
+        clickSettled(detail, R.id.ibt_takephoto);
+        takePhoto(detail);
+        clickSettled(detail, R.id.btn_OK);
+        waitFor(() -> server.state().first("doctors", "Name", "郑医生") != null, 8000);
+        JsonObject stored = server.state().first("doctors", "Name", "郑医生");
+        assertNotNull(stored);
+        assertEquals(0, intOf(stored, "PrescriptionCompetingRate"));
+    }
+
+    @Test
     public void aDoctorWithoutAPhotoIsRefused() {
         MainTabActivity main = repWithSync();
         OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
