@@ -193,7 +193,7 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
             case R.id.funBtn:
                 startPage(CM_OrderHistoryActivity.class);
