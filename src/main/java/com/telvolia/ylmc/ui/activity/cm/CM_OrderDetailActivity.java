@@ -176,7 +176,7 @@ public class CM_OrderDetailActivity extends BaseActivity implements MessageView 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
             // funBtn is visible only for states up to 2. The outcome of the cancel arrives through
             // onCancelOrderSuccess.
