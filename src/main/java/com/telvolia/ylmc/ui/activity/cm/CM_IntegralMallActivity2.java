@@ -96,10 +96,8 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        //清空订单
         order = (Order) preferences.get("od");
         if (order != null) {
-            order.getItems().clear();
             preferences.put("od", order);
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
@@ -112,7 +110,11 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
 
     @Override
     protected void initViews() {
+        //清空订单
         order = (Order) preferences.get("od");
+        if (order != null) {
+            order.getItems().clear();
+        }
         ((OrderPublishDetailPresenter) presenter).loadShoppingJson();
         loginUser = (LoginUser) preferences.get("ui");
     }
