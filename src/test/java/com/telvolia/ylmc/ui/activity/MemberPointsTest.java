@@ -252,11 +252,10 @@ public class MemberPointsTest extends AppTestBase {
         ExchangeShopCartActivity cart = cartWith(main, 902, "婴儿湿巾", "婴儿湿巾");
         assertEquals("240", ((TextView) cart.findViewById(R.id.myshopcart_cartallPoint)).getText().toString());
         checkAll(cart.findViewById(R.id.myshopcart_list));
-        ExchangeAddAddressActivity address = payOff(cart);
         String code = server.lastVerifyCode();
-        address.findViewById(R.id.verifyCodeBtn).performClick();
-        waitFor(() -> false, 500);
-        assertEquals("您的积分余额不足!", ShadowToast.getTextOfLatestToast());
+        cart.findViewById(R.id.myshopcart_payoff).performClick();
+        assertNull(Shadows.shadowOf(cart).peekNextStartedActivity());
+        assertEquals("您的积分余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(code, server.lastVerifyCode());
         assertEquals(points, member.get("CurrentPoints").getAsDouble(), 0.001);
         assertEquals(2, new ShopCardDao().findByMemberId(902).get(0).getBuyNumber());
