@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
@@ -211,6 +214,13 @@ public class StoreOrderTest extends AppTestBase {
         // the same cart and detail: 5 boxes at 100 points, submitted as pay mode 8
         CM_OrderShopCarActivity mallCart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("合计积分：", ((TextView) mallCart.findViewById(R.id.shopCar_name)).getText().toString());
+        assertEquals("500.0", ((TextView) mallCart.findViewById(R.id.tv_sum)).getText().toString());
+
+        // back in the mall and into the cart again: the booked line is still there
+        tap(mallCart.findViewById(R.id.navBack));
+        backTo(mall);
+        tap(mall.findViewById(R.id.shopCardBtn));
+        mallCart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("500.0", ((TextView) mallCart.findViewById(R.id.tv_sum)).getText().toString());
         tap(mallCart.findViewById(R.id.bt_OK));
         CM_OrderApplyDetailActivity mallDetail = next(mallCart, CM_OrderApplyDetailActivity.class);
@@ -460,6 +470,14 @@ public class StoreOrderTest extends AppTestBase {
     }
 
     // ---- helpers driving the screens ----
+
+    /** The screen below comes back to the front, as when the one above it closes: paused, then resumed. */
+    private static void backTo(Activity screen) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
     private static void tap(View view) {
