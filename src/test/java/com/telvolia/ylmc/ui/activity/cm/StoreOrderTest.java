@@ -256,6 +256,13 @@ public class StoreOrderTest extends AppTestBase {
         CM_OrderShopCarActivity cart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("返利金额：", ((TextView) cart.findViewById(R.id.shopCar_name)).getText().toString());
         assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
+
+        // back in the mall and into the cart again: the booked line is still there
+        tap(cart.findViewById(R.id.navBack));
+        backTo(mall);
+        tap(mall.findViewById(R.id.shopCardBtn));
+        cart = next(mall, CM_OrderShopCarActivity.class);
+        assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
         tap(cart.findViewById(R.id.bt_OK));
         CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
