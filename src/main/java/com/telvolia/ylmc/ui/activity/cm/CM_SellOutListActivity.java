@@ -171,7 +171,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
                 initNetworkTip();
                 break;
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
         }
     }
