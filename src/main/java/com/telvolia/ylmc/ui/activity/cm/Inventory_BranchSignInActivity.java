@@ -122,7 +122,7 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
             case R.id.btn_scanProductCode:
                 Intent intent = new Intent(this, QRCodeActivity.class);
