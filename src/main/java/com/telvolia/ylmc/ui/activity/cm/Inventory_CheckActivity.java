@@ -133,7 +133,7 @@ public class Inventory_CheckActivity extends BaseActivity implements CheckInvent
         debounce(view);
         switch (view.getId()) {
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
             case R.id.funBtn:
                 ((CheckInventoryPresenter) presenter).newCheck(0, pageIndex);
