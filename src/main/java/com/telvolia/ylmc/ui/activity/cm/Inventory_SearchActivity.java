@@ -157,7 +157,7 @@ public class Inventory_SearchActivity extends BaseActivity  implements Inventory
 				initNetworkTip();
 				break;
 			case R.id.navBack:
-				trackPage();
+				finish();
 				break;
 			default:
 				break;
