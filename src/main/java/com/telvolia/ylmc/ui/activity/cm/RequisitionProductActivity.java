@@ -123,7 +123,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
 
         switch (view.getId()) {
             case R.id.navBack:
-                trackPage();
+                finish();
                 break;
             case R.id.btn_addClient:
                 // Only an empty box is rejected. Spaces pass this check and are trimmed to an
