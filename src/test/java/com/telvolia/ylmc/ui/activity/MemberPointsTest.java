@@ -1,6 +1,7 @@
 package com.telvolia.ylmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,22 @@ public class MemberPointsTest extends AppTestBase {
     }
 
     @Test
+    public void addressPickerOpenedOnADistrictTakesItAsItIs() {
+        MainTabActivity main = logInToMain("store01", "store123");
+        // Member 901's city is a district: the picker opens on its whole path.
+        ExchangeAddAddressActivity address = payOff(checkedCart(main, 901, "婴儿湿巾"));
+        waitFor(() -> !text(address, R.id.provinceSpiner).isEmpty(), 5000);
+        String path = text(address, R.id.provinceSpiner);
+        pass(1600);
+        address.findViewById(R.id.provinceSpiner).performClick();
+        waitFor(() -> false, 300);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.telvolia.mcsappframework.R.id.tv_Sure).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(path, text(address, R.id.provinceSpiner));
+    }
+
+    @Test
     public void cartCheckoutWithCodeDeductsPointsAndClearsCart() {
         JsonObject member = server.state().byId("members", 901);
         double points = member.get("CurrentPoints").getAsDouble();
@@ -235,11 +252,10 @@ public class MemberPointsTest extends AppTestBase {
         ExchangeShopCartActivity cart = cartWith(main, 902, "婴儿湿巾", "婴儿湿巾");
         assertEquals("240", ((TextView) cart.findViewById(R.id.myshopcart_cartallPoint)).getText().toString());
         checkAll(cart.findViewById(R.id.myshopcart_list));
-        ExchangeAddAddressActivity address = payOff(cart);
         String code = server.lastVerifyCode();
-        address.findViewById(R.id.verifyCodeBtn).performClick();
-        waitFor(() -> false, 500);
-        assertEquals("您的积分余额不足!", ShadowToast.getTextOfLatestToast());
+        cart.findViewById(R.id.myshopcart_payoff).performClick();
+        assertNull(Shadows.shadowOf(cart).peekNextStartedActivity());
+        assertEquals("您的积分余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(code, server.lastVerifyCode());
         assertEquals(points, member.get("CurrentPoints").getAsDouble(), 0.001);
         assertEquals(2, new ShopCardDao().findByMemberId(902).get(0).getBuyNumber());

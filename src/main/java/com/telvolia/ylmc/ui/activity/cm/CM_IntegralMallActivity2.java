@@ -96,10 +96,8 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        //清空订单
         order = (Order) preferences.get("od");
         if (order != null) {
-            order.getItems().clear();
             preferences.put("od", order);
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
@@ -112,7 +110,11 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
 
     @Override
     protected void initViews() {
+        //清空订单
         order = (Order) preferences.get("od");
+        if (order != null) {
+            order.getItems().clear();
+        }
         ((OrderPublishDetailPresenter) presenter).loadShoppingJson();
         loginUser = (LoginUser) preferences.get("ui");
     }
@@ -173,8 +175,10 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     //=============================model method=============================
     private void initNetworkTip() {
         // Rebuilds classifyGroups and classifyTabs from publishDetails. With null or empty input
-        // both keep their previous values.
+        // both are left empty.
         if (publishDetails == null || publishDetails.size() == 0) {
+            classifyGroups = new HashMap<String, ArrayList<PublishDetail>>();
+            classifyTabs = new ArrayList<Map<String, String>>();
             return;
         }
         // Sorting by classify name puts the tabs in name order. Every classify name must be
@@ -227,7 +231,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
         this.publishDetails = publishDetails;
         initNetworkTip();
         // Shows the first tab's group, which is the smallest classify name after the sort.
-        currentItems = classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
+        currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(adapter);
     }
@@ -256,7 +260,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
         }
         this.publishDetails = items;
         initNetworkTip();
-        currentItems = classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
+        currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(adapter);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
@@ -212,6 +215,13 @@ public class StoreOrderTest extends AppTestBase {
         CM_OrderShopCarActivity mallCart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("合计积分：", ((TextView) mallCart.findViewById(R.id.shopCar_name)).getText().toString());
         assertEquals("500.0", ((TextView) mallCart.findViewById(R.id.tv_sum)).getText().toString());
+
+        // back in the mall and into the cart again: the booked line is still there
+        tap(mallCart.findViewById(R.id.navBack));
+        backTo(mall);
+        tap(mall.findViewById(R.id.shopCardBtn));
+        mallCart = next(mall, CM_OrderShopCarActivity.class);
+        assertEquals("500.0", ((TextView) mallCart.findViewById(R.id.tv_sum)).getText().toString());
         tap(mallCart.findViewById(R.id.bt_OK));
         CM_OrderApplyDetailActivity mallDetail = next(mallCart, CM_OrderApplyDetailActivity.class);
         waitFor(() -> mallDetail.findViewById(R.id.funBtn).getVisibility() == View.VISIBLE, 5000);
@@ -245,6 +255,13 @@ public class StoreOrderTest extends AppTestBase {
         tap(mall.findViewById(R.id.shopCardBtn));
         CM_OrderShopCarActivity cart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("返利金额：", ((TextView) cart.findViewById(R.id.shopCar_name)).getText().toString());
+        assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
+
+        // back in the mall and into the cart again: the booked line is still there
+        tap(cart.findViewById(R.id.navBack));
+        backTo(mall);
+        tap(mall.findViewById(R.id.shopCardBtn));
+        cart = next(mall, CM_OrderShopCarActivity.class);
         assertEquals("100.0", ((TextView) cart.findViewById(R.id.tv_sum)).getText().toString());
         tap(cart.findViewById(R.id.bt_OK));
         CM_OrderApplyDetailActivity detail = next(cart, CM_OrderApplyDetailActivity.class);
@@ -460,6 +477,14 @@ public class StoreOrderTest extends AppTestBase {
     }
 
     // ---- helpers driving the screens ----
+
+    /** The screen below comes back to the front, as when the one above it closes: paused, then resumed. */
+    private static void backTo(Activity screen) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
     private static void tap(View view) {
