@@ -38,23 +38,19 @@ public class PictureDao {
      * These helpers return the column names that callers pass as query and update conditions.
      */
     public static String getGuidColumn() {
-        String s = "Guid";
-        return s;
+        return "Guid";
     }
 
     public static String getIsUploadColumn() {
-        String s = "IsUpload";
-        return s;
+        return "IsUpload";
     }
 
     public static String getRelateIDColumn() {
-        String s = "RelateID";
-        return s;
+        return "RelateID";
     }
 
     public static String getUpErrorColumn() {
-        String s = "UpError";
-        return s;
+        return "UpError";
     }
 
     /**

@@ -75,8 +75,7 @@ public class ShopCardDao {
     public ArrayList<ShopCard> findByMemberId(int memberId) {
         Cursor cursor = database.query("ShopCard", new String[]{memberIdColumn},
                 new String[]{memberId + ""}, null, null);
-        ArrayList<ShopCard> list = cursorToList(cursor);
-        return list;
+        return cursorToList(cursor);
     }
 
     /**

@@ -30,8 +30,7 @@ public class VisitWorkClassifyDao {
     }
 
     public static String getIdColumn(){
-        String idColumn="ID";
-        return idColumn;
+        return "ID";
     }
     public void saveAll(ArrayList<VisitWorkClassify> visitWorkClassifies) {
         // One ContentValues object is reused, and all four keys are overwritten on each pass, so

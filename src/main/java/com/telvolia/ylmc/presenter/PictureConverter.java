@@ -67,8 +67,7 @@ public class PictureConverter extends BasePresenter<ValueView> {
             sb.append("|").append(picture.getGuid());
         }
 
-        String string = sb.substring(1);
-        return string;
+        return sb.substring(1);
     }
 
     public static ArrayList<Picture> guidsToPictures(String guids) {

@@ -64,8 +64,7 @@ public class WorkScheduleDetailAdapter
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_work_schedule_detail, parent, false);
-        MyViewHolder mvh = new MyViewHolder(view);
-        return mvh;
+        return new MyViewHolder(view);
     }
 
     @Override
