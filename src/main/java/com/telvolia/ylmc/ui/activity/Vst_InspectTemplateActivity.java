@@ -437,8 +437,8 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 (RESULT_CANCELED) returns early, without calling super.
-        if (resultCode == 0)
+        // A cancelled result returns early, without calling super.
+        if (resultCode == RESULT_CANCELED)
             return;
         // Request 1 returns the photo path as "result" and the template index as "position".
         if (requestCode == 1) {

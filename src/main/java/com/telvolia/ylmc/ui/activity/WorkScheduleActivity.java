@@ -164,7 +164,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
      * Sunday.
      */
     private void initNetworkTip() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_workingschedule, null);
         beginDateView = (TextView) view.findViewById(R.id.dialog_BeginDate);
         endDateView = (TextView) view.findViewById(R.id.dialog_EndDate);

@@ -68,9 +68,9 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
         etConsignee.setText(warehouse.getKeeper());
         etAddress.setText(warehouse.getAddress());
         etTeleNum.setText(warehouse.getTeleNum());
-        // The default result is 0, so leaving through back returns no data. The caller acts only
-        // on RESULT_OK.
-        setResult(0);
+        // The default result is RESULT_CANCELED, so leaving through back returns no data. The
+        // caller acts only on RESULT_OK.
+        setResult(RESULT_CANCELED);
 
         navBack.setOnClickListener(new View.OnClickListener() {
 

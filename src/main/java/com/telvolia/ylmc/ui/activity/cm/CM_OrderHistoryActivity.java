@@ -189,7 +189,7 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
                 onBackPressed();
                 break;
             case R.id.startDataBtn:
-                new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                         // DatePicker months are zero-based like Calendar.MONTH, so the values go
@@ -214,7 +214,7 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
 
                 break;
             case R.id.endDataBtn:
-                new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                         endCalendar.set(Calendar.YEAR, i);

@@ -287,11 +287,10 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
 
         Intent checkIntent = getIntent();
         if (checkIntent.getExtras() != null) {
-            // A result is sent only when the screen was opened with a positive CheckID. -1 is
-            // Activity.RESULT_OK.
+            // A result is sent only when the screen was opened with a positive CheckID.
             if (checkIntent.getExtras().getInt("CheckID", 0) > 0) {
                 checkIntent.putExtra("check", checkState);
-                Inventory_BatCheckActivity.this.setResult(-1, checkIntent);
+                Inventory_BatCheckActivity.this.setResult(RESULT_OK, checkIntent);
             }
         }
         finish();
