@@ -29,7 +29,7 @@ public class OrderDetailPresenter extends BasePresenter<PublishDetailListView> {
         // Progress is hidden for every code, but only 1211 is shown.
         if (apiCode == 1211) {
             ArrayList ds = (ArrayList) data;
-            ((PublishDetailListView) getView()).onPublishDetailsLoaded(ds);
+            getView().onPublishDetailsLoaded(ds);
         }
     }
 

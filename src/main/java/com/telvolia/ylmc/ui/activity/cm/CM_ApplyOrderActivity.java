@@ -18,7 +18,6 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 import com.telvolia.ylmc.model.entity.DicDataItem;
 import com.telvolia.ylmc.model.entity.LoginUser;
 import com.telvolia.ylmc.model.entity.Order;
-import com.telvolia.ylmc.model.entity.WareHouse;
 import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.presenter.OrderPublishPresenter;
 import com.telvolia.ylmc.ui.activity.LoadURLActivity;
@@ -289,8 +288,8 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 SelectorDialog warehouseDialog = new SelectorDialog(this, R.color.blue, "请选择要求到货仓库", "Name", clientInfo.getWareHouses(), new SelectorDialog.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(int position) {
-                        tvReqWarehouseName.setText(((WareHouse) clientInfo.getWareHouses().get(position)).getName());
-                        warehouseId = ((WareHouse) clientInfo.getWareHouses().get(position)).getID();
+                        tvReqWarehouseName.setText(clientInfo.getWareHouses().get(position).getName());
+                        warehouseId = clientInfo.getWareHouses().get(position).getID();
                     }
                 });
                 warehouseDialog.show();

@@ -125,7 +125,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
             preferences.put("od", order);
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
-                badgeView.setBadgeText("" + (int) (order.getItems().size()));
+                badgeView.setBadgeText("" + order.getItems().size());
             } else {
                 badgeView.setBadgeVisible(false);
             }
@@ -313,7 +313,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
             // leaves the count unchanged.
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
-                badgeView.setBadgeText("" + (int) (order.getItems().size()));
+                badgeView.setBadgeText("" + order.getItems().size());
             } else {
                 badgeView.setBadgeVisible(false);
             }
