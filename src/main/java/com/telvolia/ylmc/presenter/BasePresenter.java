@@ -58,10 +58,8 @@ public abstract class BasePresenter<V extends BaseView> implements IWebServiceCa
      * @param resId 资源ID
      */
     public void showProgress(int resId) {
-        // Shows a toast from the resource, not a loading dialog; showMessage and showMessageRes
-        // show the dialog.
         if (isViewAttached())
-            getView().showToastRes(resId);
+            getView().showLoadingRes(resId);
     }
 
     /**

@@ -143,7 +143,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     @Override
-    public void showToastRes(int resId) {
+    public void showLoadingRes(int resId) {
         showLoading(getResources().getString(resId), true);
 
     }

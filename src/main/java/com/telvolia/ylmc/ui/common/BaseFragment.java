@@ -124,7 +124,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     }
 
     @Override
-    public void showToastRes(int resId) {
+    public void showLoadingRes(int resId) {
 
         showLoading(getResources().getString(resId), false);
 

@@ -24,5 +24,5 @@ public interface BaseView {
 
     void showToast(String msg);
 
-    void showToastRes(int msgId);
+    void showLoadingRes(int msgId);
 }
