@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 17-19: clock in/out, the attendance calendar and the weekly work schedule. */
+/** Clock in/out, the attendance calendar and the weekly work schedule. */
 public class AttendanceTest extends AppTestBase {
 
     /** rep01 (staff 101) starts with no attendance and a day shift 00:00-23:59 today. */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 20, 22, 23 and 24: reference data sync, hospitals, doctors and recommendations. */
+/** Reference data sync, hospitals, doctors and recommendations. */
 public class HospitalDoctorTest extends AppTestBase {
 
     /** Selects the main tab with the given name. */

@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 15: the page-to-native bridge. Robolectric's WebView runs no script, so each test does the
+ * The page-to-native bridge. Robolectric's WebView runs no script, so each test does the
  * page's part: it calls MCSAPPIF.JsCall as the page would and reads the javascript: URL the app
  * loads back into the WebView.
  */

@@ -38,7 +38,7 @@ import java.nio.file.Paths;
 
 import stubserver.Store;
 
-/** Jobs 3 (log in), 5 (app update) and 6 (a promoter picks or switches store). */
+/** Log in, the app update, and a promoter picking or switching store. */
 public class LoginTest extends AppTestBase {
 
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11 (main tabs and module grid) and job 13 (scan a code from the main tabs). */
+/** The main tabs and module grid, and scanning a code from the main tabs. */
 public class MainTabTest extends AppTestBase {
 
     @Test

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Store;
 
 /**
- * Members' points (jobs 31-35): the member comes from the web page through the JS bridge, the
+ * Members' points: the member comes from the web page through the JS bridge, the
  * screens open from the page's links and the member bar.
  */
 public class MemberPointsTest extends AppTestBase {

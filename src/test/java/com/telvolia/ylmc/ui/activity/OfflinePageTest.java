@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10: the offline web package, opened from the login screen, and the page's SMS sending
+ * The offline web package, opened from the login screen, and the page's SMS sending
  * (JS SENDSHORTMESSAGE), whose outcome the app reads from the SMS provider. The SMS provider is the
  * device's: here the test stands in for it.
  */

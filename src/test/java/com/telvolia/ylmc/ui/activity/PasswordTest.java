@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 (change password, by SMS code or by the old password) and 8 (forgot password). */
+/** Change password (by SMS code or by the old password) and forgot password. */
 public class PasswordTest extends AppTestBase {
 
     private static final String SENT = "验证码已发送，请注意查收！";

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a staff member registers with an SMS code, then logs in. */
+/** A staff member registers with an SMS code, then logs in. */
 public class RegisterTest extends AppTestBase {
 
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 47: a store reports a month's sales volume (CM_SaleVolumeDetailActivity, opened from its
+ * A store reports a month's sales volume (CM_SaleVolumeDetailActivity, opened from its
  * grid cell), sees it in the list (CM_SaleVolumeActivity), changes and deletes it.
  */
 public class SalesVolumeTest extends AppTestBase {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 
-/** Jobs 4 (the heartbeat keeps the session) and 12 (the tools page and logout). */
+/** The heartbeat keeps the session; the tools page and logout. */
 public class SessionTest extends AppTestBase {
 
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 16: share to WeChat. A page asks for the share dialog through the bridge; WeChat itself is not
+ * Share to WeChat. A page asks for the share dialog through the bridge; WeChat itself is not
  * here, so the test hands WXEntryActivity the response intent the way WeChat sends it, built with
  * the WeChat SDK's own message channel.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 21, 48 and 51: the store's location, feedback and FAQ, the privacy page. */
+/** The store's location, feedback and FAQ, the privacy page. */
 public class ToolsTest extends AppTestBase {
 
     /**

@@ -58,7 +58,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 25 to 30 and 50: plans, today's visits, unplanned visits, template steps, history, upload, signature. */
+/** Visits: plans, today's visits, unplanned visits, template steps, history, upload, signature. */
 public class VisitTest extends AppTestBase {
 
     static String day(int offset) {

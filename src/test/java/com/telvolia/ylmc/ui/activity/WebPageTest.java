@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: the web module page. The WebView loads nothing here, so a link the page follows is handed
+ * The web module page. The WebView loads nothing here, so a link the page follows is handed
  * to the page's WebViewClient as the WebView would.
  */
 public class WebPageTest extends AppTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Jobs 39-46 for the store account: receive goods, branch stock-in, transfer to a store, stock
+ * Stock for the store account: receive goods, branch stock-in, transfer to a store, stock
  * count, stock query, return to the supplier, trace a code and the member sales query. Codes are
  * typed into the framework's code entry screen (QRCodeActivity).
  */
@@ -132,7 +132,7 @@ public class StockTest extends AppTestBase {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ job 39: receive goods, job 43: stock query
+    // ------------------------------------------------------------------ receive goods, stock query
 
     @Test
     public void receiveTwoCodesOfADeliveryThenStockQueryShowsThem() {
@@ -240,7 +240,7 @@ public class StockTest extends AppTestBase {
         assertTrue(shown, shown.contains("物  流  码：T5010101\n") && !shown.contains("T5010101\n成功签收"));
     }
 
-    // ------------------------------------------------------------------ job 40: branch stock-in
+    // ------------------------------------------------------------------ branch stock-in
 
     @Test
     public void branchStockInTakesCodesFromAnotherStore() {
@@ -258,7 +258,7 @@ public class StockTest extends AppTestBase {
         assertEquals(201, holder("T5010101"));
     }
 
-    // ------------------------------------------------------------------ job 41: transfer to a store
+    // ------------------------------------------------------------------ transfer to a store
 
     @Test
     public void codesTransferredToAnotherStoreLeaveTheStock() {
@@ -292,7 +292,7 @@ public class StockTest extends AppTestBase {
         assertTrue(rows(stock), rows(stock).contains(quantity(501, 6)));
     }
 
-    // ------------------------------------------------------------------ job 42: stock count
+    // ------------------------------------------------------------------ stock count
 
     @Test
     public void aCountFindsOneCodeMissingIsConfirmedShowsInTheHistoryAndIsRevoked() {
@@ -377,7 +377,7 @@ public class StockTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ job 44: return goods to the supplier
+    // ------------------------------------------------------------------ return goods to the supplier
 
     @Test
     public void aReturnToTheSupplierIsLoadedAndDeparts() {
@@ -464,7 +464,7 @@ public class StockTest extends AppTestBase {
         assertEquals(9, sheet.get("State").getAsInt());
     }
 
-    // ------------------------------------------------------------------ job 45: trace a code
+    // ------------------------------------------------------------------ trace a code
 
     @Test
     public void aTraceShowsEachStepOfTheCode() {
@@ -485,7 +485,7 @@ public class StockTest extends AppTestBase {
         assertTrue(toast(), ShadowToast.showedToast("未找到该产品码"));
     }
 
-    // ------------------------------------------------------------------ job 46: member sales query
+    // ------------------------------------------------------------------ member sales query
 
     @Test
     public void memberSalesOfAPeriodAreListed() {

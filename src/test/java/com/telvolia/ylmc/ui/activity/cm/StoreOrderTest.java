@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Store orders (jobs 36-38) as the store account: place an order from the module grid, the
+ * Store orders as the store account: place an order from the module grid, the
  * points-mall and rebate-mall orders, the order history with modify and cancel, and the quota refusals.
  */
 public class StoreOrderTest extends AppTestBase {

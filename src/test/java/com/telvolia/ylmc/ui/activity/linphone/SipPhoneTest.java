@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 49: the SIP phone. The SIP server address is the setting ylmc.sip.address (127.0.0.1 here);
+ * The SIP phone. The SIP server address is the setting ylmc.sip.address (127.0.0.1 here);
  * the linphone SDK is its stand-in, whose network end lets a call arrive.
  */
 public class SipPhoneTest extends AppTestBase {
