@@ -44,11 +44,11 @@ public class AddReciprocalActivity extends BaseActivity implements DicDataView {
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built through getActivity2, which a subclass can override.
-        return getActivity2();
+        // The presenter is built through newPresenter, which a subclass can override.
+        return newPresenter();
     }
 
-    protected VisitAddPresenter getActivity2() {
+    protected VisitAddPresenter newPresenter() {
         return new VisitAddPresenter(this);
     }
 

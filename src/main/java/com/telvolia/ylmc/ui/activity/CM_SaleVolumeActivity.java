@@ -48,10 +48,10 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected SalesVolumePresenter2 getActivity2() {
+    protected SalesVolumePresenter2 newPresenter() {
         return new SalesVolumePresenter2(this);
     }
 

@@ -73,7 +73,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
@@ -81,7 +81,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity implements SalesVo
      * loading, search and display. salesVolumePresenter handles the rule, loading the report, and
      * submit, update and delete.
      */
-    protected SalesVolumePresenter getActivity2() {
+    protected SalesVolumePresenter newPresenter() {
         salesVolumePresenter = new SalesVolumePresenter2(this);
         return new SalesVolumePresenter(this);
     }

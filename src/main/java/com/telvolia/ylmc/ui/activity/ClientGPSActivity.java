@@ -48,9 +48,9 @@ public class ClientGPSActivity extends BaseActivity implements ToastView {
     }
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
-    protected  LocationPresenter getActivity2() {
+    protected  LocationPresenter newPresenter() {
         return new LocationPresenter(this, this);
     }
 

@@ -53,10 +53,10 @@ public class ClientListActivity extends BaseActivity implements LoginView{
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected LoginPresenter2 getActivity2() {
+    protected LoginPresenter2 newPresenter() {
         return new LoginPresenter2(this);
     }
 

@@ -57,10 +57,10 @@ public class DoctorActivity extends BaseActivity implements StateView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected DoctorListPresenter getActivity2() {
+    protected DoctorListPresenter newPresenter() {
         return new DoctorListPresenter(this);
     }
 

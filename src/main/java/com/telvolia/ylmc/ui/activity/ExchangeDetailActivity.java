@@ -35,10 +35,10 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ShopCartPresenter getActivity2() {
+    protected ShopCartPresenter newPresenter() {
         return new ShopCartPresenter(this);
     }
 

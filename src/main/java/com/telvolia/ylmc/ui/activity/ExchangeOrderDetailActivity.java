@@ -28,10 +28,10 @@ public class ExchangeOrderDetailActivity extends BaseActivity implements Loading
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ExchangeOrderPresenter getActivity2() {
+    protected ExchangeOrderPresenter newPresenter() {
         return new ExchangeOrderPresenter(this);
     }
 

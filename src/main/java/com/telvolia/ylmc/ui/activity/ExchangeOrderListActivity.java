@@ -33,10 +33,10 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ExchangeOrderPresenter getActivity2() {
+    protected ExchangeOrderPresenter newPresenter() {
         return new ExchangeOrderPresenter(this);
     }
 

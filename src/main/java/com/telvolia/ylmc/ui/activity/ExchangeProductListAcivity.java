@@ -89,14 +89,14 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
     @Override
     protected BasePresenter createPresenter() {
 
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
      * presenter2 is assigned here as a side effect, so it exists only after createPresenter has
      * run.
      */
-    protected GiftPresenter getActivity2() {
+    protected GiftPresenter newPresenter() {
         presenter2 = new ShopCartPresenter(this);
 
         return new GiftPresenter(this);

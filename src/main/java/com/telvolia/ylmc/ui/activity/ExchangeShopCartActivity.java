@@ -40,10 +40,10 @@ public class ExchangeShopCartActivity extends BaseActivity {
     private int requiredPoints = 0;
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ShopCartPresenter getActivity2() {
+    protected ShopCartPresenter newPresenter() {
         return new ShopCartPresenter(this);
     }
 

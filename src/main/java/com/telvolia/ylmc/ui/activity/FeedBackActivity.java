@@ -50,10 +50,10 @@ public class FeedBackActivity extends BaseActivity implements FieldTextWatcher.F
 
     @Override
     protected BasePresenter createPresenter() {
-        return  getActivity2();
+        return  newPresenter();
     }
 
-    protected DicDataPresenter getActivity2() {
+    protected DicDataPresenter newPresenter() {
         return new DicDataPresenter(this,this);
     }
 

@@ -70,10 +70,10 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected LoginPresenter3 getActivity2() {
+    protected LoginPresenter3 newPresenter() {
         return new LoginPresenter3(this,this);
     }
 

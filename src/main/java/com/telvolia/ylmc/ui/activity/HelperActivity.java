@@ -26,10 +26,10 @@ public class HelperActivity extends BaseActivity implements KBArticleListView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected KbQuestionPresenter getActivity2() {
+    protected KbQuestionPresenter newPresenter() {
         return new KbQuestionPresenter(this);
     }
 

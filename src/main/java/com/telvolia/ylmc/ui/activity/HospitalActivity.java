@@ -54,10 +54,10 @@ public class HospitalActivity extends BaseActivity implements ChangeView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected HospitalListPresenter getActivity2() {
+    protected HospitalListPresenter newPresenter() {
         return new HospitalListPresenter(this);
     }
 

@@ -52,10 +52,10 @@ public class LoginActivity extends BaseActivity implements LocationView2{
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected LoginPresenter getActivity2() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter(this,this);
     }
 

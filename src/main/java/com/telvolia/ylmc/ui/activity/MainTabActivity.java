@@ -63,10 +63,10 @@ public class MainTabActivity extends BaseActivity implements ValueView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected MainPresenter getActivity2() {
+    protected MainPresenter newPresenter() {
         return new MainPresenter(this);
     }
 

@@ -65,13 +65,13 @@ public class ModifyPwd2Activity extends BaseActivity implements IdView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
      * Builds a new presenter on every call, and createPresenter is its caller.
      */
-    protected PasswordPresenter getActivity2() {
+    protected PasswordPresenter newPresenter() {
         return new PasswordPresenter(this);
     }
 

@@ -50,10 +50,10 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected PasswordPresenter getActivity2() {
+    protected PasswordPresenter newPresenter() {
         return new PasswordPresenter(this);
     }
 

@@ -51,10 +51,10 @@ public class MoreActivity extends BaseActivity implements PairView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected HomePresenter getActivity2() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter(this);
     }
 

@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
         VLocation.setUpMap(savedInstanceState);
     }
 
-    protected AttendancePresenter getActivity2() {
+    protected AttendancePresenter newPresenter() {
         return new AttendancePresenter(this);
     }
 

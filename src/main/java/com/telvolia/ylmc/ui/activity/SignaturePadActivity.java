@@ -45,7 +45,7 @@ public class SignaturePadActivity extends BaseActivity implements ValueView {
     /**
      * Returns null, so createPresenter gives this screen no presenter.
      */
-    protected MainPresenter getActivity2() {
+    protected MainPresenter newPresenter() {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class SignaturePadActivity extends BaseActivity implements ValueView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     @Override

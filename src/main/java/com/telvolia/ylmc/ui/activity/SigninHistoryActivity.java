@@ -50,14 +50,14 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
      * Also creates both lists. It must run before any result arrives, because onDataResult clears
      * them.
      */
-    protected WorkingSchedulePresenter getActivity2() {
+    protected WorkingSchedulePresenter newPresenter() {
         scheduleDetails = new ArrayList<>();
         calendarItems = new ArrayList<>();
         return new WorkingSchedulePresenter(this);

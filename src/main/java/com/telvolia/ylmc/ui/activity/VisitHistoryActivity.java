@@ -50,10 +50,10 @@ public class VisitHistoryActivity extends BaseActivity implements ValueView {
      */
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected VisitWorkListPresenter getActivity2() {
+    protected VisitWorkListPresenter newPresenter() {
         return new VisitWorkListPresenter(this);
     }
 

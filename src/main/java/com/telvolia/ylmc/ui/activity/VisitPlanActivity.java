@@ -54,10 +54,10 @@ public class VisitPlanActivity extends BaseActivity implements ValueView {
      */
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected VisitPlanPresenter getActivity2() {
+    protected VisitPlanPresenter newPresenter() {
         return new VisitPlanPresenter(this, this);
     }
 

@@ -72,7 +72,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
     /**
      * Client ID of the hospital for this row. 0 means none is known yet, and tv_DCName then asks
@@ -110,7 +110,7 @@ public class VisitPlanDetailActivity extends BaseActivity implements ValueView {
         return intent;
     }
 
-    protected VisitPlanPresenter getActivity2() {
+    protected VisitPlanPresenter newPresenter() {
         return new VisitPlanPresenter(this, this);
     }
 

@@ -32,7 +32,7 @@ public class VisitPlanDoctorActivity extends BaseActivity implements StateView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
@@ -45,7 +45,7 @@ public class VisitPlanDoctorActivity extends BaseActivity implements StateView {
         return intent;
     }
 
-    protected DoctorListPresenter getActivity2() {
+    protected DoctorListPresenter newPresenter() {
         return new DoctorListPresenter(this);
     }
 

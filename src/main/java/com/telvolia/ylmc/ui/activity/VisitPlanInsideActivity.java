@@ -49,10 +49,10 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected VisitPlanPresenter getActivity2() {
+    protected VisitPlanPresenter newPresenter() {
         return new VisitPlanPresenter(this, this);
     }
 

@@ -59,7 +59,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     public static Intent newIntent(Context context, int id) {
@@ -68,7 +68,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
         return intent;
     }
 
-    protected RecommendPresenter getActivity2() {
+    protected RecommendPresenter newPresenter() {
         return new RecommendPresenter(this);
     }
 

@@ -93,14 +93,14 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
      * createPresenter returns this, and later code casts presenter to VisitWorkPresenter, so an
      * override must return one.
      */
-    protected VisitWorkPresenter getActivity2() {
+    protected VisitWorkPresenter newPresenter() {
         return new VisitWorkPresenter(this, this);
     }
 

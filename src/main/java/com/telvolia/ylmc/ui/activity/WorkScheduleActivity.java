@@ -73,10 +73,10 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected WorkingSchedulePresenter getActivity2() {
+    protected WorkingSchedulePresenter newPresenter() {
         return new WorkingSchedulePresenter(this);
     }
 

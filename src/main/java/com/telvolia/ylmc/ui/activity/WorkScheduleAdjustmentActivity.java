@@ -41,7 +41,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     public static Intent createIntent(Context context, WorkingScheduleDetail detail, int from) {
@@ -51,7 +51,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
         return intent;
     }
 
-    protected WorkingSchedulePresenter getActivity2() {
+    protected WorkingSchedulePresenter newPresenter() {
         return new WorkingSchedulePresenter(this);
     }
 

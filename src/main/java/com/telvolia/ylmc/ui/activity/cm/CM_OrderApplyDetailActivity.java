@@ -135,13 +135,13 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
     };
 
 
-    protected OrderEditPresenter getActivity2() {
+    protected OrderEditPresenter newPresenter() {
         return new OrderEditPresenter(this);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
 
     private WareHouse warehouse;
 
-    protected WareHousePresenter getActivity2() {
+    protected WareHousePresenter newPresenter() {
         return new WareHousePresenter(this);
     }
 
@@ -48,7 +48,7 @@ public class CM_OrderConsigneeActivity extends BaseActivity implements RefreshVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     @Override

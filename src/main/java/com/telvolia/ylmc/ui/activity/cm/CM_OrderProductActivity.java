@@ -69,10 +69,10 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected OrderPublishDetailPresenter getActivity2() {
+    protected OrderPublishDetailPresenter newPresenter() {
         return new OrderPublishDetailPresenter(this);
     }
 

@@ -70,13 +70,13 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
     /**
      * initData casts presenter to PublishDetailPresenter, so this must keep returning that type.
      */
-    protected PublishDetailPresenter getActivity2() {
+    protected PublishDetailPresenter newPresenter() {
         return new PublishDetailPresenter(this);
     }
 

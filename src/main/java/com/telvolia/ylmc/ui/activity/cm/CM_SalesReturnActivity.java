@@ -78,10 +78,10 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected DeliveryLoadingPresenter getActivity2() {
+    protected DeliveryLoadingPresenter newPresenter() {
         return new DeliveryLoadingPresenter(this);
     }
 

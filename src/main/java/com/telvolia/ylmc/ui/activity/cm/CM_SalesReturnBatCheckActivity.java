@@ -92,10 +92,10 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected DeliveryPresenter getActivity2() {
+    protected DeliveryPresenter newPresenter() {
         return new DeliveryPresenter(this);
     }
 

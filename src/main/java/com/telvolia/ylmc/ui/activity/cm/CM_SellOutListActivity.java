@@ -78,10 +78,10 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
     @Override
     protected BasePresenter createPresenter() {
         // initNetworkTip casts presenter to SellOutPresenter, so this must return one.
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected SellOutPresenter getActivity2() {
+    protected SellOutPresenter newPresenter() {
         return new SellOutPresenter(this);
     }
 

@@ -50,10 +50,10 @@ public class CaseProductInfoBaseActivity extends BaseActivity implements ErrorVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected TracePresenter getActivity2() {
+    protected TracePresenter newPresenter() {
         return new TracePresenter(this);
     }
 

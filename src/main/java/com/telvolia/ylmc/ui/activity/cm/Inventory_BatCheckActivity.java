@@ -71,10 +71,10 @@ public class Inventory_BatCheckActivity extends BaseActivity implements CheckInv
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected CheckInventoryPresenter getActivity2() {
+    protected CheckInventoryPresenter newPresenter() {
         return new CheckInventoryPresenter(this);
     }
 

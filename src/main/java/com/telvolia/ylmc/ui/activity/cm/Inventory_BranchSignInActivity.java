@@ -73,10 +73,10 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ClientAllocatePresenter getActivity2() {
+    protected ClientAllocatePresenter newPresenter() {
         return new ClientAllocatePresenter(this);
     }
 

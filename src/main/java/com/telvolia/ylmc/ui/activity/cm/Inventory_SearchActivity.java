@@ -46,14 +46,14 @@ public class Inventory_SearchActivity extends BaseActivity  implements Inventory
 
 	@Override
 	protected BasePresenter createPresenter() {
-		return getActivity2();
+		return newPresenter();
 	}
 
 	/**
 	 * Protected, so a subclass can supply its own InventoryPresenter while createPresenter stays
 	 * unchanged.
 	 */
-	protected InventoryPresenter getActivity2() {
+	protected InventoryPresenter newPresenter() {
 		return new InventoryPresenter(this);
 	}
 

@@ -88,10 +88,10 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected DeliverySignPresenter getActivity2() {
+    protected DeliverySignPresenter newPresenter() {
         return new DeliverySignPresenter(this);
     }
 

@@ -77,10 +77,10 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity implements St
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected PutInPresenter getActivity2() {
+    protected PutInPresenter newPresenter() {
         return new PutInPresenter(this);
     }
 

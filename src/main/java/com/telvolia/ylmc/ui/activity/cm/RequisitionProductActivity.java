@@ -79,10 +79,10 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
 
     @Override
     protected BasePresenter createPresenter() {
-        return getActivity2();
+        return newPresenter();
     }
 
-    protected ClientAllocatePresenter getActivity2() {
+    protected ClientAllocatePresenter newPresenter() {
         return new ClientAllocatePresenter(this);
     }
 
