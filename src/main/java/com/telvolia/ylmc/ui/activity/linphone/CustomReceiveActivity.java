@@ -93,7 +93,7 @@ public class CustomReceiveActivity extends BaseActivity {
         LinphoneService.getCore().addListener(listener);
         // Runs on every resume, so currentCall follows the latest incoming call. If none is found,
         // it is cleared.
-        getActivity2();
+        findIncomingCall();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CustomReceiveActivity extends BaseActivity {
                 SipManager.getInstance().hangUpCall();
                 break;
             case R.id.img_receive:
-                // Passes the incoming call getActivity2 last found, if there is one.
+                // Passes the incoming call findIncomingCall last found, if there is one.
                 if (currentCall != null) {
                     SipManager.getInstance().acceptCall(currentCall);
                 }
@@ -121,7 +121,7 @@ public class CustomReceiveActivity extends BaseActivity {
     }
 
     // Remembers the first incoming call so it can be answered.
-    private void getActivity2() {
+    private void findIncomingCall() {
         // Calls in any other state are skipped. If none match, currentCall is cleared.
         currentCall = null;
         if(LinphoneService.getCore()!=null){
