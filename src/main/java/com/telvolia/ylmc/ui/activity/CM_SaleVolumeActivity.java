@@ -69,7 +69,7 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
         funBtn.setText("提报");
         funBtn.setVisibility(submitRule == null? View.GONE : View.VISIBLE);
         salesList.setAdapter(adapter);
-        initNetworkTip();
+        setupRowClick();
         ((SalesVolumePresenter2) presenter).loadSalesVolumeBySupplier(loginUser.getClientID(), monthOffset);
     }
 
@@ -78,10 +78,7 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
         StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
-    /**
-     * Despite its name, this only sets the row tap handler that opens the detail page.
-     */
-    private void initNetworkTip() {
+    private void setupRowClick() {
         salesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

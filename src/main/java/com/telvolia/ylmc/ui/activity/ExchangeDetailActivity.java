@@ -100,10 +100,10 @@ public class ExchangeDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initNetworkTip();
+        updateCartBadge();
     }
 
-    private void initNetworkTip() {
+    private void updateCartBadge() {
         int count = ((ShopCartPresenter) presenter).getGiftCount(customer.getID());
         BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
         if (count > 0) {

@@ -60,7 +60,7 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
         }
         ((TextView) findViewById(R.id.txtTitle)).setText("兑换订单");
         lv_orderList.setAdapter(orderAdapter);
-        initNetworkTip();
+        setupRowClick();
         ((ExchangeOrderPresenter) presenter).loadExchangeOrders(customerId, 1);
         findViewById(R.id.bottombar).setVisibility(View.VISIBLE);
     }
@@ -70,7 +70,7 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
         return R.layout.activity_exchange_order_list;
     }
 
-    private void initNetworkTip() {
+    private void setupRowClick() {
         lv_orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -162,10 +162,10 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
 
         // Sets up the animation that the add-to-cart callback starts, and the item click that
         // opens the details page.
-        initNetworkTip();
+        setupCartAnimationAndGiftClick();
     }
 
-    private void initNetworkTip() {
+    private void setupCartAnimationAndGiftClick() {
         cartAnimation = AnimationUtils.loadAnimation(this, R.anim.cart_anim);
         cartAnimation.setAnimationListener(animationListener);
         intefralexchangelistList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

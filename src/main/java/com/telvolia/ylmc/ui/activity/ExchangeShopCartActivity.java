@@ -59,7 +59,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
                 shopCards, cartManager, new ValueCallback2<Void, Void>() {
             @Override
             public Void call(Void aVoid) {
-                initNetworkTip();
+                showCartTotal();
                 return null;
             }
         });
@@ -68,7 +68,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
     /**
      * Total = sum of giftPoint × buyNumber. Example: two entries, 150 × 2 and 300 × 1, give 600.
      */
-    private void initNetworkTip() {
+    private void showCartTotal() {
         if (shopCards != null) {
             int cartPoint = 0;
             for (ShopCard sc : shopCards) {
@@ -114,7 +114,7 @@ public class ExchangeShopCartActivity extends BaseActivity {
             ExchangeShopCartActivity.this.shopCards.clear();
             ExchangeShopCartActivity.this.shopCards.addAll(shopCards);
             adapter.notifyDataSetChanged();
-            initNetworkTip();
+            showCartTotal();
             return null;
         }
     };

@@ -47,7 +47,7 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
 
     @Override
     protected BasePresenter createPresenter() {
-        // initNetworkTip casts presenter to SalesVolumePresenter3, so an override of
+        // loadPointsChanges casts presenter to SalesVolumePresenter3, so an override of
         // createPointsPresenter must still return that type.
         return createPointsPresenter();
     }
@@ -84,7 +84,7 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
         startDataBtn.setText(DateUtils.format(startCalendar.getTime(), DateUtils.DATE_FORMAT));
         endDataBtn.setText(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT));
         ((ListView) findViewById(R.id.integralDetailList)).setAdapter(adapter);
-        initNetworkTip();
+        loadPointsChanges();
         findViewById(R.id.bottombar).setVisibility(View.VISIBLE);
     }
 
@@ -92,7 +92,7 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
      * Sends the dates as the button texts show them, so the query always uses the displayed range
      * in DateUtils.DATE_FORMAT.
      */
-    private void initNetworkTip() {
+    private void loadPointsChanges() {
         ((SalesVolumePresenter3) presenter).loadPointsChange(customer.getID(), 1
                 , startDataBtn.getText().toString(), endDataBtn.getText().toString());
     }
@@ -151,7 +151,7 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
                 startPage(ExchangeOrderListActivity.class);
                 break;
             case R.id.searchBtn:
-                initNetworkTip();
+                loadPointsChanges();
                 break;
             // The date pickers only update the calendar and button text. The list reloads only
             // when searchBtn is pressed.

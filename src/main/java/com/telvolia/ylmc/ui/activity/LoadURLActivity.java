@@ -187,7 +187,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
             bottomBar.setVisibility(View.VISIBLE);
         // Creates webView, so it must run before loadUrl. webView stays null until initData has
         // run.
-        initNetworkTip();
+        createWebView();
         webView.loadUrl(url);
     }
 
@@ -196,7 +196,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
     }
 
-    private void initNetworkTip() {
+    private void createWebView() {
         webView = new MCWebView(this);
         webView.getSettings().setDomStorageEnabled(true);
         final String dbPath = getApplicationContext().getCacheDir().getAbsolutePath();

@@ -91,13 +91,13 @@ public class MoreActivity extends BaseActivity implements PairView {
             }
         }
 
-        initNetworkTip();
+        showVersion();
     }
 
     /**
      * When the package lookup fails, the version label keeps its layout text.
      */
-    private void initNetworkTip() {
+    private void showVersion() {
         PackageInfo pinfo = null;
         try {
             pinfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -87,7 +87,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
     @BindView(R.id.tv_off_duty)
     TextView tvOffDuty;
     /**
-     * Set in initData and read by initNetworkTip, so it must be assigned before the loads start.
+     * Set in initData and read by loadToday, so it must be assigned before the loads start.
      */
     private Date date;
 
@@ -167,7 +167,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
 
         ((AttendancePresenter) presenter).getDicData("");
 
-        initNetworkTip();//加载数据 是否签到,获取排班信息, 考勤记录
+        loadToday();//加载数据 是否签到,获取排班信息, 考勤记录
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
      * The three loads complete in any order. This is why the schedule and attendance branches of
      * onDataLoaded each check whether the other's times are already filled.
      */
-    public void initNetworkTip() {
+    public void loadToday() {
         ((AttendancePresenter) presenter).loadTodaySchedule();
         ((AttendancePresenter) presenter).loadWorkingAttendance();
         String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -321,7 +321,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
             case 1450:
                 new ConfirmDialog(this, "提示", "打卡成功").show();
                 // Reloads all three lists so the button and times reflect the upload.
-                initNetworkTip();
+                loadToday();
                 break;
             case 1452:
                 if (object != null && ((ArrayList)object).size() != 0) {

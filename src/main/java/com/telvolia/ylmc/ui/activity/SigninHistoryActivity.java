@@ -90,7 +90,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
         String str = formatter.format(curDate);
         subTitle.setText(str);
         currentMonth = subTitle.getText().toString().substring(0, 7);
-        initNetworkTip();
+        showCounts();
 
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
                 // The counters are reset and shown as zero before the new month loads, because
                 // onDataResult only adds to them.
                 startLinphoneService();
-                initNetworkTip();
+                showCounts();
                 // Pages from the month part and then asks for that month's first day.
                 String curMonth = DateUtils.addMonths(currentMonth, -1, DateUtils.FORMAT_MONTH) + "-01";
                 currentMonth = curMonth;
@@ -108,7 +108,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
             @Override
             public void onNextMonth() {
                 startLinphoneService();
-                initNetworkTip();
+                showCounts();
                 String curMonth = DateUtils.addMonths(currentMonth, +1, DateUtils.FORMAT_MONTH) + "-01";
                 currentMonth = curMonth;
 
@@ -126,7 +126,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
         super.onResume();
         // Zeroes the counters on each resume. They stay zero until the next result arrives.
         startLinphoneService();
-        initNetworkTip();
+        showCounts();
     }
 
     @OnClick({R.id.funBtn, R.id.navBack})
@@ -144,7 +144,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     /**
      * 签到次数统计
      */
-    public void initNetworkTip() {
+    public void showCounts() {
         tvSigninCount.setText(signinCount + "天");
         tvUnSigninCount.setText(unsigninCount + "天");
         tvRestCount.setText(restCount + "天");
@@ -199,7 +199,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
                     calendarItems.add(calendarItem);
                 }
                 cal.setMonthItems(currentMonth, calendarItems);
-                initNetworkTip();// 签到次数统计
+                showCounts();// 签到次数统计
                 break;
         }
 

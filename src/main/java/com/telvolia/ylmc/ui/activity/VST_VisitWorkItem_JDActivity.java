@@ -142,7 +142,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
             @Override
             public Void call(AMapLocation arg) {
                 currentLocation = arg;
-                initNetworkTip();
+                showDistanceTip();
                 return null;
             }
         });
@@ -292,7 +292,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
      * Distance is measured from the hospital whose id equals the client to the current fix,
      * rounded to metres. For example, 152.6 gives "153米".
      */
-    private void initNetworkTip() {
+    private void showDistanceTip() {
         if (currentLocation == null) return;
         float[] results = new float[1];
         Hospital hospital = HospitalDao.getInstance().queryFirstByColumn(HospitalDao.getIdColumn(), String.valueOf(visitPlanDetail.getClient()));

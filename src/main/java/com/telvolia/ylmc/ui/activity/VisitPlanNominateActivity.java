@@ -103,7 +103,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
     @Override
     protected void onViewsReady() {
         // Loads the list for the default range as soon as the views are ready.
-        initNetworkTip();
+        loadRecommendations();
     }
 
     @OnClick({R.id.navBack, R.id.funBtn, R.id.tv_beginDate, R.id.tv_endDate, R.id.btn_nominate,
@@ -145,7 +145,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
                 break;
             case R.id.tv_check:
                 // Reloads the list for the range currently shown.
-                initNetworkTip();
+                loadRecommendations();
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
     /**
      * The request uses visitId and the two date texts exactly as displayed.
      */
-    private void initNetworkTip() {
+    private void loadRecommendations() {
         ((RecommendPresenter) presenter).addRecommendInfoList(visitId, tvBeginDate.getText().toString(), tvEndDate.getText().toString());
     }
 
@@ -186,7 +186,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
                 // Fields are cleared. The list reloads only when getInterval from begin to today
                 // and from today to end are both non-negative.
                 if(DateUtils.daysBetween(tvBeginDate.getText().toString(), DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), DateUtils.DATE_FORMAT) >= 0 && DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), tvEndDate.getText().toString(), DateUtils.DATE_FORMAT)>=0){
-                    initNetworkTip();
+                    loadRecommendations();
                 }
                 break;
             case 1441:

@@ -172,7 +172,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
                 if (currentPosition != layoutManager.findFirstVisibleItemPosition()) {
                     currentPosition = layoutManager.findFirstVisibleItemPosition();
                     llQuestion.setY(0);
-                    initNetworkTip();
+                    showCurrentItem();
                 }
             }
         });
@@ -249,7 +249,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
         }
 
         if (canEdit) btSave.setVisibility(View.VISIBLE);
-        initNetworkTip();
+        showCurrentItem();
     }
 
     /**
@@ -257,7 +257,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
      * whose group differs from the previous row's. The question reads, for example, "3. Name(kg)"
      * for position 2, with a red * when IsMustFill is 1 and a grey subtitle on a second line.
      */
-    private void initNetworkTip() {
+    private void showCurrentItem() {
         if (currentPosition == 0) {
             if (!TextUtils.isEmpty(inspectTemplate.getItems().get(currentPosition).getItemGroup())) {
                 tvGroup.setVisibility(View.VISIBLE);

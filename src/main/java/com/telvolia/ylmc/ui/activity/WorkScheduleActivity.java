@@ -55,8 +55,8 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
     private TextView titleView;
 
     /**
-     * initNetworkTip moves this forward to the end of next week, so after setup it no longer holds
-     * the current time.
+     * buildAddWeekDialog moves this forward to the end of next week, so after setup it no longer
+     * holds the current time.
      */
     private Calendar calendar = Calendar.getInstance();
     private WorkingSchedule schedule;
@@ -102,7 +102,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
         subTitle.setText(format.format(date));
         // The first seven characters of "yyyy-MM-dd EEEE" give the "yyyy-MM" month key.
         month = subTitle.getText().toString().substring(0, 7);
-        initNetworkTip();
+        buildAddWeekDialog();
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
             @Override
             public void onPreviousMonth() {
@@ -163,7 +163,7 @@ public class WorkScheduleActivity extends BaseActivity implements View.OnClickLi
      * Builds the add-week dialog once, with fixed dates from next Monday through the following
      * Sunday.
      */
-    private void initNetworkTip() {
+    private void buildAddWeekDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_workingschedule, null);
         beginDateView = (TextView) view.findViewById(R.id.dialog_BeginDate);

@@ -97,7 +97,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
                 // The picker opens only for a positive day count from today to the entry's date.
                 // Otherwise the message says only days after today can be changed.
                 if (DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_PATTERN), detail.getBeginTime().substring(0, 10), DateUtils.DATE_PATTERN) > 0) {
-                    initNetworkTip();
+                    showTypeSelector();
                 } else {
                     showToast("只能调整今天以后的排班");
                 }
@@ -114,7 +114,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity implements Valu
      * The selector is built on first use and then reused, so the type list is read only once per
      * screen.
      */
-    private void initNetworkTip() {
+    private void showTypeSelector() {
         if (typeDialog == null) {
             ArrayList<WorkScheduleTpye> tpypes = ScheduleTypeManager.getInstance().getTypes();
             typeDialog = new SelectorDialog<>(this,

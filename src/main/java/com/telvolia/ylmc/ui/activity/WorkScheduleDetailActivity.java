@@ -135,10 +135,10 @@ public class WorkScheduleDetailActivity extends BaseActivity implements WorkSche
         // The selector callback reads clickedPosition rather than a parameter, so it must be
         // stored before the dialog opens.
         this.clickedPosition = position;
-        initNetworkTip();
+        showTypeSelector();
     }
 
-    private void initNetworkTip() {
+    private void showTypeSelector() {
         // The dialog and its types list are built on the first click and reused for every later
         // row.
         if (typeDialog == null) {

@@ -79,7 +79,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity implements
 			((OrderDetailPresenter) presenter).loadOrderPublishDetail(order.getPublish(), order.getClient(),
 					order.getAccountMonth(), order.getClassify());
 		} else
-			initNetworkTip();
+			groupByClassify();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity implements
 	 * ascending name order. Every detail needs a non-null classification name for compareTo. For
 	 * example, B, A, B gives rows A and B, with B holding two details.
 	 */
-	private void initNetworkTip() {
+	private void groupByClassify() {
 		if (publishDetails == null || publishDetails.size() == 0) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity implements
 	@Override
 	public void onPublishDetailsLoaded(ArrayList<PublishDetail> Items) {
 		publishDetails = Items;
-		initNetworkTip();
+		groupByClassify();
 	}
 
 }

@@ -325,7 +325,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
      * Every name must be non-null. An empty or null list leaves classifyMap and classifyRows
      * unset.
      */
-    private void initNetworkTip() {
+    private void groupByClassify() {
         if (publishDetails == null || publishDetails.size() == 0) {
             return;
         }
@@ -369,12 +369,12 @@ public class CM_IntegralMallActivity extends BaseActivity implements
 
     /**
      * Needs a non-empty list, because classifyRows.get(0) reads the first group, which exists only
-     * after initNetworkTip ran on at least one detail.
+     * after groupByClassify ran on at least one detail.
      */
     @Override
     public void onPublishDetailsLoaded(ArrayList<PublishDetail> items) {
         publishDetails = items;
-        initNetworkTip();
+        groupByClassify();
          currentItems = classifyMap.get(classifyRows.get(0).get("ClassifyName"));
          productAdapter = new ProductAdapter(this, currentItems);
          lvList.setAdapter(productAdapter);
@@ -400,7 +400,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
         if ((Order) preferences.get("od") != null)
             order.setItems(((Order) preferences.get("od")).getItems());
         this.publishDetails = publishDetails;
-        initNetworkTip();
+        groupByClassify();
         currentItems = classifyMap.get(classifyRows.get(0).get("ClassifyName"));
         productAdapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(productAdapter);

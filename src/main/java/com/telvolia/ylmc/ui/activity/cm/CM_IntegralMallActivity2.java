@@ -173,7 +173,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     }
 
     //=============================model method=============================
-    private void initNetworkTip() {
+    private void groupByClassify() {
         // Rebuilds classifyGroups and classifyTabs from publishDetails. With null or empty input
         // both are left empty.
         if (publishDetails == null || publishDetails.size() == 0) {
@@ -229,7 +229,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
     @Override
     public void onPublishDetailsLoaded(ArrayList<PublishDetail> publishDetails) {
         this.publishDetails = publishDetails;
-        initNetworkTip();
+        groupByClassify();
         // Shows the first tab's group, which is the smallest classify name after the sort.
         currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
@@ -259,7 +259,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity implements View.OnCli
             order.setItems(temporder.getItems());
         }
         this.publishDetails = items;
-        initNetworkTip();
+        groupByClassify();
         currentItems = classifyTabs.isEmpty() ? new ArrayList<PublishDetail>() : classifyGroups.get(classifyTabs.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(adapter);

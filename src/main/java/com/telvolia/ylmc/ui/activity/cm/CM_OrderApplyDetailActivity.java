@@ -231,7 +231,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
                     DialogUtils.showMessage("请正确填写收货联系电话");
                     return;
                 }
-                initNetworkTip();
+                copyFormToOrder();
                 startLinphoneService();
 
                 break;
@@ -274,10 +274,10 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
                 // goes straight to applyOrder.
                 if (order.getID() > 0) {
                     pendingSubmit = true;
-                    initNetworkTip();
+                    copyFormToOrder();
                     startLinphoneService();
                 } else {
-                    initNetworkTip();
+                    copyFormToOrder();
                     saveOrder();
                 }
                 break;
@@ -290,7 +290,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
      * Copies every editable field into order. It must run before any presenter call, or the order
      * goes out with the old values.
      */
-    private void initNetworkTip() {
+    private void copyFormToOrder() {
         order.setConsignee(etConsignee.getText().toString());
         order.setAddress(etAddress.getText().toString());
         order.setTeleNum(etTeleNum.getText().toString());

@@ -402,7 +402,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
     }
 
     // Sorts the loaded details and groups them by classify name
-    private void initNetworkTip(){
+    private void groupByClassify(){
         if(publishDetailList==null || publishDetailList.size()==0){
 
         }else{
@@ -454,7 +454,7 @@ public class CM_OrderProductActivity extends BaseActivity implements View.OnClic
         if (publishDetail == null || publishDetail.isEmpty()) {
             return;
         }
-        initNetworkTip();
+        groupByClassify();
             // Only the first (alphabetically lowest) classify group is shown.
             publishDetails=classifyMap.get(classifyList.get(0).get("ClassifyName"));
             classifyAdapter = new ClassifyAdapter(this,publishDetails);

@@ -127,7 +127,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
         if (order.getID() > 0 && order.getItems().size() > 0 && order.getItems().get(0).QuotaQuantity == 0) {
             ((PublishDetailPresenter) presenter).loadPublishDetail(order.getPublish(), order.getClient(), order.getAccountMonth(), order.getClassify());
         }
-        initNetworkTip();
+        showTotal();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
      * Pay mode 8 totals points and every other mode totals price, e.g. 3 × 2.5 + 1 × 4.125 =
      * 11.625.
      */
-    private void initNetworkTip() {
+    private void showTotal() {
         double count = 0;
         for (Order.OrderDetail orderDetail : order.getItems()) {
             count += orderDetail.getBookQuantity() * (order.getPayMode()!=8 ? orderDetail.getPrice() : orderDetail.getPoints() );
@@ -355,7 +355,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
                     // "完成" means the row is leaving edit mode, so the total is recomputed only
                     // then, not after each dialog entry.
                     if (viewHolder.editButton.getText().toString().equals("完成")) {
-                        initNetworkTip();
+                        showTotal();
                     }
                     viewHolder.editLayout.setVisibility(viewHolder.editLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     viewHolder.bookLayout.setVisibility(viewHolder.bookLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -87,7 +87,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
 
     @Override
     protected void initViews() {
-        initNetworkTip();
+        readQueryState();
         // The default range runs from one month before today to today.
         startCalendar = Calendar.getInstance();
         startCalendar.add(Calendar.MONTH, -1);
@@ -105,7 +105,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
      * non-numeric value is ignored through the catch, leaving the earlier value. The intent must
      * carry an extras bundle, because that lookup runs before the try.
      */
-    private void initNetworkTip() {
+    private void readQueryState() {
         String Params = getIntent().getExtras().getString("Params");
         try {
             if (Params != null && !TextUtils.isEmpty(Params)) {

@@ -77,7 +77,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
 
     @Override
     protected BasePresenter createPresenter() {
-        // initNetworkTip casts presenter to SellOutPresenter, so this must return one.
+        // loadSellOuts casts presenter to SellOutPresenter, so this must return one.
         return newPresenter();
     }
 
@@ -87,7 +87,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
 
     @Override
     protected void initViews() {
-        // initNetworkTip calls loginUser.getClientID() without a null check. A user object must
+        // loadSellOuts calls loginUser.getClientID() without a null check. A user object must
         // already be stored under "ui" when this screen opens.
         loginUser = (LoginUser) preferences.get("ui");
         startCalendar = Calendar.getInstance();
@@ -116,7 +116,7 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(itemClickListener);
         // The adapter is created before the first query because showSellOutList notifies it.
-        initNetworkTip();
+        loadSellOuts();
     }
 
     @Override
@@ -168,14 +168,14 @@ public class CM_SellOutListActivity extends BaseActivity implements RMSellOutLis
                     showToast("开始日期不能大于结束日期！");
                     return;
                 }
-                initNetworkTip();
+                loadSellOuts();
                 break;
             case R.id.navBack:
                 finish();
                 break;
         }
     }
-    private void initNetworkTip() {
+    private void loadSellOuts() {
         ((SellOutPresenter) presenter).loadSellOutList(1190, loginUser.getClientID(), startDataBtn.getText().toString(), endDataBtn.getText().toString(),    edtSearch.getText().toString().trim());
     }
 

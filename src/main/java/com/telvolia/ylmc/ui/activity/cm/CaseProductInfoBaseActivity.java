@@ -99,7 +99,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity implements ErrorVi
                     Toast.makeText(CaseProductInfoBaseActivity.this, "请录入产品码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                initNetworkTip();
+                queryByPieceCode();
                 break;
         }
     }
@@ -113,11 +113,11 @@ public class CaseProductInfoBaseActivity extends BaseActivity implements ErrorVi
             Bundle bundle = data.getExtras();
             String res = bundle.getString("ponitcode");
             evSearchCaseCode.setText(res);
-            initNetworkTip();
+            queryByPieceCode();
         }
     }
 
-    private void initNetworkTip() {
+    private void queryByPieceCode() {
         ((TracePresenter) presenter).queryByPieceCode(  evSearchCaseCode.getText().toString().trim());
     }
 

@@ -105,7 +105,7 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
         btnAddProductCode.setVisibility(View.GONE);
         // Builds the list adapter. This must run before addProductCodes, which notifies that
         // adapter.
-        initNetworkTip();
+        setupCodeList();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Inventory_BranchSignInActivity extends BaseActivity implements Clie
 
     }
 
-    private void initNetworkTip() {
+    private void setupCodeList() {
         adapter = new SimpleAdapter(this, productList, R.layout.interfralrechareitem1, new String[]{"Product"}, new int[]{R.id.tv_productcode}) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {

@@ -73,7 +73,7 @@ public class Inventory_SearchActivity extends BaseActivity  implements Inventory
 		txtTitle.setText("库存查询");
 		funBtn.setVisibility(View.GONE);
 		// The first load on open uses whatever the search box holds at that moment, trimmed.
-		initNetworkTip();
+		searchInventory();
 		
 	}
 
@@ -82,7 +82,7 @@ public class Inventory_SearchActivity extends BaseActivity  implements Inventory
 		StatusBarUtil.setColor(this, getResources().getColor(R.color.blue_wds), 0);
 	}
 
-	private void initNetworkTip() {
+	private void searchInventory() {
 		((InventoryPresenter) presenter).loadInventory(edtSearch.getText().toString().trim());
 	}
 
@@ -154,7 +154,7 @@ public class Inventory_SearchActivity extends BaseActivity  implements Inventory
 		debounce(view);
 		switch (view.getId()) {
 			case R.id.btn_Search:
-				initNetworkTip();
+				searchInventory();
 				break;
 			case R.id.navBack:
 				finish();

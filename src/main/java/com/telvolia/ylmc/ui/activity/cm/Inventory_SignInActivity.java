@@ -133,7 +133,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
         // only in sign-in mode.
         adapter = new DeliveryListAdapter(this, deliveries, state, state != 2);
         lvList.setAdapter(adapter);
-        initNetworkTip();
+        applyMode();
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -147,7 +147,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
      * Clears the list and switches the header, title and function button to match the current
      * mode. In query mode the date range sent is the button text, not the Calendar fields.
      */
-    private void initNetworkTip() {
+    private void applyMode() {
         deliveries.clear();
         adapter.replaceItems(deliveries);
         llTop.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
@@ -272,7 +272,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
             case R.id.funBtn:
                 // Switches to query mode and reloads. This is one-way within this screen.
                 state = 2;
-                initNetworkTip();
+                applyMode();
                 break;
             case R.id.navBack:
                 onBackPressed();

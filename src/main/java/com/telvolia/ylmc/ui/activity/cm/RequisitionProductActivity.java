@@ -70,7 +70,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
     // 用于存要提交的码
     private List<String> productCodes = new ArrayList<>();
     /**
-     * Built once in initNetworkTip over productItems. Later changes mutate that list and call
+     * Built once in setupCodeList over productItems. Later changes mutate that list and call
      * notifyDataSetChanged instead of rebuilding.
      */
     private SimpleAdapter adapter;
@@ -104,7 +104,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
         btnScanProductCode.setEnabled(false);
         btnAddCode.setEnabled(false);
         // Must run before any add, since addProductCodes notifies the adapter created here.
-        initNetworkTip();
+        setupCodeList();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
 
 
     /** 适配器*/
-    private void initNetworkTip() {
+    private void setupCodeList() {
         adapter = new SimpleAdapter(this, productItems, R.layout.interfralrechareitem1,
                 new String[]{"Product"}, new int[]{R.id.tv_productcode}) {
             @Override

@@ -78,7 +78,7 @@ public class CustomReceiveActivity extends BaseActivity {
         }
         tvNum.setText(receiveData != null ? receiveData.getNum() : "");
         tvFlag.setText(str);
-        initNetworkTip();
+        startCallTimer();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CustomReceiveActivity extends BaseActivity {
         }
     }
     // Starts the call timer.
-    private void initNetworkTip() {
+    private void startCallTimer() {
         // Timing starts when initData runs, not when the call connects.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
