@@ -278,7 +278,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
                     startLinphoneService();
                 } else {
                     copyFormToOrder();
-                    saveOrder();
+                    applyOrder();
                 }
                 break;
             default:
@@ -306,7 +306,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
 
     }
 
-    private void saveOrder() {
+    private void applyOrder() {
 
         fillLocationInfo();
 
