@@ -78,7 +78,7 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
         public void onAnimationEnd(Animation animation) {
             // Once the add-to-cart animation finishes, the badge count is refreshed to include the
             // new gift and the flying icon is hidden.
-            startLinphoneService();
+            updateCartBadge();
             cartAnimIcon.setVisibility(View.INVISIBLE);
         }
 
@@ -184,10 +184,10 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
     @Override
     protected void onResume() {
         super.onResume();
-        startLinphoneService();
+        updateCartBadge();
     }
 
-    private void startLinphoneService() {
+    private void updateCartBadge() {
         int count = presenter2.getGiftCount(customer.getID());
         BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
         // A count of 0 hides the badge rather than showing "0".

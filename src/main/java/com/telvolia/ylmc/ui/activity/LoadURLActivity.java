@@ -225,7 +225,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 // Entering full-screen video flips the orientation, and the same call on hide
                 // flips it back.
-                startLinphoneService();
+                toggleOrientation();
                 webView.setVisibility(View.GONE);
                 videoContainer.setVisibility(View.VISIBLE);
                 videoContainer.addView(view);
@@ -236,7 +236,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
 
             @Override
             public void onHideCustomView() {
-                startLinphoneService();
+                toggleOrientation();
                 if (customViewCallback != null)
                     customViewCallback.onCustomViewHidden();
                 webView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
         llMain.addView(webView);
     }
 
-    private void startLinphoneService() {
+    private void toggleOrientation() {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {

@@ -212,11 +212,11 @@ public class SignInActivity extends BaseActivity implements ResultView {
                     DialogUtils.showConfirmDialog(SignInActivity.this, "是否确定下班？", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startLinphoneService();
+                            uploadAttendance();
                         }
                     });
                 } else {
-                    startLinphoneService();
+                    uploadAttendance();
                 }
                 break;
 
@@ -236,7 +236,7 @@ public class SignInActivity extends BaseActivity implements ResultView {
     /**
      * 上传签到或签退
      */
-    private void startLinphoneService() {
+    private void uploadAttendance() {
         if (location == null) {
             DialogUtils.showMessage("未能定位成功，请打开GPS或网络");
             return;

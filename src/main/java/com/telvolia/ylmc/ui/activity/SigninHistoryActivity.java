@@ -97,7 +97,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
             public void onPreviousMonth() {
                 // The counters are reset and shown as zero before the new month loads, because
                 // onDataResult only adds to them.
-                startLinphoneService();
+                resetCounts();
                 showCounts();
                 // Pages from the month part and then asks for that month's first day.
                 String curMonth = DateUtils.addMonths(currentMonth, -1, DateUtils.FORMAT_MONTH) + "-01";
@@ -107,7 +107,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
 
             @Override
             public void onNextMonth() {
-                startLinphoneService();
+                resetCounts();
                 showCounts();
                 String curMonth = DateUtils.addMonths(currentMonth, +1, DateUtils.FORMAT_MONTH) + "-01";
                 currentMonth = curMonth;
@@ -125,7 +125,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     protected void onResume() {
         super.onResume();
         // Zeroes the counters on each resume. They stay zero until the next result arrives.
-        startLinphoneService();
+        resetCounts();
         showCounts();
     }
 
@@ -154,7 +154,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
      * The only place the three counters go back to zero. Every load must be preceded by a call
      * here, or the counts keep growing.
      */
-    public void startLinphoneService() {
+    public void resetCounts() {
         signinCount = 0;
         unsigninCount = 0;
         restCount = 0;

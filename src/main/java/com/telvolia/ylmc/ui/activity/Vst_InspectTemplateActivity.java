@@ -187,7 +187,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
                 // The on-screen values must be copied into the selected result before the work
                 // item's result list is rebuilt and saved.
                 saveCurrentResult();
-                startLinphoneService();
+                collectResults();
                 ((VisitWorkPresenter) presenter).confirmSave(inspectTemplate.getDim2KeyMode());
                 break;
             case R.id.navBack:
@@ -293,7 +293,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity implements ValueVi
     /**
      * Replaces the work item's results with one per Dim2Key item, in dim2KeyItems order.
      */
-    private void startLinphoneService() {
+    private void collectResults() {
         visitWorkItem.getInspectResults().clear();
         for (DicDataItem item : dim2KeyItems) {
             InspectResult r = item.getResult();

@@ -232,7 +232,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
                     return;
                 }
                 copyFormToOrder();
-                startLinphoneService();
+                saveOrder();
 
                 break;
             case R.id.tv_ReqArrivalDate:
@@ -275,7 +275,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
                 if (order.getID() > 0) {
                     pendingSubmit = true;
                     copyFormToOrder();
-                    startLinphoneService();
+                    saveOrder();
                 } else {
                     copyFormToOrder();
                     applyOrder();
@@ -299,7 +299,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity implements ClientI
         order.setReqArrivalDate(tvReqArrivalDate.getText().toString());
     }
 
-    private void startLinphoneService() {
+    private void saveOrder() {
         fillLocationInfo();
         ((OrderEditPresenter) presenter).saveOrder(order, classifyCode, accountMonthCode,
                 payModeCode, supplierCode);

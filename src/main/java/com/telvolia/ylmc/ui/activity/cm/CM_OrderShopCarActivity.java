@@ -181,7 +181,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
                 // This must run before the check below, which reads the classifyMaps it builds.
                 // With no publish details, classifyMaps keeps its previous value (null on first
                 // use) and the else branch runs.
-                startLinphoneService();
+                groupByClassify();
                 // Only a single classify with this exact name opens the mall page. Any other mix,
                 // or none, goes to brand selection.
                 if (classifyMaps != null && classifyMaps.size() == 1 && (classifyMaps.get(0).get("ClassifyName").equals("赠品"))) {
@@ -225,7 +225,7 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
     }
 
     // groups the publish details by classify name
-    private void startLinphoneService() {
+    private void groupByClassify() {
         if (publishDetails == null || publishDetails.size() == 0)
             return;
 

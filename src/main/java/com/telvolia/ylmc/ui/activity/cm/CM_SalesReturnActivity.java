@@ -129,7 +129,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
             funBtn.setVisibility(View.GONE);
             startDataBtn.setText(DateUtils.format(startCalendar, DateUtils.DATE_FORMAT));
             endDataBtn.setText(DateUtils.format(endCalendar, DateUtils.DATE_FORMAT));
-            startLinphoneService();
+            searchReturns();
         } else {
             txtTitle.setText("退货单");
             funBtn.setText("无单退货");
@@ -196,7 +196,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
                 // while loading.
                 deliveries.clear();
                 adapter.replaceItems(deliveries);
-                startLinphoneService();
+                searchReturns();
                 break;
             case R.id.startDataBtn:
                 new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
@@ -227,7 +227,7 @@ public class CM_SalesReturnActivity extends BaseActivity implements DeliveryView
      * Sends the range as shown on the date buttons, trimmed. This is only meaningful in query
      * mode, where initData fills those texts.
      */
-    private void startLinphoneService() {
+    private void searchReturns() {
         ((DeliveryLoadingPresenter) presenter).loadSignInJson(2, startDataBtn.getText().toString().trim(), endDataBtn.getText().toString().trim());
     }
 

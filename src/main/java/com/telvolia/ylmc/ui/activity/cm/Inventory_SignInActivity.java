@@ -157,7 +157,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
 
             // Clears and refills the filter choices used by showStateDialog, so calling it again
             // does not duplicate them.
-            startLinphoneService();
+            initStateItems();
             ((DeliverySignPresenter) presenter).confirmPutIn(stateFilter, startDataBtn.getText().toString(), endDataBtn.getText().toString());
         } else {
             txtTitle.setText("入库签收");
@@ -176,7 +176,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
      * These ids are what gets sent as stateFilter: 0 means all, 1 means moving and 2 means
      * non-moving.
      */
-    private void startLinphoneService() {
+    private void initStateItems() {
         stateItems.clear();
         stateItems.add(new DicDataItem(0, "全部"));
         stateItems.add(new DicDataItem(1, "动销"));

@@ -141,7 +141,7 @@ public class CustomReceiveActivity extends BaseActivity {
     }
 
     // Stops the call timer.
-    private void startLinphoneService() {
+    private void stopCallTimer() {
         // Guards against the bindings having been cleared, which sets chronometer to null.
         if(chronometer!= null) {
             chronometer.stop();
@@ -151,7 +151,7 @@ public class CustomReceiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        startLinphoneService();
+        stopCallTimer();
     }
 
 }
