@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
                 if (countdown <= 0) {
                     chrGetVerify.stop();
                     chrGetVerify.setText("再次获取");
-                    updateNetworkTip(true);
+                    setGetCodeEnabled(true);
                 } else {
                     countdown--;
                     chrGetVerify.setText("已发送(" + countdown + ")");
@@ -146,7 +146,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
         // stays disabled until the count reaches zero.
         this.countdown = 30;
         this.chrGetVerify.start();
-        updateNetworkTip(false);
+        setGetCodeEnabled(false);
         btNext.setEnabled(true);
         btNext.setSelected(true);
         btNext.setTextColor(getResources().getColor(R.color.white));
@@ -198,7 +198,7 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
                     showToast("请先选择导购类型");
                     return;
                 }
-                updateNetworkTip(false);
+                setGetCodeEnabled(false);
                 ((LoginPresenter3) presenter).sendVerifyCode(3,selectedType);
                 break;
             case R.id.bt_Next:
@@ -260,14 +260,14 @@ public class ForgetPasswordActivity extends BaseActivity implements FieldTextWat
         // countdown is running. For example, with countdown at 12 a valid number still leaves it
         // disabled.
         boolean isVerifyEnable = id == R.id.et_Phone && (ValidateUtils.isPhoneNumber(phone) || (!tlPhone.getHint().equals(phoneNumber) ? phone.length() > 0: false )) && (countdown == 30 || countdown <= 0) && !TextUtils.isEmpty(etPhone.getText());
-        updateNetworkTip(isVerifyEnable);
+        setGetCodeEnabled(isVerifyEnable);
     }
 
     /**
      * Enabled state, selected state, text colour and background always change together: blue when
      * sending is allowed, grey otherwise.
      */
-    private void updateNetworkTip(boolean enable) {
+    private void setGetCodeEnabled(boolean enable) {
         chrGetVerify.setEnabled(enable);
         chrGetVerify.setSelected(enable);
         chrGetVerify.setTextColor(enable ? getResources().getColor(R.color.white) : getResources().getColor(R.color.gray9));

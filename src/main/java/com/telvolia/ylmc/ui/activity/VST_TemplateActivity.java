@@ -122,7 +122,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
                 break;
             case R.id.bt_complete:
                 // Completion needs every item marked executed; an empty item list passes.
-                // updateNetworkTip(false) then asks to complete, or simply goes back when no local
+                // confirmLeave(false) then asks to complete, or simply goes back when no local
                 // record holds a template.
                 if (visitTemplate == null) {
                     return;
@@ -133,7 +133,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
                         return;
                     }
                 }
-                updateNetworkTip(false);
+                confirmLeave(false);
                 break;
         }
     }
@@ -322,7 +322,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
         if (fromType==OperationType.HISTORY.getCode()){
             super.onBackPressed();
         }else{
-            updateNetworkTip(true);
+            confirmLeave(true);
         }
     }
     /**
@@ -331,7 +331,7 @@ public class VST_TemplateActivity extends BaseActivity implements ValueView {
      * it asks first. Clearing wipes all three stores and finishes; completing passes plan ID 0
      * when the detail has no positive plan ID.
      */
-    private void updateNetworkTip(final boolean clearRecord) {
+    private void confirmLeave(final boolean clearRecord) {
         if (SettingStore.getInstance().queryFirst() == null||SettingStore.getInstance().queryFirst().getVisitTemplate()==0){
             super.onBackPressed();
         }else{
