@@ -23,9 +23,9 @@ public class PasswordPresenter extends BasePresenter<IdView> {
         userService = UserLoginImpl.getInstance();
     }
 
-    public void sendVerifyCode(int type, String para1) {
+    public void sendVerifyCode(int classify, String mobile) {
         showProgress(R.string.loading);
-        verifyService.SendVerifyCodeJson(1017, type, para1, "", this);
+        verifyService.SendVerifyCodeJson(1017, classify, mobile, "", this);
     }
 
     public void verifyCode(String phone, String validCode) {
@@ -33,9 +33,9 @@ public class PasswordPresenter extends BasePresenter<IdView> {
         verifyService.VerifyCode(1019, verifyId, phone, validCode, "", this);
     }
 
-    public void resetPassword(String userCode, String password, String validCode) {
+    public void resetPassword(String mobile, String verifyCode, String newPassword) {
         showProgress(R.string.loading);
-        userService.ResetPassword(1013, verifyId, password, userCode, validCode, "", this);
+        userService.ResetPassword(1013, verifyId, verifyCode, mobile, newPassword, "", this);
     }
 
     /**
