@@ -102,11 +102,11 @@ public class ModifyPwd2Activity extends BaseActivity implements IdView {
 
 
     /**
-     * The step number is ignored. Any step counts as success, shows the toast and opens the login
-     * page.
+     * The request code is ignored. Any request code counts as success, shows the toast and opens the
+     * login page.
      */
     @Override
-    public void onSuccess(int step) {
+    public void onSuccess(int requestCode) {
         showToast(getString(R.string.forgetpsd_resetSuc));
         startPageAndTrack(LoginActivity.class);
     }

@@ -71,7 +71,7 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
                 break;
             case R.id.funBtn:
                 // The button label decides the stage. It starts as modify_next and changes only
-                // when step 1017 arrives.
+                // when request 1017 succeeds.
                 if (funBtn.getText().toString().trim().equals(getString(R.string.modify_next))) {
                     if (!ValidateUtils.isPhoneNumber(etTel.getText().toString().trim())) {
                         new ConfirmDialog(ModifyPwdActivity.this, "提示", getString(R.string.modify_tip_telNumber)).show();
@@ -106,8 +106,8 @@ public class ModifyPwdActivity extends BaseActivity implements IdView {
     }
 
     @Override
-    public void onSuccess(int step) {
-        switch (step) {
+    public void onSuccess(int requestCode) {
+        switch (requestCode) {
             // Hides the phone block, shows the password block and relabels the button, so later
             // clicks go to the second stage.
             case 1017:

@@ -2,7 +2,7 @@ package com.telvolia.ylmc.ui.view;
 
 public interface IdView extends BaseView {
     /**
-     * Reports the chosen position by index.
+     * Reports which request succeeded, by its request code.
      */
-    void onSuccess(int index);
+    void onSuccess(int requestCode);
 }
