@@ -30,17 +30,17 @@ public class StaffRegisterPresenter extends BasePresenter<ActionView> {
     /**
      * 发送用户注册手机验证码
      *
-     * @param mobil 手机号码
-     * @param email 邮箱
+     * @param staffName 员工姓名
+     * @param mobile    手机号码
      */
-    public void sendVerifyCode(String mobil, String email) {
+    public void sendVerifyCode(String staffName, String mobile) {
         showProgress(R.string.loading);
-        // Once an id exists, every later send becomes a resend of that id, and the mobil and email
-        // passed in are ignored.
+        // Once an id exists, every later send becomes a resend of that id, and the staffName and
+        // mobile passed in are ignored.
         if (verifyId > 0) {
             resendVerifyCode();
         } else {
-            userLoginService.StaffRegister_SendVerifyCode(1010, mobil, email, this);
+            userLoginService.StaffRegister_SendVerifyCode(1010, staffName, mobile, this);
         }
     }
 
@@ -75,15 +75,15 @@ public class StaffRegisterPresenter extends BasePresenter<ActionView> {
     /**
      * 用户注册，异步请求WEBAPI用户注册接口
      *
-     * @param loginName 登录帐号
-     * @param passWord  登录密码
      * @param mobile    联系电话
+     * @param loginName 登录帐号
+     * @param password  登录密码
      * @param email     联系邮箱
      */
-    public void registerStaff(String loginName, String passWord,
-                              String mobile, String email) {
+    public void registerStaff(String mobile, String loginName,
+                              String password, String email) {
         showProgress(R.string.loading);
-        userLoginService.StaffRegister(1012, loginName, passWord, mobile, email, this);
+        userLoginService.StaffRegister(1012, mobile, loginName, password, email, this);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class StaffRegisterPresenter extends BasePresenter<ActionView> {
                 ArrayMap<String, Object> map = (ArrayMap<String, Object>) data;
                 // A missing key gives an empty string.
                 String name = map.containsKey("LoginName") ? (String) map.get("LoginName") : "";
-                String temp = map.containsKey("Email") ? ((String) map.get("Email")).toString() : "";
-                getView().showPasswordStep(name, temp);
+                String email = map.containsKey("Email") ? ((String) map.get("Email")).toString() : "";
+                getView().showPasswordStep(name, email);
                 break;
             case 1012:
                 getView().onRegisterSuccess();
