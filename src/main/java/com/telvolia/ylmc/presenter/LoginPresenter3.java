@@ -26,7 +26,7 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
     private int verifyId;
     private int sentVcType;
     private String sentMobile;
-    private String sentPhone;
+    private String sentAccountType;
     private UserLoginImpl userLogin;
     private AppCache storage;
 
@@ -43,17 +43,17 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
         userLogin.LoginEX(1012, account, password, "", "", this);
     }
 
-    public void sendVerifyCode(int vcType, String phone) {
+    public void sendVerifyCode(int vcType, String accountType) {
         showProgress(R.string.loading);
         // a code was already sent to the same target: resend it with the existing verify id
         if (verifyId > 0 && vcType == sentVcType && TextUtils.equals(sentMobile, getView().getMobile())
-                && TextUtils.equals(sentPhone, phone))
+                && TextUtils.equals(sentAccountType, accountType))
             resendVerifyCode();
         else {
             sentVcType = vcType;
             sentMobile = getView().getMobile();
-            sentPhone = phone;
-            vcifService.SendVerifyCodeJson(1016, vcType, sentMobile, phone, this);
+            sentAccountType = accountType;
+            vcifService.SendVerifyCodeJson(1016, vcType, sentMobile, accountType, this);
         }
     }
 
@@ -62,9 +62,9 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
         vcifService.ExtCallVerifyCode(2900, getView().getMobile(), this);
     }
 
-    public void verifyCode(String code) {
+    public void verifyCode(String accountType) {
         showProgress(R.string.loading);
-        vcifService.VerifyCode(1019, verifyId, getView().getMobile(), getView().getVerifyCode(), code, this);
+        vcifService.VerifyCode(1019, verifyId, getView().getMobile(), getView().getVerifyCode(), accountType, this);
     }
 
     public void resendVerifyCode() {
@@ -72,9 +72,9 @@ public class LoginPresenter3 extends BasePresenter<UploadView> {
         vcifService.ReSendVerifyCode(1018, verifyId, this);
     }
 
-    public void resetPassword(String password) {
+    public void resetPassword(String accountType) {
         showProgress(R.string.loading);
-        userLogin.ResetPassword(1013, verifyId, getView().getVerifyCode(), getView().getMobile(), getView().getPassword(), password, this);
+        userLogin.ResetPassword(1013, verifyId, getView().getVerifyCode(), getView().getMobile(), getView().getPassword(), accountType, this);
     }
 
     @Override
