@@ -66,12 +66,12 @@ public class VerifyCodePresenter extends BasePresenter<ProgressView> {
     /**
      * 校验验证码并返回结果
      *
-     * @param email        接收邮箱
-     * @param verify_Code  验证码
+     * @param mobile 手机号码
+     * @param code   验证码
      */
-    public void verifyCode(String email, String verify_Code) {
+    public void verifyCode(String mobile, String code) {
         // Shows no progress. If no code was sent yet, verifyId 0 is sent.
-        vcifService.VerifyCode(1019, verifyId, email, verify_Code,
+        vcifService.VerifyCode(1019, verifyId, mobile, code,
                 "", this);
     }
 
