@@ -6,7 +6,7 @@ import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.ui.view.ValueView;
 
 /**
- * Sends recommendation info for an inspect work, either as a single entry (1440) or in list form
+ * Sends recommendation info for a link man, either as a single entry (1440) or in list form
  * (1441).
  */
 public class RecommendPresenter extends BasePresenter<ValueView> {
@@ -18,16 +18,15 @@ public class RecommendPresenter extends BasePresenter<ValueView> {
 
 	}
 
-	public void addRecommendInfo(int inspectWorkID, String reserved2, String reserved1, String reserved3) {
+	public void addRecommendInfo(int linkManId, String name, String mobile, String email) {
 		showProgress(R.string.loading);
-		// reserved2 goes before reserved1 in the call.
-		rmiService.RecommendInfoAddJson(1440, inspectWorkID, reserved2, reserved1,
-				reserved3, this);
+		rmiService.RecommendInfoAddJson(1440, linkManId, name, mobile,
+				email, this);
 	}
 
-	public void addRecommendInfoList(int inspectWorkID, String summary, String name) {
+	public void addRecommendInfoList(int linkManId, String beginDate, String endDate) {
 		showProgress(R.string.loading);
-		rmiService.RecommendInfoAddListJson(1441, inspectWorkID, summary, name,
+		rmiService.RecommendInfoAddListJson(1441, linkManId, beginDate, endDate,
 				this);
 	}
 

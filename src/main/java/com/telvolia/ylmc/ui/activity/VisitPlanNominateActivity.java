@@ -45,7 +45,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
     @BindView(R.id.rc)
     RecyclerView rc;
     private NominateAdapter adapter;
-    private int visitId;
+    private int linkManId;
     /**
      * The same key is written by newIntent and read in initViews.
      */
@@ -75,7 +75,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
     @Override
     protected void initViews() {
         // A missing extra yields 0.
-        visitId = getIntent().getIntExtra(EXTRA_ID, 0);
+        linkManId = getIntent().getIntExtra(EXTRA_ID, 0);
         // Created here and attached in initData, so initViews must run before initData.
         adapter = new NominateAdapter();
 
@@ -141,7 +141,7 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
                         return;
                     }
                 }
-                ((RecommendPresenter) presenter).addRecommendInfo(visitId, etName.getText().toString().trim(), etTeleNum.getText().toString().trim(), etEmail.getText().toString().trim());
+                ((RecommendPresenter) presenter).addRecommendInfo(linkManId, etName.getText().toString().trim(), etTeleNum.getText().toString().trim(), etEmail.getText().toString().trim());
                 break;
             case R.id.tv_check:
                 // Reloads the list for the range currently shown.
@@ -153,10 +153,10 @@ public class VisitPlanNominateActivity extends BaseActivity implements ValueView
     }
 
     /**
-     * The request uses visitId and the two date texts exactly as displayed.
+     * The request uses linkManId and the two date texts exactly as displayed.
      */
     private void loadRecommendations() {
-        ((RecommendPresenter) presenter).addRecommendInfoList(visitId, tvBeginDate.getText().toString(), tvEndDate.getText().toString());
+        ((RecommendPresenter) presenter).addRecommendInfoList(linkManId, tvBeginDate.getText().toString(), tvEndDate.getText().toString());
     }
 
     private void showDatePicker(final TextView DateView) {
