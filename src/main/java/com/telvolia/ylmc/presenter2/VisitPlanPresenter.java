@@ -48,18 +48,18 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         visitService.GetVisitPlanListByStaff(1406, user.getStaffID(), stime, etime, this);
     }
 
-    public void loadHospitals(int hpid) {
+    public void loadHospitals(int approveState) {
         showProgress(R.string.loading);
         LoginUser user = (LoginUser) storage.get("ui");
         // Same request as searchHospitals, with an empty key and page size and index 0. Both use
         // code 1420, so they share one branch in handleResponse.
-        hospitalService.GetHospitalList(1420, user.getStaffID(), "", hpid, 0, 0, this);
+        hospitalService.GetHospitalList(1420, user.getStaffID(), "", approveState, 0, 0, this);
     }
 
-    public void searchHospitals(String key, int hpid, int pageSize, int pageIndex) {
+    public void searchHospitals(String key, int approveState, int pageSize, int pageIndex) {
         showProgress(R.string.loading);
         LoginUser user = (LoginUser) storage.get("ui");
-        hospitalService.GetHospitalList(1420, user.getStaffID(), key, hpid, pageSize, pageIndex, this);
+        hospitalService.GetHospitalList(1420, user.getStaffID(), key, approveState, pageSize, pageIndex, this);
     }
 
     public void loadClassifies() {
@@ -80,14 +80,14 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         visitService.GetVisitWorkClassify(1403, this);
     }
 
-    public void addVisitPlan(String targetTime,int hpid,int workClassID,String content,int visitValue,int userid,String address){
+    public void addVisitPlan(String visitDate,int clientId,int linkManId,String linkManName,int assistantStaffId,int workingClassifyId,String remark){
         showProgress(R.string.loading);
-        visitService.VisitPlanAdd(1404, targetTime, hpid, workClassID, content, visitValue, userid, address, this);
+        visitService.VisitPlanAdd(1404, visitDate, clientId, linkManId, linkManName, assistantStaffId, workingClassifyId, remark, this);
     }
 
-    public void updateVisitPlan(String guid, VisitPlan.VisitPlanDetail planDetail){
+    public void updateVisitPlan(String newVisitDate, VisitPlan.VisitPlanDetail planDetail){
         showProgress(R.string.loading);
-        visitService.VisitPlanUpdate(1405, guid, planDetail, this);
+        visitService.VisitPlanUpdate(1405, newVisitDate, planDetail, this);
     }
 
     public void loadDicData(String dicID){
@@ -104,9 +104,9 @@ public class VisitPlanPresenter extends BasePresenter<ValueView> {
         visitService.GetAssistantStaff(1434,this);
     }
 
-    public void setUnableVisit(int staffid, int hpid, int workclass, String content){
+    public void setUnableVisit(int planId, int planDetailId, int reasonId, String reasonText){
         showProgress(R.string.loading);
-        visitService.SetUnableVisit(1400,staffid,hpid,workclass,content,this);
+        visitService.SetUnableVisit(1400,planId,planDetailId,reasonId,reasonText,this);
     }
 
     /**
