@@ -160,7 +160,7 @@ public class VisitPlaneExeAdapter extends RecyclerView.Adapter<VisitPlaneExeAdap
      * Receives the plan ID and the ID of the item being cancelled.
      */
     public interface VisitCancelListener {
-        void onCancel(int visitID, int detailId);
+        void onCancel(int planId, int detailId);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -38,8 +38,8 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
     DatePickerDialog datePicker = null;
     private VisitPlaneExeAdapter adapter;
     private SelectorDialog selector;
-    private int selectedIndex;
-    private int selectedSubIndex;
+    private int selectedPlanId;
+    private int selectedDetailId;
     private ArrayList<DicDataItem> items = new ArrayList<>();
 
     @Override
@@ -114,13 +114,13 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
     }
 
     /**
-     * Indexes are stored because the reason list may arrive later through onResult, and the
+     * The ids are stored because the reason list may arrive later through onSuccess, and the
      * selector callback reads them then.
      */
     @Override
-    public void onCancel(int index, int subIndex) {
-        this.selectedIndex = index;
-        this.selectedSubIndex = subIndex;
+    public void onCancel(int planId, int detailId) {
+        this.selectedPlanId = planId;
+        this.selectedDetailId = detailId;
         // Reasons are fetched only while items is empty. After that, later cancels reuse the
         // existing selector.
         if (items.size() > 0) {
@@ -177,7 +177,7 @@ public class VisitPlanInsideActivity extends BaseActivity implements VisitPlaneE
                     selector = new SelectorDialog<DicDataItem>(this, R.color.gold, getString(R.string.selector), "Name", items, new SelectorDialog.OnItemSelectListener() {
                         @Override
                         public void onItemSelect(int position) {
-                            ((VisitPlanPresenter) presenter).setUnableVisit(selectedIndex, selectedSubIndex, items.get(position).getID(), items.get(position).getName());
+                            ((VisitPlanPresenter) presenter).setUnableVisit(selectedPlanId, selectedDetailId, items.get(position).getID(), items.get(position).getName());
                             selector.dismiss();
                         }
                     });
