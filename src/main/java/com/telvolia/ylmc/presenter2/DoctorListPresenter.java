@@ -20,10 +20,10 @@ public class DoctorListPresenter extends BasePresenter<StateView> {
         store = AppCache.getInstance();
     }
 
-    public void loadDoctors(String condition, int page, int rows, int filterType) {
+    public void loadDoctors(String condition, int approveState, int pageSize, int pageIndex) {
         showMessageRes(R.string.loading, false);
         LoginUser user = (LoginUser) store.get("ui");
-        hospitalService.GetDoctorList(1421, user.getStaffID(), condition, page, rows, filterType, this);
+        hospitalService.GetDoctorList(1421, user.getStaffID(), condition, approveState, pageSize, pageIndex, this);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class DoctorPresenter extends BasePresenter<StatusView> {
         hospitalService.GetDoctorList(1430, user.getStaffID(), "", 0, 0, 0, this);
     }
 
-    public void loadHospitals(int page, int rows, int filterType) {
+    public void loadHospitals(int approveState, int pageSize, int pageIndex) {
         showProgress(R.string.loading);
         LoginUser user = (LoginUser) store.get("ui");
-        hospitalService.GetHospitalList(1420, user.getStaffID(), "", page, rows, filterType, this);
+        hospitalService.GetHospitalList(1420, user.getStaffID(), "", approveState, pageSize, pageIndex, this);
     }
 
     /**

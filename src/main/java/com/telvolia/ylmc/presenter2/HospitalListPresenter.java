@@ -26,11 +26,11 @@ public class HospitalListPresenter extends BasePresenter<ChangeView> {
 		store = AppCache.getInstance();
 	}
 
-	public void loadHospitals(String condition, int page, int rows, int filterType) {
+	public void loadHospitals(String condition, int approveState, int pageSize, int pageIndex) {
 		showMessageRes(R.string.loading, false);
 		LoginUser user = (LoginUser) store.get("ui");
-		hospitalService.GetHospitalList(1420, user.getStaffID(), condition, page, rows,
-				filterType, this);
+		hospitalService.GetHospitalList(1420, user.getStaffID(), condition, approveState, pageSize,
+				pageIndex, this);
 	}
 
 	@Override
