@@ -145,12 +145,12 @@ public class CityDialog extends Dialog implements CityPickerView{
     }
 
     @Override
-    public void showCities(OfficialCity info1, OfficialCity info2, OfficialCity info3) {
+    public void showCities(OfficialCity area, OfficialCity city, OfficialCity province) {
         // Arguments arrive as area, city, province in that order. They are used to preselect each
         // spinner when its list loads.
-        selectedArea =info1;
-        selectedCity =info2;
-        selectedProvince =info3;
+        selectedArea =area;
+        selectedCity =city;
+        selectedProvince =province;
         populateProvinces();
     }
 

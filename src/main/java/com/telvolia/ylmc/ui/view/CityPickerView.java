@@ -12,9 +12,9 @@ public interface CityPickerView {
 
     void showSubCities(int level, ArrayList<OfficialCity> cities);
 
-    void showCities(OfficialCity province,
+    void showCities(OfficialCity area,
                            OfficialCity city,
-                           OfficialCity district);
+                           OfficialCity province);
 
     void showProgress(int index);
 
