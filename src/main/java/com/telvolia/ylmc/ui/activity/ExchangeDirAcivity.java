@@ -86,8 +86,8 @@ public class ExchangeDirAcivity extends BaseActivity implements HybridInterface 
     }
 
     @Override
-    public void callScript(int callId, String url, Object value, String errorMsg) {
-        webView.callJs(value, errorMsg, url);
+    public void callScript(int reqCode, String extraParam, Object data, String FunctionName) {
+        webView.callJs(data, FunctionName, extraParam);
     }
 
     @Override

@@ -292,30 +292,30 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
     }
 
     @Override
-    public void callScript(final int code, final String functionName, final Object value, final String callbackName) {
+    public void callScript(final int reqCode, final String extraParam, final Object data, final String FunctionName) {
         try {
             // View changes are posted to the UI thread whatever thread calls in. The catch only
             // covers the posting, not exceptions thrown inside run.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    switch (code) {
+                    switch (reqCode) {
                         case -100: {
                             if (bottomBar != null) {
                                 // Only the exact string "true" shows the bar; any other value
                                 // hides it.
-                                bottomBar.setVisibility(value.toString().equals("true") ? View.VISIBLE : View.GONE);
+                                bottomBar.setVisibility(data.toString().equals("true") ? View.VISIBLE : View.GONE);
                             }
                             break;
                         }
                         case -200: {//设置标题
                             if (txtTitle != null)
-                                txtTitle.setText(value.toString());
+                                txtTitle.setText(data.toString());
                             break;
                         }
                         case -300: {//设置右边标题
                             if (funBtn != null)
-                                funBtn.setText(value.toString());
+                                funBtn.setText(data.toString());
                             break;
                         }
                         case 600:// 加入购物车
@@ -327,18 +327,18 @@ public class LoadURLActivity extends BaseActivity implements HybridInterface {
                             Customer c = (Customer) preferences.get("CU");
                             if (c != null) {
                                 Gson gson = new Gson();
-                                Gift gift = gson.fromJson(value.toString(), Gift.class);
+                                Gift gift = gson.fromJson(data.toString(), Gift.class);
                                 if (gift != null) {
                                     ShopCartPresenter presenter = new ShopCartPresenter(LoadURLActivity.this);
                                     presenter.addGiftToCart(gift, c.getID());
-                                    webView.callJs(presenter.getGiftCount(c.getID()) + "", callbackName, functionName);
+                                    webView.callJs(presenter.getGiftCount(c.getID()) + "", FunctionName, extraParam);
                                     presenter.detachView();
                                 }
                             }
                             break;
                         }
                         default:
-                            webView.callJs(value, callbackName, functionName);
+                            webView.callJs(data, FunctionName, extraParam);
                     }
                 }
             });

@@ -120,7 +120,7 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
     }
 
     @Override
-    public void callScript(int pageID, final String result, final Object data, final String extData) {
+    public void callScript(int reqCode, final String extraParam, final Object data, final String FunctionName) {
         // The background step is empty; this only posts callJs to the main thread.
         BackgroundExecutors.getInstance().execute(new BackgroundTask() {
             @Override
@@ -131,7 +131,7 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
             @Override
             protected void completeOnMain() {
                 if (webView != null) {
-                    webView.callJs(data, extData, result);
+                    webView.callJs(data, FunctionName, extraParam);
                 }
             }
         });
