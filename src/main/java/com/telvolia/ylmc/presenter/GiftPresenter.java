@@ -21,9 +21,9 @@ public class GiftPresenter extends BasePresenter<GiftListView> {
         service = ExchangeOrderService.getInstance();
     }
 
-    public void loadGiftsByCatalog(int officeId) {
+    public void loadGiftsByCatalog(int catalogId) {
         showProgress(R.string.loading);
-        service.GetGiftsByCatalog(1060, officeId, this);
+        service.GetGiftsByCatalog(1060, catalogId, this);
     }
 
     public void searchGiftByName(String giftName) {
