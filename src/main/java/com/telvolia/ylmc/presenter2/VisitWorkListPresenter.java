@@ -21,11 +21,11 @@ public class VisitWorkListPresenter extends BasePresenter<ValueView> {
 		store = AppCache.getInstance();
 	}
 
-	public void loadVisitWorks(String condition) {
+	public void loadVisitWorks(String visitDate) {
 		showProgress(R.string.loading);
 		// The cast assumes a LoginUser is stored under "ui".
 		LoginUser user = (LoginUser) store.get("ui");
-		visitService.GetVisitWorkListByStaff(1408, user.getStaffID(), condition, this);
+		visitService.GetVisitWorkListByStaff(1408, user.getStaffID(), visitDate, this);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 	 * Uploads every picture flagged "0". With none pending, success is reported at once and no
 	 * request is sent.
 	 */
-	public void uploadVisitWork(int tag) {
+	public void uploadVisitWork(int visitWorkId) {
 		ArrayList<Picture> pictures = pictureStore.findAll(PictureDao.getIsUploadColumn(), "0");
 		pictureGuids.clear();
 		if (pictures.size() == 0) {
@@ -121,7 +121,7 @@ public class VisitWorkPresenter extends BasePresenter<ValueView> {
 			// The GUID is recorded before the request goes out, so the reply handler can remove it
 			// even if the reply comes back immediately.
 			pictureGuids.add(visitWorkPicture.getGuid());
-			visitService.UploadVisitWorkPicture(1402, tag,
+			visitService.UploadVisitWorkPicture(1402, visitWorkId,
 					visitWorkPicture.getProcessCode(), visitWorkPicture.getFillName(), visitWorkPicture.getRemark(),
 					CharsetUtils.encodeFile(visitWorkPicture.getFilePath()), visitWorkPicture.getGuid(), VisitWorkPresenter.this);
 		}
