@@ -24,8 +24,8 @@ import com.telvolia.ylmc.ui.view.BaseView;
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment
         implements BaseView {
 
-    protected AppCache authKey;
-    protected String authKey2 = "";
+    protected AppCache preferences;
+    protected String authKey = "";
     private Unbinder unbinder;
     protected T presenter;
 
@@ -64,8 +64,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        authKey = AppCache.getInstance();
-        authKey2 = (String) authKey.get("AuthKey");
+        preferences = AppCache.getInstance();
+        authKey = (String) preferences.get("AuthKey");
         // Visibility changes before this point are dropped, and onCreateView re-runs the check.
         initialized = true;
     }

@@ -52,10 +52,10 @@ public class LoadModuleListFragment extends BaseFragment {
                     bundle.putString("BackFlag", moduleList.get(position).getBackFlag());
                     // Example: name "Orders", ID 12 gives ws +
                     // "?titleinfo={'MiddleTitle':'Orders','RightTitle':'首页'}&PageID=12&AuthKey=" +
-                    // authKey2.
-                    bundle.putString("TOURL", authKey.getString("ws") + "?titleinfo={'MiddleTitle':'" +
+                    // authKey.
+                    bundle.putString("TOURL", preferences.getString("ws") + "?titleinfo={'MiddleTitle':'" +
                             moduleList.get(position).getName() + "','RightTitle':'首页'}&PageID=" +
-                            moduleList.get(position).getID() + "&AuthKey=" + authKey2);
+                            moduleList.get(position).getID() + "&AuthKey=" + authKey);
                     startPageWithBundle(LoadURLActivity.class, bundle);
                 } else {
                     try {

@@ -59,22 +59,22 @@ public class LoadURLFragment extends BaseFragment implements HybridInterface, Ma
         super.onResume();
         if (webView == null) {
             // With no web view yet, only "Re" is dropped; "ccm" and "CB" wait for a later resume.
-            authKey.remove("Re");
+            preferences.remove("Re");
             return;
         }
-        if (authKey.getBoolean("Re", false)) {
+        if (preferences.getBoolean("Re", false)) {
             webView.reload();
-            authKey.remove("Re");
+            preferences.remove("Re");
         }
-        if (authKey.getBoolean("ccm", false)) {
+        if (preferences.getBoolean("ccm", false)) {
             webView.clearCache(true);
             webView.reload();
-            authKey.remove("ccm");
+            preferences.remove("ccm");
         }
         //如果指定了CB参数，则进行跳转打开
-        if (!TextUtils.isEmpty(authKey.getString("CB"))) {
-            webView.loadUrl(authKey.getString("CB"));
-            authKey.remove("CB");
+        if (!TextUtils.isEmpty(preferences.getString("CB"))) {
+            webView.loadUrl(preferences.getString("CB"));
+            preferences.remove("CB");
         }
     }
 
