@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * by transflow number.
  */
 public class CheckInventoryPresenter extends BasePresenter<CheckInventoryView> {
-    private CheckInventoryView view12;
+    private CheckInventoryView strongView;
     public CheckInventoryPresenter(CheckInventoryView view) {
         attachView(view);
-        view12 = view;
+        strongView = view;
     }
 
     public void canCheckToday(int kCId){

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 public class InventoryPresenter extends BasePresenter<InventoryListView> {
 
-    private InventoryListView view2;
+    private InventoryListView strongView;
 
     public InventoryPresenter(InventoryListView view){
         attachView(view);
-        view2 = view;
+        strongView = view;
 
     }
 

@@ -11,11 +11,11 @@ public class OrderDetailPresenter extends BasePresenter<PublishDetailListView> {
      * A strong reference kept next to the weak one, so the view stays reachable as long as this
      * presenter is.
      */
-    private PublishDetailListView view3;
+    private PublishDetailListView strongView;
 
     public OrderDetailPresenter(PublishDetailListView view) {
         attachView(view);
-        this.view3 = view;
+        this.strongView = view;
     }
 
     public void loadOrderPublishDetail(int orderID, int pageIndex, int pageSize, int status) {
