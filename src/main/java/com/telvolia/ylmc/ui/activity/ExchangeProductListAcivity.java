@@ -64,7 +64,7 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
     ListView intefralexchangelistList;
     @BindView(R.id.cart_anim_icon)
     ImageView cartAnimIcon;
-    private ShopCartPresenter presenter2;
+    private ShopCartPresenter shopCartPresenter;
     private Animation cartAnimation;
     private List<Gift> searchGifts = new ArrayList<Gift>();
 
@@ -93,11 +93,11 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
     }
 
     /**
-     * presenter2 is assigned here as a side effect, so it exists only after createPresenter has
-     * run.
+     * shopCartPresenter is assigned here as a side effect, so it exists only after createPresenter
+     * has run.
      */
     protected GiftPresenter newPresenter() {
-        presenter2 = new ShopCartPresenter(this);
+        shopCartPresenter = new ShopCartPresenter(this);
 
         return new GiftPresenter(this);
     }
@@ -131,7 +131,7 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
             @Override
             public Void call(Integer index) {
                 // When the gift is not added, there is no animation and no badge refresh.
-                if (presenter2.addGiftToCart(gifts.get(index), customer.getID())) {
+                if (shopCartPresenter.addGiftToCart(gifts.get(index), customer.getID())) {
                     ImageLoader.getInstance().displayImage(AppCache.getInstance().get("DownLoadUrl") + gifts.get(index).getImageGUID(), cartAnimIcon);
                     // The icon is only visible while it animates. onAnimationEnd hides it again.
                     cartAnimIcon.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
     }
 
     private void updateCartBadge() {
-        int count = presenter2.getGiftCount(customer.getID());
+        int count = shopCartPresenter.getGiftCount(customer.getID());
         BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
         // A count of 0 hides the badge rather than showing "0".
         if (count > 0) badgeView.show(count + "");
@@ -261,8 +261,8 @@ public class ExchangeProductListAcivity extends BaseActivity implements GiftList
 
     @Override
     protected void onDestroy() {
-        // presenter2 is not the object returned by createPresenter, so it is detached here.
-        presenter2.detachView();
+        // shopCartPresenter is not the object returned by createPresenter, so it is detached here.
+        shopCartPresenter.detachView();
 
         super.onDestroy();
     }
