@@ -291,13 +291,13 @@ public class SalesVolumePresenter extends BasePresenter<SalesVolumeDetailView> {
                 // relies on. A null brand name throws.
                 @Override
                 public int compare(Object arg0, Object arg1) {
-                    Product user1 = (Product) arg0;
-                    Product user2 = (Product) arg1;
-                    return compareBrand(user1, user2);
+                    Product first = (Product) arg0;
+                    Product second = (Product) arg1;
+                    return compareBrand(first, second);
                 }
 
-                public int compareBrand(Product user1, Product user2) {
-                    int flag = user1.getBrandName().compareToIgnoreCase(user2.getBrandName());
+                public int compareBrand(Product first, Product second) {
+                    int flag = first.getBrandName().compareToIgnoreCase(second.getBrandName());
                     return flag;
                 }
 
