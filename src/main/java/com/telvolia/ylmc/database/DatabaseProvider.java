@@ -262,28 +262,28 @@ public class DatabaseProvider {
     /**
      * 在表的末尾插入一组数据, 表存在的情况下
      *
-     * @param tName 表名
-     * @param v     待插入数据
+     * @param tableName 表名
+     * @param values    待插入数据
      */
-    public synchronized long insert(String tName, ContentValues v) {
+    public synchronized long insert(String tableName, ContentValues values) {
         // Returns the new rowid, or -1 when the insert failed, including a UNIQUE or NOT NULL
         // conflict.
         database = getDatabase();
         database.beginTransaction();
-        long tt = -1L;
+        long rowId = -1L;
         try {
-            tt = database.insert(tName, null, v);
+            rowId = database.insert(tableName, null, values);
             database.setTransactionSuccessful();
             // Every insert posts reports to Bugly, even when it succeeds. A reported rowid of -1
             // marks a failed insert.
-            CrashReport.postCatchedException(new Exception("同步try" + "\tinsert rowid" + tt));
+            CrashReport.postCatchedException(new Exception("同步try" + "\tinsert rowid" + rowId));
         } catch (Exception e) {
             CrashReport.postCatchedException(new Exception("同步失败" + "\tinsert fail" + e.getMessage()));
         } finally {
             database.endTransaction();
-            CrashReport.postCatchedException(new Exception("同步finally" + "\t:insert rowid" + tt));
+            CrashReport.postCatchedException(new Exception("同步finally" + "\t:insert rowid" + rowId));
         }
-        return tt;
+        return rowId;
     }
 
     /**
