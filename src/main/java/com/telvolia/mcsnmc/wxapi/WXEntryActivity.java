@@ -67,18 +67,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 RMIFServiceImpl.getInstance().ShareRecord(1502, ShareDialog.shareTitle,
                         ShareDialog.shareUrl, ShareDialog.shareDescription, ShareDialog.shareScene, new IWebServiceCallback() {
                             @Override
-                            public void onSucceed(int i, Object t, String s, int i1) {
+                            public void onSucceed(int requestId, Object response, String message, int count) {
                                 // The payload is cast to String, so this callback must deliver a
                                 // String or null.
-                                onShareFinished(i, (String) t, s, i1);
+                                onShareFinished(requestId, (String) response, message, count);
                             }
 
-                            public void onShareFinished(int i, String s, String s1, int i1) {
+                            public void onShareFinished(int requestId, String response, String message, int count) {
                                 finish();
                             }
 
                             @Override
-                            public void onFailure(int i, int i1, String s) {
+                            public void onFailure(int requestId, int errorCode, String message) {
                                 finish();
                             }
                         });
