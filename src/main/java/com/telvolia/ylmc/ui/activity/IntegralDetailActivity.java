@@ -158,12 +158,12 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
             case R.id.ll_start:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int year, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         startCalendar.set(Calendar.YEAR, year);
                         // The picker's month is zero-based, like Calendar.MONTH, so it is stored
                         // without adjustment.
-                        startCalendar.set(Calendar.MONTH, i1);
-                        startCalendar.set(Calendar.DATE, i2);
+                        startCalendar.set(Calendar.MONTH, month);
+                        startCalendar.set(Calendar.DATE, dayOfMonth);
                         startDataBtn.setText(DateUtils.format(startCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE)
@@ -172,10 +172,10 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
             case R.id.ll_end:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int year, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         endCalendar.set(Calendar.YEAR, year);
-                        endCalendar.set(Calendar.MONTH, i1);
-                        endCalendar.set(Calendar.DATE, i2);
+                        endCalendar.set(Calendar.MONTH, month);
+                        endCalendar.set(Calendar.DATE, dayOfMonth);
                         endDataBtn.setText(DateUtils.format(endCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DATE)

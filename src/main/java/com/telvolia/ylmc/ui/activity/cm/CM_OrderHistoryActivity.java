@@ -191,13 +191,13 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
             case R.id.startDataBtn:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         // DatePicker months are zero-based like Calendar.MONTH, so the values go
                         // straight in. Picking a date only changes the label; the list reloads on
                         // search.
-                        startCalendar.set(Calendar.YEAR, i);
-                        startCalendar.set(Calendar.MONTH, i1);
-                        startCalendar.set(Calendar.DAY_OF_MONTH, i2);
+                        startCalendar.set(Calendar.YEAR, year);
+                        startCalendar.set(Calendar.MONTH, month);
+                        startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         startDataBtn.setText(DateUtils.format(startCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -216,10 +216,10 @@ public class CM_OrderHistoryActivity extends BaseActivity implements OrderListVi
             case R.id.endDataBtn:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        endCalendar.set(Calendar.YEAR, i);
-                        endCalendar.set(Calendar.MONTH, i1);
-                        endCalendar.set(Calendar.DAY_OF_MONTH, i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        endCalendar.set(Calendar.YEAR, year);
+                        endCalendar.set(Calendar.MONTH, month);
+                        endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         endDataBtn.setText(DateUtils.format(endCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH)).show();

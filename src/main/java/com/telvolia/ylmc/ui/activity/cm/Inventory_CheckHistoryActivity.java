@@ -221,12 +221,12 @@ public class Inventory_CheckHistoryActivity extends BaseActivity implements Chec
             case R.id.startDataBtn:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        // DatePicker months are zero-based like Calendar.MONTH, so i1 is stored
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        // DatePicker months are zero-based like Calendar.MONTH, so month is stored
                         // unchanged. Picking a date does not reload the list.
-                        startCalendar.set(Calendar.YEAR, i);
-                        startCalendar.set(Calendar.MONTH, i1);
-                        startCalendar.set(Calendar.DATE, i2);
+                        startCalendar.set(Calendar.YEAR, year);
+                        startCalendar.set(Calendar.MONTH, month);
+                        startCalendar.set(Calendar.DATE, dayOfMonth);
                         startDataBtn.setText(DateUtils.format(startCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE)).show();
@@ -234,10 +234,10 @@ public class Inventory_CheckHistoryActivity extends BaseActivity implements Chec
             case R.id.endDataBtn:
                 new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        endCalendar.set(Calendar.YEAR, i);
-                        endCalendar.set(Calendar.MONTH, i1);
-                        endCalendar.set(Calendar.DATE, i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        endCalendar.set(Calendar.YEAR, year);
+                        endCalendar.set(Calendar.MONTH, month);
+                        endCalendar.set(Calendar.DATE, dayOfMonth);
                         endDataBtn.setText(DateUtils.format(endCalendar, DateUtils.DATE_FORMAT));
                     }
                 }, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DATE)).show();
