@@ -102,19 +102,19 @@ public class CityDialog extends Dialog implements CityPickerView{
 
     private AdapterView.OnItemSelectedListener itemSelectedListener=new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             int spinid = adapterView.getId();
             switch (spinid) {
                 case R.id.provinceSpiner:
-                    selectedProvince = provinces.get(i);
+                    selectedProvince = provinces.get(position);
                     cityPresenter.loadSubCities(995, selectedProvince.getID());
                     break;
                 case R.id.citySpiner:
-                    selectedCity = cities.get(i);
+                    selectedCity = cities.get(position);
                     cityPresenter.loadSubCities(994, selectedCity.getID());
                     break;
                 case R.id.areaSpiner:
-                    selectedArea = areas.get(i);
+                    selectedArea = areas.get(position);
                     // The name is rebuilt on every area selection as province, city and area
                     // joined by spaces, e.g. "P C A".
                     selectedName = selectedProvince.getName() + " " + selectedCity.getName() + " " + selectedArea.getName();
