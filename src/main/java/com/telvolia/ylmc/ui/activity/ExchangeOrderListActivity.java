@@ -89,18 +89,18 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
                 onBackPressed();
                 break;
             case R.id.intefralExchangeBtn:
-                Intent i = new Intent();
-                i.putExtra("PageSuffix", "Submodule/Helpc/ORD_GiftList.aspx?Mobile=" + customer.getMobile());
-                i.putExtra("ModuleName", "帮兑换");
-                i.putExtra("SetSession", true);
-                startPageWithIntent(LoadURLActivity.class, i);
+                Intent exchangeIntent = new Intent();
+                exchangeIntent.putExtra("PageSuffix", "Submodule/Helpc/ORD_GiftList.aspx?Mobile=" + customer.getMobile());
+                exchangeIntent.putExtra("ModuleName", "帮兑换");
+                exchangeIntent.putExtra("SetSession", true);
+                startPageWithIntent(LoadURLActivity.class, exchangeIntent);
                 break;
             case R.id.intefralRechargeBtn:
-                Intent k = new Intent();
-                k.putExtra("PageSuffix", "Submodule/PNT/Sellout_New.aspx?Mobile=" + customer.getMobile());
-                k.putExtra("ModuleName", "积分充值");
-                k.putExtra("SetSession", true);
-                startPageWithIntent(LoadURLActivity.class, k);
+                Intent rechargeIntent = new Intent();
+                rechargeIntent.putExtra("PageSuffix", "Submodule/PNT/Sellout_New.aspx?Mobile=" + customer.getMobile());
+                rechargeIntent.putExtra("ModuleName", "积分充值");
+                rechargeIntent.putExtra("SetSession", true);
+                startPageWithIntent(LoadURLActivity.class, rechargeIntent);
 
                 break;
             case R.id.intefralDetailBtn:
@@ -108,11 +108,11 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
 
                 break;
             case R.id.returnProductBtn:
-                Intent e = new Intent();
-                e.putExtra("PageSuffix", "Submodule/PNT/SelloutReturn.aspx?Mobile=" + customer.getMobile());
-                e.putExtra("ModuleName", "退货");
-                e.putExtra("SetSession", true);
-                startPageWithIntent(LoadURLActivity.class, e);
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("PageSuffix", "Submodule/PNT/SelloutReturn.aspx?Mobile=" + customer.getMobile());
+                returnIntent.putExtra("ModuleName", "退货");
+                returnIntent.putExtra("SetSession", true);
+                startPageWithIntent(LoadURLActivity.class, returnIntent);
 
                 break;
             case R.id.reciprocalServiceBtn:
