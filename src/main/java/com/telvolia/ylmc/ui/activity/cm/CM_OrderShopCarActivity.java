@@ -212,12 +212,12 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBalanceLoaded(String data) {
-        JSONObject j = null;
+        JSONObject json = null;
         try {
             // Replaces the computed total with the balance. Malformed JSON or a missing "Balance"
             // key throws JSONException and leaves the text unchanged.
-            j = new JSONObject(data);
-            tvSum.setText(j.getString("Balance"));
+            json = new JSONObject(data);
+            tvSum.setText(json.getString("Balance"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -244,13 +244,13 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
 
         classifyGroups = new HashMap<>();
         ArrayList<PublishDetail> data = new ArrayList<>();
-        PublishDetail t = publishDetails.get(0);
-        data.add(t);
-        classifyGroups.put(t.getClassifyName(), data);
+        PublishDetail first = publishDetails.get(0);
+        data.add(first);
+        classifyGroups.put(first.getClassifyName(), data);
         classifyMaps = new ArrayList<>();
-        Map<String, String> m = new HashMap<>();
-        m.put("ClassifyName", t.getClassifyName());
-        classifyMaps.add(m);
+        Map<String, String> classifyRow = new HashMap<>();
+        classifyRow.put("ClassifyName", first.getClassifyName());
+        classifyMaps.add(classifyRow);
 
         // The seed entry is removed from a copy, so the publishDetails field keeps every entry. The
         // sort above reorders that field, and the order persists, including in the list funBtn
@@ -267,9 +267,9 @@ public class CM_OrderShopCarActivity extends BaseActivity implements View.OnClic
                 data = new ArrayList<>();
                 data.add(detail);
                 classifyGroups.put(detail.getClassifyName(), data);
-                m = new HashMap<>();
-                m.put("ClassifyName", detail.getClassifyName());
-                classifyMaps.add(m);
+                classifyRow = new HashMap<>();
+                classifyRow.put("ClassifyName", detail.getClassifyName());
+                classifyMaps.add(classifyRow);
             }
         }
 
