@@ -52,13 +52,13 @@ public class HomePresenter extends BasePresenter<PairView> {
                     BaseApplication.getInstance().deleteDatabase("webview.db");
                     BaseApplication.getInstance().deleteDatabase("webviewCache.db");
                     WebStorage.getInstance().deleteAllData();
-                    ProductDao dao = new ProductDao();
-                    dao.deleteAll();
-                    dao.close();
+                    ProductDao productDao = new ProductDao();
+                    productDao.deleteAll();
+                    productDao.close();
 
-                    ShopCardDao dao1 = new ShopCardDao();
-                    dao1.deleteAll();
-                    dao1.close();
+                    ShopCardDao shopCardDao = new ShopCardDao();
+                    shopCardDao.deleteAll();
+                    shopCardDao.close();
 
                     PictureDao.getInstance().deleteAll();
 
