@@ -55,15 +55,15 @@ public class CallSubscriber<T> implements Observer<WSIResultPack> {
             } else {
 
                 // 结果可能是加密的，解密失败时按明文处理
-                String tmp = AesCrypto.decrypt(result.getResult());
-                if (tmp == null) {
-                    tmp = result.getResult();
+                String payload = AesCrypto.decrypt(result.getResult());
+                if (payload == null) {
+                    payload = result.getResult();
                 }
                 if (new TypeToken<String>() {
                 }.getType() == type) {
-                    callback.onSucceed(result.getSequence(),tmp,result.getReturnInfo(),result.getReturn());
+                    callback.onSucceed(result.getSequence(),payload,result.getReturnInfo(),result.getReturn());
                 } else {
-                    callback.onSucceed(result.getSequence(),new Gson().fromJson(tmp, type),result.getReturnInfo(),result.getReturn());
+                    callback.onSucceed(result.getSequence(),new Gson().fromJson(payload, type),result.getReturnInfo(),result.getReturn());
                 }
             }
 
