@@ -281,16 +281,16 @@ public class HospitalDetailActivity extends BaseActivity implements DetailView {
                 // Values are joined with a trailing '|'. Any null values are then removed and ';'
                 // is normalized to '|'. For example, values "3", null and "7" give "3|null|7|",
                 // which becomes "3|7|".
-                String temp = "";
+                String joined = "";
                 for (DicDataItem item : items) {
-                    temp += item.getValue() + "|";
+                    joined += item.getValue() + "|";
                 }
-                hospital.setCooperateItem(temp.replace("null|", "").replace("null;", "").replace(";", "|"));
-                temp = "";
+                hospital.setCooperateItem(joined.replace("null|", "").replace("null;", "").replace(";", "|"));
+                joined = "";
                 for (DicDataItem office : offices) {
-                    temp += office.getValue() + "|";
+                    joined += office.getValue() + "|";
                 }
-                hospital.setCooperateOffice(temp.replace("null|", "").replace("null;", "").replace(";", "|"));
+                hospital.setCooperateOffice(joined.replace("null|", "").replace("null;", "").replace(";", "|"));
 
                 // Add mode also stamps the user's organize city. Save mode sends the hospital as
                 // it stands.
