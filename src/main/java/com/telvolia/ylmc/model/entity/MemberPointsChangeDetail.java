@@ -15,10 +15,10 @@ public class MemberPointsChangeDetail implements Serializable {
      */
     public String getCostPoints()
     {
-        int ttemp=Double.valueOf(CostPoints).intValue();
-        if(ttemp==CostPoints)
+        int whole=Double.valueOf(CostPoints).intValue();
+        if(whole==CostPoints)
         {
-            return ttemp + "";
+            return whole + "";
         }else
         {
             return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(CostPoints))+"" ;
@@ -33,10 +33,10 @@ public class MemberPointsChangeDetail implements Serializable {
      * Formatted the same way as getCostPoints.
      */
     public String getRemnantPoints() {
-        int ttemp=Double.valueOf(RemnantPoints).intValue();
-        if(ttemp==RemnantPoints)
+        int whole=Double.valueOf(RemnantPoints).intValue();
+        if(whole==RemnantPoints)
         {
-            return ttemp + "";
+            return whole + "";
         }else
         {
             return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(RemnantPoints))+"" ;
@@ -51,10 +51,10 @@ public class MemberPointsChangeDetail implements Serializable {
      * Formatted the same way as getCostPoints.
      */
     public String getPoints() {
-        int ttemp=Double.valueOf(Points).intValue();
-        if(ttemp==Points)
+        int whole=Double.valueOf(Points).intValue();
+        if(whole==Points)
         {
-            return ttemp + "";
+            return whole + "";
         }else
         {
             return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Points))+"" ;
@@ -69,10 +69,10 @@ public class MemberPointsChangeDetail implements Serializable {
      * Formatted the same way as getCostPoints.
      */
     public String getBalance() {
-        int ttemp=Double.valueOf(Balance).intValue();
-        if(ttemp==Balance)
+        int whole=Double.valueOf(Balance).intValue();
+        if(whole==Balance)
         {
-            return ttemp + "";
+            return whole + "";
         }else
         {
             return   Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Balance))+"" ;
