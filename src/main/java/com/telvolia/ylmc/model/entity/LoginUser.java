@@ -301,9 +301,9 @@ public class LoginUser implements Serializable
 		return ERPID;
 	}
 
-	public void setERPID(int temp)
+	public void setERPID(int erpId)
 	{
-		this.ERPID = temp;
+		this.ERPID = erpId;
 	}
 
 	private String aspnetUserId, UserName;
