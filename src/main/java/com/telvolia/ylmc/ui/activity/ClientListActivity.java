@@ -44,7 +44,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
     private LoginUser loginUser;
     private int clientId;
     private List<ClientInfo> clientList;
-    private String authKey3;
+    private String currentAuthKey;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +65,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
         // Assumes AppCache holds a LoginUser under "ui"; getClientID below is called without a
         // null check.
         loginUser = (LoginUser) AppCache.getInstance().get("ui");
-        authKey3 = (String)preferences.get("AuthKey");
+        currentAuthKey = (String)preferences.get("AuthKey");
         clientList = (List<ClientInfo>) getIntent().getSerializableExtra("ClientInfos");
         clientId = loginUser.getClientID();
         // With no extra, the list starts empty and the presenter fetches clients. showClients
@@ -113,7 +113,7 @@ public class ClientListActivity extends BaseActivity implements LoginView{
                         showToast("请先选择门店");
                         return;
                     }
-                ((LoginPresenter2) presenter).login(clientId,authKey3);
+                ((LoginPresenter2) presenter).login(clientId,currentAuthKey);
                 break;
         }
     }
