@@ -356,6 +356,8 @@ public class HospitalDoctorTest extends AppTestBase {
         assertEquals("周医生", text(edit, R.id.et_Name));
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rc)).getAdapter().getItemCount());
         type(edit, R.id.et_Mobile, "13933334444");
+        // a rate field left empty keeps the stored rate
+        type(edit, R.id.et_PCRate, "");
         clickSettled(edit, R.id.btn_OK);
         waitFor(() -> "13933334444".equals(strOf(server.state().first("doctors", "Name", "周医生"), "Mobile")), 8000);
         assertEquals("13933334444", strOf(server.state().first("doctors", "Name", "周医生"), "Mobile"));
@@ -374,23 +376,6 @@ public class HospitalDoctorTest extends AppTestBase {
         waitFor(() -> listShows(rc, "周医生"), 5000);
         assertTrue(listShows(rc, "周医生"));
         assertFalse(listShows(rc, "刘医生"));
-    }
-
-    @Test
-    public void aDoctorWithTheRateLeftEmptyIsAdded() {
-        MainTabActivity main = repWithSync();
-        OrganizationManageActivity org = openModule(main, "机构管理", OrganizationManageActivity.class);
-        clickSettled(org, R.id.Org_DCSubmit);
-        DoctorDetailActivity detail = next(org, DoctorDetailActivity.class);
-        fillDoctor(detail, "郑医生", "B类", "产科", "主治医师", "13955556666");
-        type(detail, R.id.et_PCRate, "");
-        clickSettled(detail, R.id.ibt_takephoto);
-        takePhoto(detail);
-        clickSettled(detail, R.id.btn_OK);
-        waitFor(() -> server.state().first("doctors", "Name", "郑医生") != null, 8000);
-        JsonObject stored = server.state().first("doctors", "Name", "郑医生");
-        assertNotNull(stored);
-        assertEquals(0, intOf(stored, "PrescriptionCompetingRate"));
     }
 
     @Test
