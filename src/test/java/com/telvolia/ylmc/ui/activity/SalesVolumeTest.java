@@ -95,6 +95,9 @@ public class SalesVolumeTest extends AppTestBase {
         pickQuantity(lines, "金装2段", "6");
         assertEquals("2箱3听", quantityShown(lines, "金装1段"));
 
+        // A search that shows only 金装1段: the quantity of 金装2段 is sent all the same.
+        ((EditText) detail.findViewById(R.id.et_pdtname)).setText("1段");
+        waitFor(() -> rows(lines).size() == 1, 5000);
         detail.findViewById(R.id.bt_Submit).performClick();
         waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null, 5000);
         JsonObject stored = onlyReport();
@@ -122,27 +125,6 @@ public class SalesVolumeTest extends AppTestBase {
         waitFor(delete::isFinishing, 5000);
         assertTrue(delete.isFinishing());
         assertTrue(server.state().where("salesVolumes", "Client", STORE).isEmpty());
-    }
-
-    @Test
-    public void linesHiddenBySearchAreStillReported() {
-        setRule(LocalDate.now().getDayOfMonth());
-        CM_SaleVolumeDetailActivity detail = openSalesVolumeCell();
-        RecyclerView products = detail.findViewById(R.id.rcl_productdetail);
-        waitFor(() -> rows(products).size() == 4, 5000);
-        TabLayout tabs = detail.findViewById(R.id.tl_tab);
-        tabs.getTabAt(0).select();
-        RecyclerView lines = detail.findViewById(R.id.rcl_SalesDetail);
-        waitFor(() -> rows(lines).size() == 4, 5000);
-        pickQuantity(lines, "金装1段", "15");
-        pickQuantity(lines, "金装2段", "6");
-
-        // A search that shows only 金装1段: the quantity of 金装2段 is sent all the same.
-        ((EditText) detail.findViewById(R.id.et_pdtname)).setText("1段");
-        waitFor(() -> rows(lines).size() == 1, 5000);
-        detail.findViewById(R.id.bt_Submit).performClick();
-        waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null, 5000);
-        assertEquals(Map.of(501, 15, 502, 6), quantities(onlyReport()));
     }
 
     @Test
