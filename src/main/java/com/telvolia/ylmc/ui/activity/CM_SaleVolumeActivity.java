@@ -31,7 +31,7 @@ public class CM_SaleVolumeActivity extends BaseActivity implements SalesVolumeLi
 
     @BindView(R.id.bt_loadmore)
     Button bt_loadmore;
-    @BindView(R.id.salesList)
+    @BindView(R.id.sales_list)
     ListView salesList;
     @BindView(R.id.funBtn)
     Button funBtn;

@@ -28,7 +28,7 @@ public class ExchangeOrderListActivity extends BaseActivity implements ExchangeO
     private ArrayList<ExchangeOrder> orders = new ArrayList<>();
     private Customer customer;
     private int customerId;
-    @BindView(R.id.lv_orderList)
+    @BindView(R.id.order_list)
     ListView lv_orderList;
 
     @Override

@@ -38,9 +38,9 @@ public class IntegralDetailActivity extends BaseActivity implements PointsChange
      * it.
      */
     ArrayList<MemberPointsChangeDetail> details = new ArrayList<>();
-    @BindView(R.id.day_tv)
+    @BindView(R.id.startDataBtn)
     Button startDataBtn;
-    @BindView(R.id.oh_tv)
+    @BindView(R.id.endDataBtn)
     Button endDataBtn;
     private Calendar startCalendar;
     private Calendar endCalendar;

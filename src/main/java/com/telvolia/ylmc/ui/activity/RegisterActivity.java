@@ -49,13 +49,13 @@ public class RegisterActivity extends BaseActivity implements FieldTextWatcher.F
 
     @BindView(R.id.et_LoginName)
     TextInputEditText etLoginName;
-    @BindView(R.id.et_Password)
+    @BindView(R.id.et_PassWord)
     TextInputEditText etPassWord;
-    @BindView(R.id.tl_Password)
+    @BindView(R.id.tl_PassWord)
     TextInputLayout tlPassWord;
-    @BindView(R.id.et_RepeatPassword)
+    @BindView(R.id.et_ReptPassWord)
     TextInputEditText etReptPassWord;
-    @BindView(R.id.tl_RepeatPassword)
+    @BindView(R.id.tl_ReptPassWord)
     TextInputLayout tlReptPassWord;
 
     @Override

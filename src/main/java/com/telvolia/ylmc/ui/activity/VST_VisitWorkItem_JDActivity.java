@@ -48,7 +48,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity implements ValueV
     RecyclerView rc;
     @BindView(R.id.ibt_takephoto)
     ImageButton ibtTakephoto;
-    @BindView(R.id.locationview)
+    @BindView(R.id.V_location)
     LocationView locationView;
     private ArrayList<Picture> pictures;
     private AMapLocation currentLocation;

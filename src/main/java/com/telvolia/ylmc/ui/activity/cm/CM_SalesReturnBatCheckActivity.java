@@ -58,9 +58,9 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity implements Clie
     Button btCancel;
     @BindView(R.id.listresults)
     ListView listresults;
-    @BindView(R.id.ll_doSuccessNum)
+    @BindView(R.id.ll_DoSuccessNum)
     LinearLayout llDoSuccessNum;
-    @BindView(R.id.tv_successNum)
+    @BindView(R.id.tv_SuccessNum)
     TextView tvSuccessNum;
     @BindView(R.id.bt_submitproduct)
     Button btSubmitproduct;

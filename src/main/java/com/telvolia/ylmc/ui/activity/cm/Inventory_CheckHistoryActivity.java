@@ -49,7 +49,7 @@ public class Inventory_CheckHistoryActivity extends BaseActivity implements Chec
     Button endDataBtn;
     @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView(R.id.listPutin)
+    @BindView(R.id.list_putin)
     ListView listPutin;
 
     private CheckInventoryAdapter adapter;

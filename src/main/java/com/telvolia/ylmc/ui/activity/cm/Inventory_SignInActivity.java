@@ -52,7 +52,7 @@ public class Inventory_SignInActivity extends BaseActivity implements DeliveryLi
     TextView txtTitle;
     @BindView(R.id.funBtn)
     Button funBtn;
-    @BindView(R.id.llTop)
+    @BindView(R.id.ll_Top)
     LinearLayout llTop;
     @BindView(R.id.btn_State)
     TextView btnState;

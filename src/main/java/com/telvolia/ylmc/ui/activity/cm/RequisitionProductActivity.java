@@ -42,13 +42,13 @@ public class RequisitionProductActivity extends BaseActivity implements ClientSe
     Button funBtn;
     @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView(R.id.tv_clientName)
+    @BindView(R.id.tv_ClientName)
     TextView tvClientName;
-    @BindView(R.id.et_ClientCode)
+    @BindView(R.id.et_clientCode)
     EditText etClientCode;
     @BindView(R.id.btn_addClient)
     Button btnAddClient;
-    @BindView(R.id.et_ProductCode)
+    @BindView(R.id.et_productCode)
     EditText etProductCode;
     @BindView(R.id.btn_scanProductCode)
     Button btnScanProductCode;
