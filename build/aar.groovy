@@ -26,7 +26,7 @@ def packages = []
 project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a ->
     def dest = new File(aarDir, "${a.groupId}-${a.artifactId}-${a.version}")
     def stamp = new File(dest, '.unpacked')
-    if (!stamp.exists()) {
+    if (!stamp.exists() || stamp.lastModified() < a.file.lastModified()) {
         dest.deleteDir(); dest.mkdirs()
         unzip(a.file, dest)
         stamp.text = a.file.path
