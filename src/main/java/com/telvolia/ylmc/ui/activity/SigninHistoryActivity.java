@@ -95,8 +95,7 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
             @Override
             public void onPreviousMonth() {
-                // The counters are reset and shown as zero before the new month loads, because
-                // onDataResult only adds to them.
+                // The counters are shown as zero while the new month loads.
                 resetCounts();
                 showCounts();
                 // Pages from the month part and then asks for that month's first day.
@@ -124,9 +123,10 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Zeroes the counters on each resume. They stay zero until the next result arrives.
+        // Zeroes the counters on each resume and loads the shown month again to restore them.
         resetCounts();
         showCounts();
+        ((WorkingSchedulePresenter) presenter).loadEveryDayClassify(currentMonth.substring(0, 7) + "-01");
     }
 
     @OnClick({R.id.funBtn, R.id.navBack})
@@ -151,8 +151,8 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     }
 
     /**
-     * The only place the three counters go back to zero. Every load must be preceded by a call
-     * here, or the counts keep growing.
+     * The only place the three counters go back to zero. Each result starts from here, so two
+     * results in flight do not add up.
      */
     public void resetCounts() {
         signinCount = 0;
@@ -164,8 +164,9 @@ public class SigninHistoryActivity extends BaseActivity implements ValueView {
     public void onSuccess(int tag, Object object) {
         switch (tag) {
             case 1462://获取每天的工作分类
-                // An empty or null result clears the calendar but leaves the counter labels as
-                // they are.
+                resetCounts();
+                showCounts();
+                // An empty or null result clears the calendar and leaves the counters at zero.
                 if (object == null || ((ArrayList) object).size() == 0) {
                     currentMonth = currentMonth.substring(0, 7);
                     cal.setMonthItems(currentMonth, new ArrayList<CalendarItem>());

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
@@ -228,6 +231,14 @@ public class AttendanceTest extends AppTestBase {
         assertTrue(visibleTexts(cal).contains(month));
         assertTrue(dayCell(cal, 1).getBackground() != null);
         assertTrue(dayCell(cal, 6).getBackground() == null);
+
+        // back on the screen the month loads again; the two loads in flight do not add up
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(history);
+        host.callActivityOnResume(history);
+        waitFor(() -> false, 1000);
+        assertEquals("3天", text(history, R.id.tv_signinCount));
+        assertEquals("1天", text(history, R.id.tv_restCount));
 
         // the month before has no schedule: all counts go back to zero
         ((ViewGroup) cal.getChildAt(0)).getChildAt(0).performClick();
