@@ -223,11 +223,12 @@ public class DatabaseSchema {
 
     /**
      * Each entry is passed unchanged to execSQL at the start of onUpgrade. This happens before
-     * createSqlExtra runs, inside the same upgrade transaction.
+     * createSqlExtra runs, inside the same upgrade transaction. The entries are the Hospital and
+     * Doctor create statements of createSql, so the ALTERs of onUpgrade always find both tables.
      */
     public static String[] upgradeSql = new String[]{
-            "Hospital",//医院
-            "Doctor",//医生
+            createSql[5],//医院
+            createSql[6],//医生
     };
 
     /**
