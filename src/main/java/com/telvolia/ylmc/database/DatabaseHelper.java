@@ -1,6 +1,7 @@
 package com.telvolia.ylmc.database;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -75,17 +76,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // The else-if means a database below 14 never reaches the next branch. That is why the
             // LinkMan columns are repeated here: a version 13 install needs both sets.
             if (oldVersion < 14) {
-                db.execSQL("Alter table Doctor add column Atts text ");
-                db.execSQL("Alter table Hospital add column ObstetricsMonthBirthNumbers2 varchar(8) ");
-                db.execSQL("Alter table Hospital add column GynecologyMonthPregnantHpCardsNumbers varchar(8) ");
-                db.execSQL("Alter table Hospital add column NewbornPediatricsMonthNewBorthLeaveHPNumbers varchar(8) ");
+                addColumn(db, "Alter table Doctor add column Atts text ");
+                addColumn(db, "Alter table Hospital add column ObstetricsMonthBirthNumbers2 varchar(8) ");
+                addColumn(db, "Alter table Hospital add column GynecologyMonthPregnantHpCardsNumbers varchar(8) ");
+                addColumn(db, "Alter table Hospital add column NewbornPediatricsMonthNewBorthLeaveHPNumbers varchar(8) ");
 
-                db.execSQL("Alter table VisitWorks add column LinkMan integer ");
-                db.execSQL("Alter table VisitWorks add column LinkManName varchar(10) ");
+                addColumn(db, "Alter table VisitWorks add column LinkMan integer ");
+                addColumn(db, "Alter table VisitWorks add column LinkManName varchar(10) ");
 
             }else if(oldVersion < 15){
-                db.execSQL("Alter table VisitWorks add column LinkMan integer ");
-                db.execSQL("Alter table VisitWorks add column LinkManName varchar(10) ");
+                addColumn(db, "Alter table VisitWorks add column LinkMan integer ");
+                addColumn(db, "Alter table VisitWorks add column LinkManName varchar(10) ");
 
             }
 
@@ -94,6 +95,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             CrashReport.postCatchedException(e);
         } finally {
             db.endTransaction();
+        }
+    }
+
+    /**
+     * Runs one ALTER of onUpgrade. A column that is already there fails only its own statement,
+     * so the columns after it are still added.
+     */
+    private void addColumn(SQLiteDatabase db, String sql) {
+        try {
+            db.execSQL(sql);
+        } catch (SQLException e) {
+            Log.e("MCDatabaseHelper", "db upgrade skipped " + e.getMessage());
         }
     }
 
