@@ -113,6 +113,19 @@ public class ClientGPSImpl implements AMap.InfoWindowAdapter, AMap.OnMapClickLis
 
     }
 
+    /**
+     * Drops the map, context, listener and views of the screen that called getLonLat, when that
+     * screen is destroyed, so the singleton does not keep it alive.
+     */
+    public void release() {
+        deactivate();
+        aMap = null;
+        context = null;
+        listener = null;
+        infoWindow = null;
+        geocoderSearch = null;
+    }
+
     @Override
     public void onMapClick(LatLng latLng) {
         aMap.clear();

@@ -15,6 +15,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.common.OperationType;
 import com.telvolia.ylmc.presenter.BasePresenter;
+import com.telvolia.ylmc.model.impl.ClientGPSImpl;
 import com.telvolia.ylmc.presenter.LocationPresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylmc.ui.view.ToastView;
@@ -115,6 +116,7 @@ public class ClientGPSActivity extends BaseActivity implements ToastView {
         // map is null-checked here because it is used after super.onDestroy.
         if(map != null)
             map.onDestroy();
+        ClientGPSImpl.getInstance().release();
     }
 
     @Override
