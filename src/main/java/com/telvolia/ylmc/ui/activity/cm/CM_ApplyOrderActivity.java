@@ -332,6 +332,8 @@ public class CM_ApplyOrderActivity extends BaseActivity implements ClientDicView
                 order.setPublish(publishId);
                 order.setPublishName(tvPublish.getText().toString().trim());
                 order.setPayModeName(tvPayMode.getText().toString().trim());
+                order.setReqWarehouse(warehouseId);
+                order.setReqWarehouseName(tvReqWarehouseName.getText().toString().trim());
 
                 // Stored before branching, so the same order is saved whichever page opens next.
                 preferences.put("od", order);

@@ -94,6 +94,7 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals(1101, order.get("Publish").getAsInt());
         assertEquals(401, order.get("Supplier").getAsInt());
         assertEquals(1, order.get("PayMode").getAsInt());
+        assertEquals(2011, order.get("ReqWarehouse").getAsInt());
         assertEquals("吴店员", order.get("Consignee").getAsString());
         assertEquals(arrival, order.get("ReqArrivalDate").getAsString());
         assertEquals(2, order.getAsJsonArray("Items").size());
@@ -426,6 +427,10 @@ public class StoreOrderTest extends AppTestBase {
         TextView publish = header.findViewById(R.id.tv_Publish);
         waitFor(() -> publish.getText().length() > 0, 5000);
         assertEquals("常规订货目录", publish.getText().toString());
+        // the store's one warehouse as the arrival warehouse (the seed gives it no name)
+        tap(header.findViewById(R.id.tv_ReqWarehouseName));
+        ListView warehouses = views(latestDialog(ListView.class).getWindow().getDecorView(), ListView.class).get(0);
+        warehouses.performItemClick(warehouses.getAdapter().getView(0, null, warehouses), 0, 0);
 
         tap(header.findViewById(R.id.btn_OK));
         CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
