@@ -210,8 +210,8 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity implements St
         btSubmitproduct.setVisibility(View.VISIBLE);
         // 没有待提交的码时，清空列表
         if (scannedCodes.size() == 0) {
-            // scannedCodes is empty only before the first add or after a submit result. In that
-            // case the old result rows are dropped.
+            // scannedCodes is empty only before the first add or after a successful submit. In
+            // that case the old result rows are dropped.
             listData.clear();
         }
         String[] codeStr = result.split(",");
@@ -236,11 +236,11 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity implements St
     /** 批量签收返回 */
     @Override
     public void onSignInResult(ArrayList<String> data, int successedItemCount, String errorMsg) {
-        // Pending codes are dropped on every result, failures included. The next add therefore
-        // also clears the displayed list.
-        scannedCodes = new ArrayList<>();
         // A negative count signals failure, and errorMsg is then shown.
         if (successedItemCount >= 0) {
+            // Pending codes are dropped only on success, so the next add clears the displayed
+            // list. After a failure they stay for another submit.
+            scannedCodes = new ArrayList<>();
             // 刷新标志
             preferences.put("needBackRefresh", true);
             markSignedItems(data);
