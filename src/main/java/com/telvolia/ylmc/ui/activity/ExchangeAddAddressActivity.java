@@ -263,7 +263,11 @@ public class ExchangeAddAddressActivity extends BaseActivity implements Progress
                 break;
             case R.id.commitExchangeBtn:
                 // Validation here only gates code checking. Submission happens afterwards, in
-                // onVerifyCodeChecked.
+                // onVerifyCodeChecked, and a new exchange needs gifts from the loaded cart.
+                if (exchangeOrder==null && giftIds.length()==0) {
+                    showToast("请选择兑换产品");
+                    return;
+                }
                 if (validateAddress()&&validateVerifyCode()) {
                     verifyCodePresenter.verifyCode(customer.getMobile(), checkCodeET.getText().toString());
                 }
