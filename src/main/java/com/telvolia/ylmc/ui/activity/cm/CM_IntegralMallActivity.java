@@ -368,14 +368,14 @@ public class CM_IntegralMallActivity extends BaseActivity implements
     }
 
     /**
-     * Needs a non-empty list, because classifyRows.get(0) reads the first group, which exists only
-     * after groupByClassify ran on at least one detail.
+     * Shows the first group's products. An empty list leaves classifyRows unset and shows no
+     * products.
      */
     @Override
     public void onPublishDetailsLoaded(ArrayList<PublishDetail> items) {
         publishDetails = items;
         groupByClassify();
-         currentItems = classifyMap.get(classifyRows.get(0).get("ClassifyName"));
+         currentItems = classifyRows == null ? new ArrayList<PublishDetail>() : classifyMap.get(classifyRows.get(0).get("ClassifyName"));
          productAdapter = new ProductAdapter(this, currentItems);
          lvList.setAdapter(productAdapter);
     }
@@ -401,7 +401,7 @@ public class CM_IntegralMallActivity extends BaseActivity implements
             order.setItems(((Order) preferences.get("od")).getItems());
         this.publishDetails = publishDetails;
         groupByClassify();
-        currentItems = classifyMap.get(classifyRows.get(0).get("ClassifyName"));
+        currentItems = classifyRows == null ? new ArrayList<PublishDetail>() : classifyMap.get(classifyRows.get(0).get("ClassifyName"));
         productAdapter = new ProductAdapter(this, currentItems);
         lvList.setAdapter(productAdapter);
     }

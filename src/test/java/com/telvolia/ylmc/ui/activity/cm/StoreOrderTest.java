@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.ylmc.AppTestBase;
@@ -202,6 +203,27 @@ public class StoreOrderTest extends AppTestBase {
         Button choose = modify.findViewById(R.id.funBtn);
         assertEquals("选择品项", choose.getText().toString());
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()), 5000); // the catalog loads
+
+        // while the cart is open the office empties both mall catalogs: the mall opens on an empty list
+        JsonObject pointsMall = server.state().byId("publishes", 1102);
+        JsonObject rebateMall = server.state().byId("publishes", 1103);
+        JsonArray pointsGifts = pointsMall.getAsJsonArray("Details");
+        JsonArray rebateGifts = rebateMall.getAsJsonArray("Details");
+        pointsMall.add("Details", new JsonArray());
+        rebateMall.add("Details", new JsonArray());
+        try {
+            tap(choose);
+            CM_IntegralMallActivity emptyMall = next(modify, CM_IntegralMallActivity.class);
+            ListView noGifts = emptyMall.findViewById(R.id.lv_list);
+            waitFor(() -> noGifts.getAdapter() != null, 5000);
+            assertEquals(0, noGifts.getAdapter().getCount());
+            tap(emptyMall.findViewById(R.id.navBack));
+        } finally {
+            pointsMall.add("Details", pointsGifts);
+            rebateMall.add("Details", rebateGifts);
+        }
+
+        // the gifts back, the mall lists them again
         tap(choose);
         CM_IntegralMallActivity mall = next(modify, CM_IntegralMallActivity.class);
         ListView gifts = mall.findViewById(R.id.lv_list);
