@@ -449,10 +449,9 @@ public class StoreOrderTest extends AppTestBase {
         TextView publish = header.findViewById(R.id.tv_Publish);
         waitFor(() -> publish.getText().length() > 0, 5000);
         assertEquals("常规订货目录", publish.getText().toString());
-        // the store's one warehouse as the arrival warehouse (the seed gives it no name)
+        // the store's warehouse as the arrival warehouse
         tap(header.findViewById(R.id.tv_ReqWarehouseName));
-        ListView warehouses = views(latestDialog(ListView.class).getWindow().getDecorView(), ListView.class).get(0);
-        warehouses.performItemClick(warehouses.getAdapter().getView(0, null, warehouses), 0, 0);
+        pick("阳光母婴店仓库");
 
         tap(header.findViewById(R.id.btn_OK));
         CM_ApplyOrderBrandActivity brands = next(header, CM_ApplyOrderBrandActivity.class);
