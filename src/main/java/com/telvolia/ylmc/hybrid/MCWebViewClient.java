@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.telvolia.mcsappframework.utils.AppCache;
 import com.telvolia.mcsappframework.utils.ToastUtils;
 import com.telvolia.ylmc.ui.activity.ExchangeOrderListActivity;
 import com.telvolia.ylmc.ui.activity.LoadURLActivity;
@@ -35,6 +36,13 @@ public class MCWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
         return shouldOverrideUrlLoading(view, url);
+    }
+
+    /** Whether url is on the host of the app's web site ("ws"). */
+    private static boolean onSite(String url) {
+        String ws = AppCache.getInstance().getString("ws");
+        String site = ws == null ? null : Uri.parse(ws).getAuthority();
+        return site != null && url != null && site.equalsIgnoreCase(Uri.parse(url).getAuthority());
     }
 
     @Override
@@ -67,6 +75,9 @@ public class MCWebViewClient extends WebViewClient {
             }
 
         } else if (url.indexOf("startactivity:") >= 0) {
+            // Only a page of the app's own site may start a screen
+            if (!onSite(view.getUrl()))
+                return true;
             try {
                 JSONObject obj = new JSONObject(url.substring(url.indexOf(":") + 1));
                 Intent intent = new Intent();

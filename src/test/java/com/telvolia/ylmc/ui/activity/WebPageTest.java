@@ -73,6 +73,16 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void startActivityLinkFromAnotherSiteStartsNothing() {
+        openPage();
+        web.loadUrl("http://www.example.com/news.html");
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "startactivity:{\"ActivityName\":\"cm.UserPrivacyActivity\",\"Params\":\"Type:2\"}"));
+
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void brokenStartActivityLinkIsRefused() {
         openPage();
 
