@@ -21,8 +21,9 @@ import com.telvolia.ylmc.ui.activity.LoadURLActivity;
 import org.json.JSONObject;
 
 /**
- * This class is the webview client for app. URLs are loaded in the current WebView or in
- * LoadURLActivity; special schemes and "opentype=otherapp" links are handed to other apps.
+ * This class is the webview client for app. URLs of the app's web site are loaded in the current
+ * WebView or in LoadURLActivity; special schemes, "opentype=otherapp" links and URLs of other
+ * hosts are handed to other apps.
  */
 public class MCWebViewClient extends WebViewClient {
     private boolean mainTabVisited = false;
@@ -147,6 +148,13 @@ public class MCWebViewClient extends WebViewClient {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return false;
+            }
+        } else if (!onSite(url)) {
+            // Pages of other hosts open in another app, away from the web views with the bridge
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.e("MCSWebViewClient", "Error opening " + url + ": " + e.toString());
             }
         } else {
             if (!this.mainTabVisited && (url.indexOf("target=blank") <= 0)) {

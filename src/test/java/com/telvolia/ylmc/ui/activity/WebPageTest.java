@@ -109,6 +109,19 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void linkToAnotherSiteOpensInAnotherApp() {
+        openPage();
+        String shown = lastUrl();
+
+        client.shouldOverrideUrlLoading(web, "http://www.example.com/news.html");
+
+        assertEquals(shown, lastUrl());
+        Intent intent = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://www.example.com/news.html", intent.getDataString());
+    }
+
+    @Test
     public void phoneAndSmsLinksGoToOtherApps() {
         openPage();
 
