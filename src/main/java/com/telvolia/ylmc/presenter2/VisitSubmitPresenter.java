@@ -156,6 +156,7 @@ public class VisitSubmitPresenter extends BasePresenter<ValueView> {
 		String pictureGuid;
 		switch (tag) {
 		case 3007:
+			hideProgress();
 			getView().onSuccess(tag, obj);
 			break;
 		case 1401:

@@ -35,6 +35,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.ylmc.AppTestBase;
 import com.telvolia.ylmc.R;
 import com.telvolia.ylmc.cache.SettingStore;
@@ -237,6 +238,8 @@ public class VisitTest extends AppTestBase {
         clickSettled(step, R.id.bt_Save);
         waitFor(() -> Shadows.shadowOf(step).getResultCode() == Activity.RESULT_OK, 5000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(step).getResultCode());
+        // the loading shown while the server time was fetched is gone
+        assertFalse(latestDialog() instanceof LoadingDialog && latestDialog().isShowing());
         finishStep(template, step, VST_VisitWorkItem_JDActivity.class);
     }
 
@@ -359,7 +362,11 @@ public class VisitTest extends AppTestBase {
     public void aVisitInTheHistoryOpensWithItsStepsDoneAndWhatWasRecorded() {
         VST_TemplateActivity done = unplannedVisit("黄医生");
         String guid = carryOut(done, 23.1311, 113.2701);
-        waitFor(() -> Shadows.shadowOf(done).peekNextStartedActivity() != null, 10000);
+        // the steps' camera screens are still in the queue: wait for the main tabs themselves
+        waitFor(() -> {
+            Intent started = Shadows.shadowOf(done).peekNextStartedActivity();
+            return started != null && MainTabActivity.class.getName().equals(started.getComponent().getClassName());
+        }, 10000);
         MainTabActivity main = next(done, MainTabActivity.class);
         VisitHistoryActivity history = openModule(main, "拜访记录", VisitHistoryActivity.class);
         RecyclerView visits = history.findViewById(R.id.rc);
