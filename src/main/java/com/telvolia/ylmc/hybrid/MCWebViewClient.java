@@ -21,9 +21,9 @@ import com.telvolia.ylmc.ui.activity.LoadURLActivity;
 import org.json.JSONObject;
 
 /**
- * This class is the webview client for app. URLs of the app's web site are loaded in the current
- * WebView or in LoadURLActivity; special schemes, "opentype=otherapp" links and URLs of other
- * hosts are handed to other apps.
+ * This class is the webview client for app. URLs of the app's web site and offline package are
+ * loaded in the current WebView or in LoadURLActivity; special schemes, "opentype=otherapp" links
+ * and URLs of other hosts are handed to other apps.
  */
 public class MCWebViewClient extends WebViewClient {
     private boolean mainTabVisited = false;
@@ -39,8 +39,10 @@ public class MCWebViewClient extends WebViewClient {
         return shouldOverrideUrlLoading(view, url);
     }
 
-    /** Whether url is on the host of the app's web site ("ws"). */
+    /** Whether url is a page of the app: on the host of its web site ("ws"), or a file of its offline package. */
     private static boolean onSite(String url) {
+        if (url != null && url.startsWith("file://"))
+            return true;
         String ws = AppCache.getInstance().getString("ws");
         String site = ws == null ? null : Uri.parse(ws).getAuthority();
         return site != null && url != null && site.equalsIgnoreCase(Uri.parse(url).getAuthority());

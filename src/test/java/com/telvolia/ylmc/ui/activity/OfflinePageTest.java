@@ -50,8 +50,12 @@ public class OfflinePageTest extends AppTestBase {
         login.findViewById(R.id.bt_OffLine).performClick();
 
         OffilineLoadURLActivity page = next(login, OffilineLoadURLActivity.class);
-        assertEquals("file://" + webPath() + "offline/index.html",
-                Shadows.shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl());
+        MCWebView web = webViewIn(page.getWindow().getDecorView());
+        assertEquals("file://" + webPath() + "offline/index.html", Shadows.shadowOf(web).getLastLoadedUrl());
+
+        // a link between the package's pages loads in place
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file://" + webPath() + "offline/list.html");
+        assertEquals("file://" + webPath() + "offline/list.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
